@@ -1,0 +1,76 @@
+package ad.feed
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import ad.manager.AdRenderCallback
+import app.ad.task.AddAppRecord
+import app.backup.MainFragmentLoader
+import app.dialog.PermissionResultCallback
+import app.hidden.handlers.LoginResultCoroutine
+import app.workflow.DialogNode
+import app.workflow.WorkFlow
+import com.hjq.permissions.XXPermissions
+import com.ralterix.hidden.ui.LoginActivity
+import com.ralterix.hidden.ui.main.MainFragment
+import kotlinx.coroutines.launch
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
+
+@Suppress("UNCHECKED_CAST")
+class ActionRunnable(private val tag: Int, private val first: Any?, private val second: Any?, private val third: Any?) : Function0<Any?> {
+    private fun runAction() {
+        when (tag) {
+            0 -> {
+                // Runs unless the container's context is an Activity and the renderer's activity
+                // is finishing.
+                if ((first as LocalFeedRenderer).container.context !is Activity || !first.activity.isFinishing) {
+                    first.container.removeAllViews()
+                    (second as AdRenderCallback).onRenderSuccess(third as LocalFeedAdWrapper)
+                }
+            }
+
+            1 -> {
+                (first as (Int) -> Any?).invoke(200)
+                (second as DialogNode).proceed(third as WorkFlow)
+            }
+
+            2 -> (first as LoginActivity).lifecycleScope.launch {
+                LoginResultCoroutine(first, second as String, third as String)
+            }
+
+            4 -> {
+                (first as () -> Any?).invoke()
+                (second as MainFragment).lifecycleScope.launch {
+                    MainFragmentLoader(third as AddAppRecord, second)
+                }
+            }
+            else -> {
+                // Reached from invoke only for tag 5. Tag 3 never gets here.
+                XXPermissions.with(first as FragmentActivity).permission(
+                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                ).request(
+                    PermissionResultCallback(
+                        first, second as () -> Unit, third as () -> Unit
+                    )
+                )
+            }
+        }
+    }
+
+    override fun invoke(): Any? {
+        // Tags 0, 1, 2, 4 and 5 return Unit. Every other tag, including 3, returns the cleaned
+        // peer chain for the address host and throws if the pinner has no cleaner.
+        return when (tag) {
+            0 -> runAction()
+            1 -> runAction()
+            2 -> runAction()
+            4 -> runAction()
+            5 -> runAction()
+            else -> (first as CertificatePinner).certificateChainCleaner!!.clean(
+                (second as Handshake).peerCertificates, (third as Address).url.host
+            )
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ad.feed
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import ad.manager.AdRenderCallback
+import ad.manager.PrivacyMediaExporter
+import app.ui.common.AdLog
+import app.ui.common.DisplayUtils
+import app.ui.common.LoggerRegistry
+import com.ralterix.android.ad.repository.model.FeedBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+internal suspend fun CoroutineScope.loadImages(
+    renderer: LocalFeedRenderer, adView: View, ivTop: ImageView, bean: FeedBean,
+    ivBottom: ImageView, templateContainer: FrameLayout,
+    renderCallback: AdRenderCallback, wrapper: LocalFeedAdWrapper
+) {
+    // Both downloads start before either is awaited, so they run side by side on IO.
+    val deferredTop = async(Dispatchers.IO) { loadTopUrl(renderer, bean) }
+    val deferredBottom = async(Dispatchers.IO) { loadUrl(renderer, bean) }
+    try {
+        AdLog.debug("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
+        // If either download throws, nothing is shown, no render callback fires, and the error is
+        // only logged below.
+        val bitmaps = listOf(deferredTop, deferredBottom).awaitAll()
+        AdLog.debug("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
+
+        renderer.container.visibility = View.VISIBLE
+        renderer.container.removeAllViews()
+        // addView throws if adView still has a parent, so it must be detached first.
+        DisplayUtils.detach(adView)
+        renderer.container.addView(adView)
+
+        // A URL counts as GIF if ".gif" appears anywhere in it. A null URL counts as not GIF.
+        PrivacyMediaExporter.imageLoader().showImage(
+            bitmaps.getOrNull(0) as Bitmap?, ivTop, bean.topUrl?.contains(".gif") == true
+        )
+        PrivacyMediaExporter.imageLoader().showImage(
+            bitmaps.getOrNull(1) as Bitmap?, ivBottom, bean.url?.contains(".gif") == true
+        )
+
+        val templateBinder = com.google.gson.internal.e()
+        val templateView = templateBinder.b(LayoutInflater.from(renderer.activity), bean.layoutRes)
+        templateBinder.a(renderer.activity, bean)
+        templateContainer.addView(templateView)
+
+        // Success is reported 350 ms after the views are attached.
+        renderer.container.postDelayed(
+            androidx.room.e(8, renderCallback, wrapper, renderer), 350L
+        )
+    } catch (e: Exception) {
+        LoggerRegistry.logger.setTag("CJAdSdk.AdLoad.Feed")
+        LoggerRegistry.logger.logThrowable(e)
+    }
+}

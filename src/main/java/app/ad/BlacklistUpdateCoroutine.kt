@@ -1,0 +1,26 @@
+package app.ad
+
+import app.ad.result.AdResultFailure
+import app.ad.result.AdResultSuccess
+import app.ad.result.AdSwitch
+import app.ad.task.AdSessionImpl
+import app.ad.task.BlackStatusReportContinuation
+import app.ad.task.BlackStatusUpdateContinuation
+import app.ui.common.AdLog
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+
+internal suspend fun updateBlacklist() {
+    // The cast assumes an AdSessionImpl; AdSessionFactory only ever creates that type.
+    val session = AdSessionHolder.getSession() as AdSessionImpl
+    // Results that are neither success nor failure are dropped without logging.
+    when (val result = AdSwitch.safeCall(BlackStatusReportContinuation(session, null), BlackStatusUpdateContinuation(2, null))) {
+        is AdResultSuccess -> {
+            AdLog.info("CJAdSdk.Init", "更新黑名单成功， isBlack ${AdConfigCache.isBlack()}")
+        }
+        is AdResultFailure -> {
+            val err = result.error
+            AdLog.error("CJAdSdk.Init", "更新黑名单失败。 code:${err.code}, message ${err.message}")
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,36 @@
+package app.ad.task
+
+import ad.manager.PrivacyMediaExporter
+import app.util.AppHelper
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.sysinfo.CpuDataNativeProvider
+
+suspend fun reportDeviceInfo(
+    repository: ReportRepository,
+): Any? {
+    // oaid and businessId are always sent; the system fields below are added only while
+    // sysInfoReported is false, so afterwards the map holds just these two entries.
+    val fields = buildMap {
+        put("oaid", AdLocalCache.oaid)
+        put("businessId", AdConfigCache.businessId)
+
+        // System details are only sent while they have not been reported yet
+        val sysInfoAlreadyReported = AdLocalCache.sysInfoReported
+        if (!sysInfoAlreadyReported) {
+            put("cpuName", CpuDataNativeProvider.getCpuName())
+            put("isRooted", AppHelper.boolToDigit(com.bumptech.glide.e.n()))
+            // The charging result is fetched once and supplies both isCharging and chargingType.
+            val chargingInfo = com.bumptech.glide.d_2.j(PrivacyMediaExporter.getContext())
+            put("isCharging", AppHelper.boolToDigit(chargingInfo.isCharging))
+            put("chargingType", chargingInfo.chargingType.toString())
+            put("adbEnabled", AppHelper.boolToDigit(com.bumptech.glide.e.m(PrivacyMediaExporter.getContext())))
+            put("hasSimCard", AppHelper.boolToDigit(com.bumptech.glide.e.k(PrivacyMediaExporter.getContext())))
+            put("hasVpn", AppHelper.boolToDigit(com.bumptech.glide.e.l(PrivacyMediaExporter.getContext())))
+            put("hasProxy", AppHelper.boolToDigit(com.bumptech.glide.e.j(PrivacyMediaExporter.getContext())))
+        }
+    }
+    val api = ReportRepository.getApi(repository)
+
+    return api.reportDeviceInfo(fields)
+}

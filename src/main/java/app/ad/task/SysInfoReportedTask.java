@@ -1,0 +1,43 @@
+package app.ad.task;
+
+import com.ralterix.android.ad.network.ApiResponse;
+import com.ralterix.android.ad.repository.localcache.AdLocalCache;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Marks the system info report as done.
+ */
+public final class SysInfoReportedTask extends SuspendLambda implements Function2 {
+
+    public SysInfoReportedTask(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The response is not kept; the flag is set whatever the response carries.
+        return new SysInfoReportedTask(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Never suspends, so the body runs here at once and Unit is returned.
+        SysInfoReportedTask task = (SysInfoReportedTask) create((ApiResponse) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Reached only if the result passed in is not a failure.
+        AdLocalCache.INSTANCE.setSysInfoReported$core_release(true);
+        return Unit.INSTANCE;
+    }
+}

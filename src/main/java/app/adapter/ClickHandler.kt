@@ -1,0 +1,142 @@
+package app.adapter
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.ralterix.android.ad.activity.LocalRewardActivity
+import com.ralterix.hidden.ui.password.PasswordFragment
+import com.xnxzmkj.xhide.R
+import app.reward.OptionClickListener
+import app.reward.DialogButtonListener
+import ad.manager.AdSwitch
+
+/** Shared click listener; [type] selects what a click on the view does with [target]. */
+class ClickHandler(
+    private val target: Any,
+    private val type: Int,
+) : View.OnClickListener {
+    /**
+     * Each branch casts target to the type its type code expects, so a mismatched pair throws
+     * ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (this.type) {
+            0 -> {
+                val state = this.target as AdapterState
+                val adapter = state.adapter
+                // Only states 1 and 3 move to 2, and any other state does nothing, so repeated
+                // clicks while in state 2 post nothing more.
+                if (state.state == 3) {
+                    if (state.state != 2) {
+                        state.state = 2
+                        // Refreshes the row at position d.size when f() is false, otherwise
+                        // position -1.
+                        adapter.notifyItemChanged(if (!adapter.f()) adapter.d.size else -1)
+                        state.state = 2
+                        adapter.k?.post(androidx.compose.ui.text.input.b(state, 6))
+                    }
+                } else if (state.state == 1 && state.state != 2) {
+                    state.state = 2
+                    adapter.notifyItemChanged(if (!adapter.f()) adapter.d.size else -1)
+                    state.state = 2
+                    adapter.k?.post(androidx.compose.ui.text.input.b(state, 6))
+                }
+            }
+            1 -> MaterialDatePicker.j(
+                this.target as MaterialDatePicker<*>,
+                view,
+            )
+            2 -> {
+                val rewardActivity = this.target as LocalRewardActivity
+                // At zero seconds or below, closing tells the AdSwitch listener (if one is set)
+                // and finishes at once without asking.
+                if ((rewardActivity.viewModel.remainingSeconds.value as Int).toInt() <= 0) {
+                    val adSwitchManager = AdSwitch.listener
+                    adSwitchManager?.onClose()
+                    rewardActivity.finish()
+                } else {
+                    val videoView = rewardActivity.videoView
+                    // Otherwise playback and counting pause while the dialog asks whether to
+                    // leave.
+                    videoView.pause()
+                    rewardActivity.viewModel.isCounting = false
+                    // Read after counting stops, so the tip shows the seconds still left.
+                    val intValue = (rewardActivity.viewModel.remainingSeconds.value as Int).toInt()
+                    val cancelClick = OptionClickListener(
+                        rewardActivity,
+                        0,
+                    )
+                    val confirmClick = OptionClickListener(
+                        rewardActivity,
+                        1,
+                    )
+                    val dialog = Dialog(
+                        rewardActivity,
+                        R.style.NormalDialogStyle,
+                    )
+                    val inflate = LayoutInflater.from(rewardActivity).inflate(
+                        R.layout.dialog_close_confirm,
+                        null,
+                    )
+                    val tvTip = inflate.findViewById<TextView>(R.id.tv_tip)
+                    val tvGiveUp = inflate.findViewById<View>(R.id.tv_give_up)
+                    val tvContinue = inflate.findViewById<View>(R.id.tv_continue)
+                    tvTip.text = "观看视频${intValue}s后即可获得奖励"
+                    // Give up runs cancelClick (type 0) and continue runs confirmClick (type 1),
+                    // each through a DialogButtonListener holding the dialog.
+                    tvGiveUp.setOnClickListener(
+                        DialogButtonListener(
+                            dialog,
+                            cancelClick,
+                            0,
+                        ),
+                    )
+                    tvContinue.setOnClickListener(
+                        DialogButtonListener(
+                            dialog,
+                            confirmClick,
+                            1,
+                        ),
+                    )
+                    dialog.setContentView(inflate)
+                    val window = dialog.window
+                    if (window != null) {
+                        val attributes = window.attributes
+                        // -1 is MATCH_PARENT, so the dialog spans the full width and its height
+                        // wraps the content.
+                        attributes.width = -1
+                        attributes.height =
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        window.attributes =
+                            attributes
+                    }
+                    // Back or a tap outside dismisses the dialog without calling either button's
+                    // listener.
+                    dialog.setCanceledOnTouchOutside(true)
+                    dialog.setCancelable(true)
+                    dialog.show()
+                }
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val function1 = this.target as (Boolean) -> Unit
+                // Always invoked with false.
+                function1.invoke(false)
+            }
+            else -> {
+                val passwordFragment = this.target as PasswordFragment
+                val dataBinding =
+                    passwordFragment.mDataBinding
+                // Focus is requested first so the password field already has focus when its click
+                // handling runs.
+                dataBinding.etPassword.requestFocus()
+                val dataBinding2 =
+                    passwordFragment.mDataBinding
+                dataBinding2.etPassword.performClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.apps
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralterix.hidden.ui.AddApplicationActivity
+import com.ralterix.hidden.ui.LoginActivity
+import com.ralterix.hidden.ui.xhide.MyAppFragment
+import app.listener.OnItemChildClickListener
+import app.listener.OnItemClickListener
+import app.hidden.handlers.DispatchLambda
+import app.ui.common.PasswordChangeListener
+import app.dialog.DialogFactory
+import app.dialog.AppUtil
+import app.dialog.PrivacyManager
+
+class AppListListener(
+    private val fragment: MyAppFragment,
+) : OnItemClickListener,
+    OnItemChildClickListener {
+    /**
+     * A row click opens the app menu, and its type 1 action asks for confirmation before any
+     * removal.
+     */
+    override fun onItemClick(
+        baseQuickAdapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        val requireActivity =
+            fragment.requireActivity()
+        DialogFactory.showAppMenu(
+            requireActivity,
+            AppActionLambda(
+                fragment,
+                position,
+                1,
+            ),
+        )
+    }
+
+    override fun onItemChildClick(
+        baseQuickAdapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        // position must still be in range of d, or this throws.
+        val addAppRecord = fragment.appAdapter.d[position]
+        // An empty package name marks the "add application" entry.
+        if (addAppRecord.packageName.length == 0) {
+            val requireActivity =
+                fragment
+                    .requireActivity()
+            AddApplicationActivity.start(
+                requireActivity,
+            )
+            return
+        }
+        val userInfo =
+            AppUtil.userInfo
+        // A tourist login is sent to the login screen instead; a null user continues.
+        if ((userInfo != null) && userInfo.isTouristLogin()) {
+            val requireActivity2 =
+                fragment
+                    .requireActivity()
+            LoginActivity.start(
+                requireActivity2,
+            )
+            return
+        }
+
+        val requireActivity3 =
+            fragment
+                .requireActivity()
+        val appActionLambda =
+            PasswordChangeListener(
+                8,
+                fragment,
+                addAppRecord,
+            )
+        val dispatchLambda =
+            DispatchLambda(
+                3,
+                fragment,
+                addAppRecord,
+            )
+        // Both lambdas for this record go to checkAndRun, which decides which of them runs.
+        PrivacyManager.checkAndRun(
+            requireActivity3,
+            appActionLambda,
+            dispatchLambda,
+        )
+    }
+}

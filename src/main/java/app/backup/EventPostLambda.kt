@@ -1,0 +1,22 @@
+package app.backup
+
+import android.view.View
+import app.event.ClickEvent
+
+class EventPostLambda(private val i: Int) : (View) -> Unit {
+    companion object {
+        /**
+         * Shared instance for mode 0.
+         */
+        val instance = EventPostLambda(0)
+    }
+
+    override fun invoke(view: View) {
+        // Modes 0 and 1 both post ClickEvent(1); every other value posts ClickEvent(2).
+        when (this.i) {
+            0 -> j8.e.b().f(ClickEvent(1))
+            1 -> j8.e.b().f(ClickEvent(1))
+            else -> j8.e.b().f(ClickEvent(2))
+        }
+    }
+}

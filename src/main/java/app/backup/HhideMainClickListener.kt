@@ -1,0 +1,87 @@
+package app.backup
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.ui.common.PasswordChangeListener
+import callbacks.MainFunctionBean
+import com.ralterix.hidden.ui.PrivacyActivity
+import com.ralterix.hidden.ui.help.HelpActivity
+import com.ralterix.hidden.ui.main.HhideMainFragment
+import com.ralterix.hidden.ui.password.PasswordActivity
+import com.ralterix.hidden.database.AddAppRecord
+import app.dialog.AppUtil
+import app.dialog.DialogFactory
+import app.hidden.handlers.DispatchLambda
+import app.dialog.PrivacyManager
+import app.hidden.handlers.ActivityNavigator
+import app.identifier.MarketHelper
+
+/**
+ * a opens the long-click menu and b handles plain clicks; type 0 reads from addAppAdapter, any
+ * other type from functionAdapter.
+ */
+class HhideMainClickListener(private val fragment: HhideMainFragment, private val type: Int) : p2.b, p2.c {
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        val activity = fragment.requireActivity()
+        // The menu listener gets the clicked position so it acts on that same item.
+        val optionListener = OptionClickListener(fragment, i, 1)
+        DialogFactory.showLongClickMenu(activity, optionListener)
+    }
+
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        when (type) {
+            0 -> {
+                // The cast assumes every item in addAppAdapter at position i is an AddAppRecord.
+                val addAppRecord = fragment.addAppAdapter.data[i] as AddAppRecord
+                // An entry with an empty package name opens the market instead of the login or VIP
+                // flow.
+                if (addAppRecord.packageName.length == 0) {
+                    val activity = fragment.requireActivity()
+                    MarketHelper.openMarket(activity)
+                } else {
+                    val userInfo = AppUtil.userInfo
+                    // Tourist logins are sent to the login screen first; a null userInfo falls
+                    // through to the VIP dialog like any other user.
+                    if (userInfo != null && userInfo.isTouristLogin()) {
+                        val activity = fragment.requireActivity()
+                        ActivityNavigator.openLogin(activity, false, 6)
+                    } else {
+                        val activity = fragment.requireActivity()
+                        val passwordChangeListener = PasswordChangeListener(3, fragment, addAppRecord)
+                        val dispatchLambda = DispatchLambda(1, fragment, addAppRecord)
+                        PrivacyManager.showNeedVipDialog(activity, passwordChangeListener, dispatchLambda)
+                    }
+                }
+            }
+            else -> {
+                val mainFunctionBean = fragment.functionAdapter.data[i] as MainFunctionBean
+                val functionType = mainFunctionBean.type
+                // Type 0 opens the password screen; the other ids come from the fragment and are
+                // checked in this order, so if two are equal the earlier branch wins.
+                if (functionType == 0) {
+                    val passwordNavigator = PasswordActivity.Companion
+                    val activity = fragment.requireActivity()
+                    passwordNavigator.navigate(activity, true)
+                    return
+                } else if (functionType == fragment.changeIconId) {
+                    val activity = fragment.requireActivity()
+                    ActivityNavigator.openIcon(activity)
+                    return
+                } else if (functionType == fragment.privacyId) {
+                    val privacyNavigator = PrivacyActivity.Companion
+                    val activity = fragment.requireActivity()
+                    privacyNavigator.navigate(activity, false)
+                    return
+
+                } else if (functionType == fragment.helpId) {
+                    val helpNavigator = HelpActivity.Companion
+                    val activity = fragment.requireActivity()
+                    helpNavigator.openHelp(activity)
+
+                } else {
+                    return
+                }
+            }
+        }
+    }
+}

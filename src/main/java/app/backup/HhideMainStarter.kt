@@ -1,0 +1,23 @@
+package app.backup
+
+import app.entity.AddAppRecord
+import com.ralterix.hidden.ui.main.HhideMainFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HhideMainStarter(
+    private val repository: AddAppRecord,
+    private val fragment: HhideMainFragment,
+) {
+
+    /**
+     * Runs the initializer on IO, so the DAO update stays off the main thread; the reload it
+     * launches runs in the fragment's scope.
+     */
+    suspend fun start() = withContext(Dispatchers.IO) {
+
+        HiddenDataInitializer(repository, fragment).initialize()
+
+    }
+
+}

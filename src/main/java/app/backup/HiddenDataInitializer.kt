@@ -1,0 +1,27 @@
+package app.backup
+
+import androidx.lifecycle.lifecycleScope
+
+import app.database.DatabaseHolder
+import app.entity.AddAppRecord
+import com.ralterix.hidden.ui.main.HhideMainFragment
+import kotlinx.coroutines.launch
+
+class HiddenDataInitializer(
+    private val repository: AddAppRecord,
+    private val fragment: HhideMainFragment,
+) {
+
+    suspend fun initialize() {
+
+        // Throws if DatabaseHolder.database has not been set yet.
+        val database = DatabaseHolder.database!!
+
+        database.getHiddenDao().update(repository.entity)
+
+        // Launched only after the update returns, so the reload reads the updated entity.
+        fragment.lifecycleScope.launch {
+            HhideMainLoader(fragment).load()
+        }
+    }
+}

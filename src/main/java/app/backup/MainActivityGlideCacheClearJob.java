@@ -1,0 +1,52 @@
+package app.backup;
+
+import com.bumptech.glide.util.Util;
+import com.ralterix.hidden.ui.main.MainActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Clears Glide's disk cache; has to run off the main thread.
+ */
+public final class MainActivityGlideCacheClearJob extends SuspendLambda implements Function2 {
+    public final MainActivity this$0;
+
+    public MainActivityGlideCacheClearJob(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MainActivityGlideCacheClearJob(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // The scope is ignored; only the captured activity is used to look up the instance.
+        MainActivityGlideCacheClearJob job = (MainActivityGlideCacheClearJob) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        com.bumptech.glide.b glide = com.bumptech.glide.b.b(this.this$0);
+        // Forces a NullPointerException here if b returned null, before the thread check.
+        glide.getClass();
+        // Checked before clearing, so a main-thread call throws IllegalArgumentException and
+        // leaves the cache intact.
+        if (!Util.isOnBackgroundThread()) {
+            throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        glide.a.f.a().clear();
+        return Unit.INSTANCE;
+    }
+}

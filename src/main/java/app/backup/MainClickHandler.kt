@@ -1,0 +1,99 @@
+package app.backup
+
+import android.view.View
+import app.dialog.AppUtil
+import app.dialog.DialogFactory
+import app.dialog.MenuDialogHelper
+import app.model.AddAppRecord
+import app.callback.ChannelInfo
+import app.event.ActionEvent
+import app.ui.common.PasswordChangeListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralterix.hidden.ui.AddApplicationActivity
+import com.ralterix.hidden.ui.LoginActivity
+import com.ralterix.hidden.ui.VipActivity
+import com.ralterix.hidden.ui.main.MainFragment
+import com.ralterix.hidden.ui.password.IconActivity
+import com.ralterix.hidden.ui.password.PasswordActivity
+import com.youth.banner.listener.OnBannerListener
+
+/**
+ * Serves banner clicks and the app grid's item click (b) and long click (a).
+ */
+class MainClickHandler(
+    private val fragment: MainFragment
+) : p2.c, p2.b, OnBannerListener<Int> {
+
+    override fun OnBannerClick(data: Int?, position: Int) {
+        // With channel config "003", banner entries shift one slot earlier. AddApplication moves
+        // from 2 to 1, ActionEvent(1) from 3 to 2, and login/VIP from 4 to 3. Keep both branches
+        // in step when reordering banners.
+        when (position) {
+            0 -> PasswordActivity.navigate(fragment.requireActivity(), true)
+            1 -> {
+                // Throws if channelProcessor.value is null or not a ChannelInfo.
+                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
+                    AddApplicationActivity.navigate(fragment.requireActivity())
+                } else {
+                    IconActivity.navigate(fragment.requireActivity())
+                }
+            }
+            2 -> {
+                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
+                    j8.e.b().f(ActionEvent(1))
+                } else {
+                    AddApplicationActivity.navigate(fragment.requireActivity())
+                }
+            }
+            3 -> {
+                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
+                    // Only a tourist login goes to LoginActivity. Missing user info also falls
+                    // through to VipActivity.
+                    if (AppUtil.getUserInfo()?.isTouristLogin == true) {
+                        LoginActivity.navigate(fragment.requireActivity(), true, "main")
+                    } else {
+                        VipActivity.navigate(fragment.requireActivity(), true)
+                    }
+                } else {
+                    j8.e.b().f(ActionEvent(1))
+                }
+            }
+            4 -> {
+                if (AppUtil.getUserInfo()?.isTouristLogin == true) {
+                    LoginActivity.navigate(fragment.requireActivity(), true, "main")
+                } else {
+                    VipActivity.navigate(fragment.requireActivity(), true)
+                }
+            }
+        }
+    }
+
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = fragment.appAdapter.data[position] as AddAppRecord
+        // An empty package name marks the trailing "add" placeholder that loadMainItems appends.
+        if (item.packageName.isEmpty()) {
+            val activity = fragment.requireActivity()
+            AddApplicationActivity.navigate(activity)
+            return
+        }
+        val userInfo = AppUtil.getUserInfo()
+        // A tourist must log in before opening a hidden app. Null user info is not treated as a
+        // tourist.
+        if (userInfo?.isTouristLogin == true) {
+            val activity = fragment.requireActivity()
+            LoginActivity.navigate(activity)
+            return
+        }
+        val activity = fragment.requireActivity()
+        // The (fragment, item) constructor selects type 0, which launches the app.
+        val onConfirm = MainFolderAction(fragment, item)
+        val listener = PasswordChangeListener(5, fragment, item)
+        DialogFactory.showNeedVipDialog(activity, listener, onConfirm)
+    }
+
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val activity = fragment.requireActivity()
+        val onRemove = MainItemAction(fragment, position, 1)
+        MenuDialogHelper.showLongClickMenu(activity, onRemove)
+    }
+}

@@ -1,0 +1,19 @@
+package app.backup
+
+import app.entity.AddAppRecord
+import com.ralterix.hidden.ui.main.MainFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs updateMainFragmentData on the IO dispatcher, so the caller's thread is not blocked while it
+ * runs.
+ */
+suspend fun loadMainFragment(
+    repository: AddAppRecord,
+    fragment: MainFragment
+) = withContext(Dispatchers.IO) {
+
+    updateMainFragmentData(repository, fragment)
+
+}

@@ -1,0 +1,51 @@
+package app.backup;
+
+import com.ralterix.hidden.ui.main.MyFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launches the fragment's job in the receiving scope.
+ */
+public final class MyFragmentLauncher extends SuspendLambda implements Function2 {
+    /**
+     * Scope bound by create; null if invokeSuspend runs on an instance not made by create.
+     */
+    public Object L$0;
+    public final MyFragment this$0;
+
+    public MyFragmentLauncher(MyFragment myFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = myFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MyFragmentLauncher launcher = new MyFragmentLauncher(this.this$0, continuation);
+        launcher.L$0 = obj;
+        return launcher;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Never suspends, so this returns Unit once the job has been handed over.
+        MyFragmentLauncher launcher = (MyFragmentLauncher) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        launcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // A fresh MyFragmentEventsJob with the same fragment and no continuation is built on every
+        // run.
+        m0.b.Y((CoroutineScope) this.L$0, null, 0, new MyFragmentEventsJob(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.backup
+
+import com.ralterix.hidden.ui.main.PictureBackupFragment
+import java.io.File
+
+class PictureBackupLaunchAction(
+    private val fragment: PictureBackupFragment,
+    private val files: ArrayList<File>,
+    private val type: Int
+): () -> Unit {
+
+    override fun invoke() {
+        // Type 0 passes true to showPictureImportDialog, and any other type passes false.
+        when(type){
+        0 -> {
+            ImportCallback.showPictureImportDialog(fragment,files, true)
+        }
+
+        else -> ImportCallback.showPictureImportDialog(fragment , files, false)
+        }
+    }
+}

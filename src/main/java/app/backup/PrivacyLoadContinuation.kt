@@ -1,0 +1,13 @@
+package app.backup
+
+import com.ralterix.hidden.ui.main.PrivacyFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun PrivacyFragment.loadPrivacy() {
+    // The delay is cancellable, so a cancelled caller never reaches the main-thread toast.
+    delay(2000L)
+    withContext(Dispatchers.Main) { PrivacyOriginalDeletedToast() }
+
+}

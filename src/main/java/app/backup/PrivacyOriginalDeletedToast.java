@@ -1,0 +1,47 @@
+package app.backup;
+
+import com.ralterix.hidden.ui.main.PrivacyFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows the "original file deleted" toast on the fragment.
+ */
+public final class PrivacyOriginalDeletedToast extends SuspendLambda implements Function2 {
+    /**
+     * Fragment captured at construction; each copy from create targets the same one.
+     */
+    public final PrivacyFragment this$0;
+
+    public PrivacyOriginalDeletedToast(PrivacyFragment privacyFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = privacyFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored; nothing is stored from it.
+        return new PrivacyOriginalDeletedToast(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        PrivacyOriginalDeletedToast toast = (PrivacyOriginalDeletedToast) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        toast.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Runs inline in invoke with no suspension; the message text is a fixed literal.
+        com.bumptech.glide.d_2.q(this.this$0, "原文件已删除");
+        return Unit.INSTANCE;
+    }
+}

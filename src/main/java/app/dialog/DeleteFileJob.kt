@@ -1,0 +1,17 @@
+package app.dialog
+
+import androidx.fragment.app.FragmentActivity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteFileJob(
+    private val file: File,
+    private val activity: FragmentActivity,
+) {
+
+    suspend fun execute() {
+        // Runs DeleteFileCoroutine on the IO dispatcher; execute returns only after it completes.
+        withContext(Dispatchers.IO, DeleteFileCoroutine(file, activity))
+    }
+}

@@ -1,0 +1,87 @@
+package app.dialog
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import app.hidden.handlers.ActivityNavigator
+
+class LinkSpan : ClickableSpan {
+
+    private val mode: Int
+
+    private val color: Int
+
+    private val target: Any
+
+    private val link: String
+
+    /**
+     * Mode must be 0 or 1 here. Any other mode reaches the else branch, whose cast of the TextView
+     * to String fails.
+     */
+    constructor(view: TextView, text: String, color: Int, mode: Int) : super() {
+        this.mode = mode
+        target = view
+        link = text
+        this.color = color
+    }
+
+    /**
+     * Always mode 2, so clicks open url with type as the third argument.
+     */
+    constructor(url: String, color: Int, type: String) : super() {
+        mode = 2
+        this.link = url
+        this.color = color
+        target = type
+    }
+
+    override fun onClick(p0: View) {
+        when (mode) {
+            0 -> {
+                val context = (target as TextView).context
+                ActivityNavigator.openBrowser(
+                    context,
+                    AgreementLinks.firstUrl,
+                    link.replace("《", "").replace("》", "")
+                )
+            }
+
+            1 -> {
+                val context = (target as TextView).context
+                ActivityNavigator.openBrowser(
+                    context,
+                    AgreementLinks.secondUrl,
+                    link.replace("《", "").replace("》", "")
+                )
+            }
+
+            else -> {
+                ActivityNavigator.openBrowser(
+                    p0.context,
+                    link,
+                    target as String
+                )
+            }
+        }
+    }
+
+    override fun updateDrawState(p0: TextPaint) {
+        when (mode) {
+            // super is skipped, so only the given color applies with no underline.
+            0, 1 -> {
+                p0.isUnderlineText = false
+                p0.color = color
+            }
+
+            else -> {
+                // super applies the link color and underline first, so both overrides must follow
+                // it.
+                super.updateDrawState(p0)
+                p0.color = color
+                p0.isUnderlineText = false
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.hidden.handlers
+
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import app.model.HotApplicationBean
+import app.tasks.LaunchSetDataCoroutine
+import app.ui.FullScreenDialog
+import app.ui.SideBarView
+import com.ralterix.hidden.ui.AddApplicationActivity
+import kotlinx.coroutines.launch
+
+class AddApplicationInitializer(
+    private val activity: AddApplicationActivity,
+    private val letters: ArrayList<String>,
+    private val hotData: HotApplicationBean,
+    private val data: ArrayList<*>,
+    private val dialog: FullScreenDialog
+) {
+
+    /**
+     * This touches views and dismisses the dialog, so it must run on the main thread, as
+     * HotDataLoader arranges.
+     */
+    suspend fun initialize() {
+        val array = letters.toTypedArray<String>()
+        // With no letters there is no side bar, but the list is still filled below.
+        if (array.isNotEmpty()) {
+            val page = activity
+            val v = SideBarView(page, array)
+            activity.sideBar = v
+            // -1 is MATCH_PARENT for both width and height.
+            val l = LinearLayout.LayoutParams(-1, -1)
+            val veiledBinding = activity.mDataBinding
+            veiledBinding.llSideBar.addView(activity.sideBar, l)
+            // sideBar was assigned just above, so the non-null assertion holds here.
+            activity.sideBar!!.setOnLetterChangeListener(LetterScrollListener2(activity, array))
+        }
+        val adapter = activity.mAdapter
+        // Hand the hot apps and the full list to the adapter on its owner's scope
+        adapter.lifecycleOwner.lifecycleScope.launch(block = LaunchSetDataCoroutine(adapter, hotData, data, null))
+        // launch returns at once, so the dialog closes before the adapter data is set.
+        dialog.dismiss()
+    }
+}

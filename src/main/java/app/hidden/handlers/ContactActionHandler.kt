@@ -1,0 +1,37 @@
+package app.hidden.handlers
+
+import android.os.Build
+import android.view.View
+import app.dialog.DialogFactory
+import app.util.CollectionUtils
+import com.ralterix.hidden.ui.ContactActivity
+
+/**
+ * kind 0 closes the screen; any other kind shows the permission dialog, then requests storage
+ * permissions.
+ */
+internal class ContactActionHandler(private val activity: ContactActivity, private val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(arg: Any?) {
+        invoke(arg as View)
+    }
+
+    fun invoke(view: View) {
+        when (kind) {
+            0 -> activity.finish()
+            else -> {
+                val confirmDialog = DialogFactory.createStoragePermissionDialog(activity)
+                confirmDialog.show()
+                // Android 13 and later request READ_MEDIA_IMAGES; older versions request write and
+                // read external storage.
+                val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    CollectionUtils.toArrayList(*arrayOf<String>("android.permission.READ_MEDIA_IMAGES"))
+                } else {
+                    CollectionUtils.toArrayList(*arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
+                }
+
+                j8.i_2(activity).y(permissions).e(com.google.android.exoplayer2.analytics.c(1, confirmDialog, activity))
+            }
+        }
+    }
+}

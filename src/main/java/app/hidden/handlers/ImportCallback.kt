@@ -1,0 +1,193 @@
+package app.hidden.handlers
+
+import android.graphics.Bitmap
+import android.view.View
+import app.backup.PictureBackupAction
+import app.backup.PictureBackupLaunchAction
+import app.backup.PictureSelectorLauncher
+import app.backup.PrivacyImportAction
+import app.backup.SelectionAction
+import app.backup.VideoListAction
+import app.dialog.DialogFactory
+import app.dialog.PrivacyManager
+import app.ui.FullScreenDialog
+import com.ralterix.hidden.ui.PrivacyActivity
+import com.ralterix.hidden.ui.main.PictureBackupFragment
+import com.ralterix.hidden.ui.main.PrivacyFragment
+import com.ralterix.hidden.ui.main.VideoBackupFragment
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.xnxzmkj.xhide.R
+import java.io.ByteArrayOutputStream
+import java.io.File
+import m1.n_2
+import o1.j0_2
+import v1.b0_2
+import y1.a_2
+
+/**
+ * Media picker callbacks for importing into private storage; with a compress format
+ * as target it also encodes bitmaps to bytes.
+ */
+class ImportCallback(
+    private val target: Any,
+    private val action: Int
+) : OnResultCallbackListener<LocalMedia>, a_2 {
+    /**
+     * The cast on target depends on action: 0 PrivacyActivity, 1 PictureBackupFragment, 2
+     * PrivacyFragment, any other VideoBackupFragment. A mismatch throws ClassCastException. Each
+     * dialog gets two actions over the same result, indexed 0 and 1, and result.size is passed as
+     * the count.
+     */
+    override fun onResult(result: ArrayList<LocalMedia>) {
+        when (action) {
+            0 -> {
+                val activity = target as PrivacyActivity
+                // Hide the add hint before the dialog opens.
+                activity.mDataBinding.mustAddLayerAny.visibility = View.GONE
+                DialogFactory.showAddPrivacyDialog(
+                    result.size, activity,
+                    PrivacyStoragePermissionAction(activity, result, 0),
+                    PrivacyStoragePermissionAction(activity, result, 1)
+                )
+            }
+            1 -> {
+                val fragment = target as PictureBackupFragment
+                val context = fragment.requireActivity()
+                DialogFactory.showAddPrivacyDialog(
+                    result.size, context,
+                    SelectionAction(fragment, result, 0),
+                    SelectionAction(fragment, result, 1)
+                )
+            }
+            2 -> {
+                val fragment = target as PrivacyFragment
+                val context = fragment.requireActivity()
+                DialogFactory.showAddPrivacyDialog(
+                    result.size, context,
+                    PictureBackupLaunchAction(fragment, result, 0),
+                    PictureBackupLaunchAction(fragment, result, 1)
+                )
+            }
+            else -> {
+                val fragment = target as VideoBackupFragment
+                val context = fragment.requireActivity()
+                DialogFactory.showAddPrivacyDialog(
+                    result.size, context,
+                    VideoListAction(fragment, result, 0),
+                    VideoListAction(fragment, result, 1)
+                )
+            }
+        }
+    }
+
+    /**
+     * Cancelling reloads the same target's list or storage info, with the same action-to-type
+     * mapping as onResult.
+     */
+    override fun onCancel() {
+        when (action) {
+            0 -> (target as PrivacyActivity).let {
+                it.refreshData()
+            }
+            1 -> (target as PictureBackupFragment).let {
+                it.loadStorage()
+            }
+            2 -> (target as PrivacyFragment).let {
+                it.loadStorageInfo()
+            }
+            else -> (target as VideoBackupFragment).let {
+                it.loadStorageInfo()
+            }
+        }
+    }
+
+    /**
+     * In this role target must be a Bitmap.CompressFormat and action is the compress quality, 0 to
+     * 100 (e.g. 80). PNG ignores quality. The resource is recycled once its bytes are written, and
+     * the result wraps a new byte array.
+     */
+    override fun h(resource: j0_2, transformation: n_2): j0_2 {
+        val baos = ByteArrayOutputStream()
+        val format = target as Bitmap.CompressFormat
+        (resource.get() as Bitmap).compress(format, action, baos)
+        resource.recycle()
+        return v1.b0_2(baos.toByteArray())
+    }
+
+    companion object {
+        @JvmStatic
+        fun showImportDialog(activity: PrivacyActivity, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+            // The loading dialog cannot be closed by back or outside touch. It stays until the
+            // completion action dismisses it, which PrivacyDialogAction(activity, 0) does through
+            // loadingDialog.
+            val d = FullScreenDialog(activity)
+            val loadingView = android.view.LayoutInflater.from(activity).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            d.setCancelable(false)
+            d.setCanceledOnTouchOutside(false)
+            d.setContentView(loadingView)
+            // Store the dialog on the activity before saving starts so the completion action can
+            // find it.
+            activity.loadingDialog = d
+            d.show()
+            // A null item or null realPath becomes File(""), which is still passed on. Order and
+            // count match the picker result.
+            val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
+            PrivacyManager.saveFilesToPrivateStorage(activity, fileArray, isZipMode, onComplete = PrivacyDialogAction(activity, 0))
+        }
+
+        @JvmStatic
+        fun showPictureImportDialog(fragment: PictureBackupFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+            // requireContext and requireActivity throw IllegalStateException if the fragment is
+            // not attached.
+            val context = fragment.requireContext()
+            val d = FullScreenDialog(context)
+            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            d.setCancelable(false)
+            d.setCanceledOnTouchOutside(false)
+            d.setContentView(loadingView)
+            // The dialog is kept in backupHelper; completion goes to PictureBackupAction(fragment,
+            // 1).
+            fragment.backupHelper = d
+            d.show()
+            val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PictureBackupAction(fragment, 1))
+        }
+
+        @JvmStatic
+        fun showPrivacyImportDialog(fragment: PrivacyFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+            val context = fragment.requireContext()
+            val d = FullScreenDialog(context)
+            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            d.setCancelable(false)
+            d.setCanceledOnTouchOutside(false)
+            d.setContentView(loadingView)
+            // The dialog is kept in callback, and isZipMode is also handed to the completion
+            // action.
+            fragment.callback = d
+            d.show()
+            val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PrivacyImportAction(0, fragment, isZipMode))
+        }
+
+        @JvmStatic
+        fun showVideoImportDialog(fragment: VideoBackupFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+            val context = fragment.requireContext()
+            val d = FullScreenDialog(context)
+            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            d.setCancelable(false)
+            d.setCanceledOnTouchOutside(false)
+            d.setContentView(loadingView)
+            // The dialog is kept in callback; completion goes to PictureSelectorLauncher(fragment,
+            // 1).
+            fragment.callback = d
+            d.show()
+            val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PictureSelectorLauncher(fragment, 1))
+        }
+    }
+}

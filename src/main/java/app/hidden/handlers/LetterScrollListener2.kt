@@ -1,0 +1,26 @@
+package app.hidden.handlers
+
+import app.model.LetterHeader
+import app.ui.LetterChangeListener
+import com.ralterix.hidden.ui.AddApplicationActivity
+
+class LetterScrollListener2(
+    private val activity: AddApplicationActivity,
+    private val letters: Array<String>
+) : LetterChangeListener {
+
+    /**
+     * A null letter only matches headers whose letter is also null. No match means no scroll.
+     */
+    override fun onLetterChanged(letter: String?) {
+        val adapter = activity.mAdapter
+        // One scroll action is built once and reused for every matching index.
+        val scroll = LetterScrollListener(activity, letters, letter)
+        // Scroll to every header item that belongs to the chosen letter
+        adapter.items.forEachIndexed { index, item ->
+            if (item is LetterHeader && item.letter == letter) {
+                scroll.invoke(index)
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.hidden.handlers
+
+import app.hidden.events.LoginSuccessEvent
+import app.hidden.network.LoginResultFailure
+import app.hidden.network.LoginResultSuccess
+import com.bumptech.glide.d_2
+import com.ralterix.android.repository.network.api.model.UserInfoResponse
+import com.ralterix.hidden.ui.LoginActivity
+import com.ralterix.hidden.ui.VipActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Logs in and, on success, may send the user to the VIP screen before closing.
+ */
+suspend fun loginResultCoroutine(
+    activity: LoginActivity,
+    phone: String,
+    code: String
+) {
+    val avm = LoginActivity.getViewModel(activity)
+    val result = withContext(Dispatchers.IO) {
+        UserLoginCoroutine(avm, phone, code)
+    }
+    if (result is LoginResultSuccess<*>) {
+        d_2.r(activity, "登录成功")
+        if (activity.needVip) {
+            val data = (result as LoginResultSuccess<UserInfoResponse>).data
+            val isVip = data.is_vip()
+            // A null is_vip counts as not VIP, so the VIP screen opens.
+            if (isVip != true) {
+                val fromMain = activity.intent.getStringExtra("from") == "main"
+                VipActivity.start(activity, fromMain)
+            }
+        }
+        // Event is posted before finish, so listeners hear of the login while this screen still
+        // exists.
+        j8.e.b().f(LoginSuccessEvent())
+        activity.finish()
+    } else if (result is LoginResultFailure) {
+        val message = result.error.message
+        // Null or empty server messages fall back to the default failure text.
+        val display = if (message.isNullOrEmpty()) "登录失败" else message
+        d_2.r(activity, display)
+    }
+}

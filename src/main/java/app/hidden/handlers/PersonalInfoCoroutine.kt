@@ -1,0 +1,24 @@
+package app.hidden.handlers
+
+import app.net.LoginResultSuccess
+import com.ralterix.hidden.ui.PersonalInformationActivity
+import com.ralterix.hidden.ui.UserViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PersonalInfoCoroutine(val activity: PersonalInformationActivity) {
+
+    suspend fun run() {
+        val model: UserViewModel = activity.userInfoLazy.value
+        // The fetch runs on IO. The UI step runs on Main only after a LoginResultSuccess, and any
+        // other result leaves the screen unchanged.
+        val result = withContext(Dispatchers.IO) {
+            UserInfoFetcher(model).fetch()
+        }
+        if (result is LoginResultSuccess) {
+            withContext(Dispatchers.Main) {
+                PersonalInfoUiCoroutine(activity).run()
+            }
+        }
+    }
+}

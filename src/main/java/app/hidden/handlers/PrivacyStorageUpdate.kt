@@ -1,0 +1,32 @@
+package app.hidden.handlers
+
+import com.bumptech.glide.e
+import com.ralterix.hidden.ui.PrivacyActivity
+import java.io.File
+
+/**
+ * Shows storage usage and the file list for the current type in PrivacyActivity.
+ */
+fun updatePrivacyStorage(
+    activity: PrivacyActivity,
+    totalSpace: Long,
+    usedSpace: Long,
+    videoFiles: ArrayList<File>,
+    fileList: ArrayList<File>,
+    imageFiles: ArrayList<File>
+) {
+    val binding = activity.mDataBinding
+    // Values are shown as they are with a G suffix: total 64, used 20 shows 44G free of 64G.
+    binding.remainingSpaceTv.text = "${totalSpace - usedSpace}G"
+    binding.totalSpaceTv.text = "${totalSpace}G"
+    binding.spaceProgressBar.max = totalSpace.toInt()
+    // The bar shows free space, not used space; both values are narrowed with toInt.
+    binding.spaceProgressBar.progress = (totalSpace - usedSpace).toInt()
+    // Any currentType other than file or image shows videoFiles. The select-all view follows the
+    // video count only, whatever list is shown.
+    var data: ArrayList<File>? = videoFiles
+    if (videoFiles.size > 0) e.r(binding.mustSelectAllTv) else e.i(binding.mustSelectAllTv)
+    if (activity.currentType == activity.fileType) data = fileList
+    else if (activity.currentType == activity.imageType) data = imageFiles
+    activity.mAdapter.setData(data)
+}

@@ -1,0 +1,62 @@
+package app.hidden.handlers
+
+import androidx.lifecycle.viewModelScope
+import app.result.LoginResult
+import app.result.LoginResultFailure
+import app.result.LoginResultSuccess
+import com.bumptech.glide.d_2
+import com.ralterix.android.repository.network.api.model.CreateOrderResponse
+import com.ralterix.android.repository.network.api.model.PaymentOrderResponse
+import com.ralterix.android.repository.network.api.model.VipListBean
+import com.ralterix.hidden.ui.UserViewModel
+import com.ralterix.hidden.ui.VipActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * VIP order creation + payment flow.
+ */
+suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
+    // Create the order first, then request payment with its order_no. Each call runs on IO, and
+    // the results are handled on the caller's dispatcher.
+    val vipResult: LoginResult = withContext(Dispatchers.IO) {
+        requestCreateOrder(
+            VipActivity.getUserViewModel(activity),
+            vipBean.id.toString(),
+            activity.payType.toString()
+        )
+    }
+    when (vipResult) {
+        is LoginResultSuccess -> {
+            // A success is expected to carry a CreateOrderResponse; any other data type throws
+            // ClassCastException.
+            val paymentResult: LoginResult = withContext(Dispatchers.IO) {
+                requestPaymentOrder(
+                    VipActivity.getUserViewModel(activity),
+                    (vipResult.data as CreateOrderResponse).order_no.toString(),
+                    activity.payType.toString()
+                )
+            }
+            when (paymentResult) {
+                is LoginResultSuccess -> {
+                    // Any payType other than the two known ones does nothing after a successful
+                    // payment request.
+                    if (activity.payType == activity.payTypeDirect) {
+                        (activity.userViewModelLazy.value as UserViewModel).payOrder(paymentResult.data as PaymentOrderResponse)
+                    } else if (activity.payType == activity.payTypeWithActivity) {
+                        val viewModel = activity.userViewModelLazy.value as UserViewModel
+                        val response = paymentResult.data as PaymentOrderResponse
+                        // Launched in viewModelScope, not as a child here, so cancelling this
+                        // coroutine does not cancel payWithActivity.
+                        viewModel.viewModelScope.launch {
+                            payWithActivity(activity, response)
+                        }
+                    }
+                }
+                is LoginResultFailure -> d_2.r(activity, "发起订单支付失败")
+            }
+        }
+        is LoginResultFailure -> d_2.r(activity, "订单创建失败")
+    }
+}

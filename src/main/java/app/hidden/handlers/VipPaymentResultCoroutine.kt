@@ -1,0 +1,33 @@
+package app.hidden.handlers
+
+import app.dialog.PrivacyManager
+import app.state.AuthFailure
+import app.state.AuthSuccess
+import app.state.LoginLoadingState
+import app.state.LoginState
+import com.ralterix.hidden.ui.VipActivity
+
+suspend fun handleVipPaymentResult(activity: VipActivity, state: LoginState) {
+    when (state) {
+        is AuthSuccess -> {
+            // Success marks VIP and refreshes the user before resetting pay state and finishing.
+            PrivacyManager.setVip(true, false)
+
+            VipActivity.viewModelOf(activity).refreshUser(true)
+
+            com.bumptech.glide.d_2.r(activity, "支付成功")
+
+            VipActivity.viewModelOf(activity).resetPayState()
+
+            activity.finish()
+        }
+        is AuthFailure -> {
+            com.bumptech.glide.d_2.r(activity, state.message)
+
+            // Failure keeps the screen open; loading and other states are ignored.
+            VipActivity.viewModelOf(activity).resetPayState()
+        }
+        is LoginLoadingState -> {}
+        else -> {}
+    }
+}

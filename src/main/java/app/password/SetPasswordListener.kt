@@ -1,0 +1,68 @@
+package app.password
+
+import android.content.Intent
+import android.view.View
+import com.ralterix.hidden.ui.password.SetIconActivity
+import com.ralterix.hidden.ui.password.SetPasswordActivity
+import app.action.CancelPasswordUpdate
+import app.callback.ConfirmCallback
+import app.dialog.DialogFactory
+import app.dialog.EntryPasswordManager
+import app.ui.common.PasswordChangeListener
+
+/**
+ * 设置密码页面监听处理
+ */
+class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : ConfirmCallback {
+    override fun invoke(p1: Any?) {
+        when(action){
+            // Both close codes finish the page; p1 must be a View.
+            CANCEL, CANCELA -> onViewClick(p1 as View)
+            //按钮开关控制
+            CHECKEDCHANGE -> {
+                // p1 must be a Boolean; when checked, mustJumpAny is hidden.
+                val isChecked = p1 as Boolean
+                if (isChecked){
+                    activity.mDataBinding.mustJumpAny.setVisibility(View.GONE);
+                }else{
+                    activity.mDataBinding.mustJumpAny.setVisibility(View.VISIBLE);
+                }
+            }
+            //输入密码处理
+            else ->{
+                // Any other code treats p1 as the entered password String.
+                val pass = p1 as String
+                // The password is saved in both branches before the next page or dialog opens.
+                if(activity.intent.getBooleanExtra("isFirst",false)){
+                    EntryPasswordManager.setEntryPassword(pass)
+                    // The new password is passed on to SetIconActivity as the "password" extra.
+                    val intent = Intent(activity, SetIconActivity::class.java)
+                    intent.putExtra("password",pass)
+                    activity.startActivity(intent)
+                    activity.finish()
+                }else{
+                    EntryPasswordManager.setEntryPassword(pass)
+                    DialogFactory.showUpdatePasswordDialog(activity,pass,PasswordChangeListener(6,activity,pass),
+                        CancelPasswordUpdate(activity,6))
+                }
+
+            }
+        }
+    }
+
+    fun onViewClick(view: View) {
+        when(action){
+            CANCEL -> activity.finish()
+            else -> activity.finish()
+        }
+    }
+
+    companion object {
+        /**关闭按钮 */
+        private const val CANCEL = 2
+        /**按钮开关控制 */
+        private const val CHECKEDCHANGE = 4
+        /** 关闭按钮*/
+        private const val CANCELA = 3
+    }
+}

@@ -1,0 +1,46 @@
+package app.password
+
+import app.callback.ActionCallback
+import app.dialog.AppUtil
+import app.dialog.EntryPasswordManager
+import com.ralterix.hidden.ui.password.SetPasswordActivity
+import com.ralterix.hidden.ui.password.UpdataPasswordActivity
+
+/**
+ * 密码回调用于处理不同操作
+ */
+class UpdatePasswordAction(val activity: UpdataPasswordActivity, val action: Int) : ActionCallback {
+
+    companion object {
+        /** 关闭页面并打开设置密码页面 */
+        const val UPDATEPASSWORDAC = 0
+        /** 清除入口密码并关闭页面 */
+        const val UPDATEPASSWORDAC2 = 1
+        /** 关闭页面 */
+        const val UPDATEPASSWORDNN = 2
+    }
+
+    override fun invoke() {
+        doAction()
+    }
+
+    fun doAction() {
+        when (action) {
+            UPDATEPASSWORDAC -> {
+                // finish() only schedules the close, so the activity can still start the next
+                // page.
+                activity.finish()
+                SetPasswordActivity.start(activity, false)
+            }
+            UPDATEPASSWORDAC2 ->{
+                EntryPasswordManager.setEntryPassword("")
+                AppUtil.emptyText = "normal"
+                activity.finish()
+            }
+            else->{
+                activity.finish()
+            }
+
+        }
+    }
+}

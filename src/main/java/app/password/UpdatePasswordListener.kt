@@ -1,0 +1,94 @@
+package app.password
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.ralterix.hidden.ui.password.UpdataPasswordActivity
+import com.xnxzmkj.xhide.R
+import app.callback.ConfirmCallback
+import app.dialog.AdClickHandler
+import app.dialog.DialogFactory
+import app.dialog.EntryPasswordManager
+import app.ui.FullScreenDialog
+import app.ui.common.PasswordChangeListener
+import com.allen.library.shape.ShapeTextView
+
+/**
+ * 更换密码点击回调
+ */
+class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: Int) : ConfirmCallback {
+
+    override fun invoke(p1: Any?) {
+        when (action) {
+            // SETPASSWORDPAGE needs a Boolean and UPDATEPASSWORDVALUE a String; any other code
+            // just closes the page.
+            SETPASSWORDPAGE -> updateTitle(p1 as Boolean)
+            UPDATEPASSWORDVALUE -> updatePassword(p1 as String)
+            else -> activity.finish()
+        }
+    }
+
+
+    /**
+     * 更新标题为新密码设置
+     */
+    private fun updateTitle(isCompletePassword: Boolean) {
+        // The title changes only when an old password exists and the input is complete.
+        if (activity.hasOldPassword && isCompletePassword) {
+            activity.mDataBinding.mustTitleTv.text = "新密码设置"
+        }
+    }
+
+    /**
+     * 更新密码，根据当前是否存在旧密码进行处理
+     */
+    private fun updatePassword(pass: String) {
+        // With no old password, the entered value is not used. Agreeing clears the password
+        // (UPDATEPASSWORDAC2), and declining only closes the page (UPDATEPASSWORDNN).
+        if (!activity.hasOldPassword) {
+            val callback = UpdatePasswordAction(activity, UpdatePasswordAction.UPDATEPASSWORDAC2)
+            val callbackSet = UpdatePasswordAction(activity, UpdatePasswordAction.UPDATEPASSWORDNN)
+            val mDialog = FullScreenDialog(activity)
+            val rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_remove_password, null, false)
+            // missingId moves ahead as each view is found, so the exception names the first
+            // missing view.
+            var missingId = R.id.must_agree_any
+            val agreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_agree_any)
+            if (agreeView != null) {
+                missingId = R.id.must_content_tv
+                if (ViewBindings.findChildViewById<TextView>(rootView, R.id.must_content_tv) != null) {
+                    missingId = R.id.must_disagree_any
+                    val disagreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_disagree_any)
+                    if (disagreeView != null) {
+                        mDialog.setContentView(rootView as FrameLayout)
+                        com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, callback, 13))
+                        com.bumptech.glide.e.p(disagreeView, AdClickHandler(mDialog, callbackSet, 14))
+                        // The dialog cannot be dismissed from outside; it closes only through its
+                        // buttons.
+                        mDialog.setCanceledOnTouchOutside(false)
+                        mDialog.setCancelable(false)
+                        if (!activity.isFinishing) {
+                            mDialog.show()
+                        }
+                        return
+                    }
+                }
+            }
+            val resourceName = rootView.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } else{
+            // The new password is stored before the confirm dialog opens.
+            EntryPasswordManager.setEntryPassword(pass)
+            DialogFactory.showUpdatePasswordDialog(activity,pass,PasswordChangeListener(7,activity,pass),
+                UpdatePasswordAction(activity,UpdatePasswordAction.UPDATEPASSWORDAC))
+        }
+    }
+
+    companion object {
+        /** 更新标题*/
+        private const val SETPASSWORDPAGE = 0
+        /** 处理输入的密码*/
+        private const val UPDATEPASSWORDVALUE = 1
+    }
+}

@@ -1,0 +1,32 @@
+package app.password
+
+import com.ralterix.hidden.ui.password.VerifyPassWordActivity
+import app.callback.ConfirmCallback
+import app.event.VerifyEvent
+
+//确认密码
+class VerifyPasswordListener(
+    val activity: VerifyPassWordActivity,
+    val action: Int
+) : ConfirmCallback {
+
+    override fun invoke(p1: Any?) {
+        when (action) {
+            ONSUCCESS -> {
+                // p1 must be a String or the cast throws; its value is not used further.
+                p1 as String
+                // launchType is 0 when the extra is missing; the event is posted before the page
+                // closes.
+                j8.e.b().f(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
+                activity.finish()
+            }
+
+            else -> activity.finish()
+        }
+    }
+
+    companion object {
+        /**验证成功：发送事件并关闭当前页面 */
+        private const val ONSUCCESS = 0
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.callback.ActionCallback
+import app.sort.toArrayList
+import kotlin.reflect.KClass
+
+/**
+ * Parameter holder that also carries [CreationExtras]: a requested [SavedStateHandle]
+ * is created from the extras, every other type is resolved by the base class.
+ */
+class SavedStateViewModelFactory(
+    callback: ActionCallback?,
+    val extras: CreationExtras
+) : ViewModelFactoryBase(arrayListOf<Any>().apply {
+    (callback?.invoke() as ViewModelFactoryBase?)?.values?.toArrayList()?.let {
+        // Copies the values of the factory the callback returns; a null callback or null result
+        // leaves the list empty, and a non-factory result throws.
+        this.addAll(it)
+    }
+}) {
+
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> create(clazz: KClass<*>): T? {
+        // A SavedStateHandle is built from these extras; every other class is resolved by the base
+        // factory.
+        return if (clazz == SavedStateHandle::class) {
+            extras.createSavedStateHandle() as T
+        } else {
+            super.create(clazz)
+        }
+    }
+}

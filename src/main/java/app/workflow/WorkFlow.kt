@@ -1,0 +1,14 @@
+package app.workflow
+
+/**
+ * currentNode starts as null and is changed from outside this class.
+ */
+class WorkFlow(
+    val nodes: List<WorkFlowNode>,
+    val listener: b7.a_2
+) {
+    /**
+     * 当前执行到的节点
+     */
+    var currentNode: WorkFlowNode? = null
+}

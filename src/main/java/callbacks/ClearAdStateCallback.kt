@@ -1,0 +1,19 @@
+package callbacks
+
+import bean.AdBean
+
+/**
+ * Clears the ad state: drops the ad, clears the loading flag and marks it reset.
+ */
+class ClearAdStateCallback(
+    private val adState: AdBean
+) : () -> Unit {
+    /**
+     * Same effect as ResetAdStateCallback; isLoaded keeps its previous value.
+     */
+    override fun invoke() {
+        adState.ad = null
+        adState.isLoading = false
+        adState.isReset = true
+    }
+}

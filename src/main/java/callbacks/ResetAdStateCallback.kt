@@ -1,0 +1,19 @@
+package callbacks
+
+import bean.AdBean
+
+/**
+ * Resets an AdBean's state: drops the ad, clears the loading flag and marks it reset.
+ */
+class ResetAdStateCallback(
+    private val adState: AdBean
+) : () -> Unit {
+    /**
+     * Leaves isLoaded untouched; only the ad, loading flag and reset flag change.
+     */
+    override fun invoke() {
+        adState.ad = null
+        adState.isLoading = false
+        adState.isReset = true
+    }
+}

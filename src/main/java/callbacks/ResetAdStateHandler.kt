@@ -1,0 +1,19 @@
+package callbacks
+
+import bean.AdBean
+
+/**
+ * Resets the AdBean state: drops the ad, clears the loading flag and marks it reset.
+ */
+class ResetAdStateHandler(
+    private val adState: AdBean
+) : () -> Unit {
+    /**
+     * isLoaded is not cleared; only the ad and the two flags change.
+     */
+    override fun invoke() {
+        adState.ad = null
+        adState.isLoading = false
+        adState.isReset = true
+    }
+}

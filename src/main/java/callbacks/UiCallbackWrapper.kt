@@ -1,0 +1,107 @@
+package callbacks
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.ralterix.hidden.databinding.DialogPrivacyBinding
+import com.ralterix.hidden.ui.adapter.AddApplicationAdapter
+import com.ralterix.hidden.ui.adapter.AddApplicationChildAdapter
+import com.ralterix.hidden.ui.adapter.IconAdapter
+import com.ralterix.hidden.ui.main.MainFragment
+import entity.AddAppRecord
+import handlers.AddAppCallback
+import app.hidden.handlers.ClickCallback
+import kotlinx.coroutines.launch
+import app.ui.FullScreenDialog
+import app.dialog.AppUtil
+import util.DialogUtil
+import kotlin.coroutines.CoroutineContext
+
+// Shared callback whose behaviour is chosen by [handler].
+class UiCallbackWrapper(
+    private val handler: Int,
+    private val payload: Any?,
+    private val callback: Any?,
+    private val extra: Any?
+) : (Any?) -> Unit {
+
+    /**
+     * Launch form: handler 1, payload the record, callback the launch action, extra the fragment.
+     */
+    constructor(launch: () -> Unit, fragment: MainFragment, item: AddAppRecord) : this(1, item, launch, fragment)
+
+    override fun invoke(arg: Any?) {
+        // handler decides both the branch and how payload, callback, extra and arg are cast; a
+        // mismatch throws ClassCastException.
+        when (handler) {
+            0 -> invokeAddApp(arg as () -> Unit)
+            1 -> invokeLaunch(arg as () -> Unit)
+            2 -> invokeIcon(arg as View)
+            3 -> invokePrivacy(arg as View)
+            4 -> invokeGuard(arg as Throwable)
+            else -> invokeClose(arg as Throwable)
+        }
+    }
+
+    private fun invokeAddApp(action: () -> Unit) {
+        val item = payload as AddAppRecord
+        // A record with an empty packageName shows no dialog.
+        if (item.packageName.isNotEmpty()) {
+            val adapter = callback as AddApplicationAdapter
+            val context = adapter.context
+            val hidden = extra as AddApplicationChildAdapter
+            val clickCallback = ClickCallback(action, adapter, item, hidden, 1)
+            DialogUtil.showNeedVipDialog(context, AddAppCallback(action, adapter, item, hidden), clickCallback)
+        }
+    }
+
+    private fun invokeLaunch(action: () -> Unit) {
+        // Runs arg first, then the stored launch action, then opens the app in the fragment's
+        // lifecycle scope, cancelled if that lifecycle is destroyed.
+        action.invoke()
+        val launch = callback as () -> Unit; val fragment = extra as MainFragment; 
+        val item = payload as AddAppRecord
+        launch.invoke()
+        fragment.lifecycleScope.launch {
+            fragment.openApplication(item)
+        }
+    }
+
+    private fun invokeIcon(view: View) {
+        val adapter = payload as IconAdapter
+        var selected = adapter.selectedIcon
+        // With no prior selection the first icon in data is chosen and stored.
+        if (selected == null) {
+            selected = adapter.data[0] as IconItem
+            adapter.selectedIcon = selected!!
+        }
+        val result = selected!!
+        AppUtil.setEmptyText(result!!.name)
+        val dialog = callback as FullScreenDialog
+        dialog.dismiss()
+        val listener = extra as () -> Unit
+        listener.invoke()
+    }
+
+    private fun invokePrivacy(view: View) {
+        val checkIcon = (payload as DialogPrivacyBinding).checkIcon
+        checkIcon.setSelected(true)
+        val dialog = callback as FullScreenDialog
+        val callback = extra as () -> Unit
+        // Shows the checked state for 500 ms before dismissing and running the callback.
+        checkIcon.postDelayed({ dialog.dismiss(); callback.invoke() }, 500)
+    }
+
+    private fun invokeGuard(e: Throwable) {
+        if (payload !== n7.h_2.l) {
+            val func = (callback as n7.f).b_3
+            androidx.compose.ui.focus.a_2.z(extra)
+            throw NullPointerException()
+        }
+    }
+
+    private fun invokeClose(e: Throwable) {
+        val c = payload as (Any?) -> Unit
+        val func = extra as CoroutineContext
+        m0.b.l(c, callback, null)?.let { t -> m0.d_2.j(func, t) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralterix.hidden.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns null, so this cannot serve as a content view.
+ */
+public final class ItemExtraInfoBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

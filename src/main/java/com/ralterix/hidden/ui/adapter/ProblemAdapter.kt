@@ -1,0 +1,44 @@
+package com.ralterix.hidden.ui.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.e
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ralterix.android.repository.network.api.model.ArticleBean
+import com.xnxzmkj.xhide.R
+
+class ProblemAdapter :
+    BaseQuickAdapter<ArticleBean, BaseViewHolder>(R.layout.item_problem, null) {
+    /**
+     * Expansion is looked up by layout position, so expandedPositions has to be shifted by the
+     * caller when rows are inserted or removed.
+     */
+    override fun convert(holder: BaseViewHolder, item: ArticleBean) {
+        val tv_title = holder.getViewOrNull<TextView>(R.id.tv_title)
+        val iv_arrow = holder.getViewOrNull<ImageView>(R.id.iv_arrow)
+        val tv_content = holder.getViewOrNull<TextView>(R.id.tv_content)
+        // 设置标题
+        tv_title?.text = item.title
+        // 设置内容
+        tv_content?.text = item.content
+        // 根据position判断是否展开
+        val expanded = expandedPositions.contains(holder.layoutPosition)
+
+        if (expanded) {
+            // 展开状态
+            tv_content?.let { e.r(it) }
+            // The arrow is turned 180° when the row is expanded and 0° when it is collapsed.
+            iv_arrow?.rotation = 180f
+        } else {
+            // 折叠状态
+            tv_content?.let { e.i(it) }
+            iv_arrow?.rotation = 0f
+        }
+    }
+
+    /**
+     * Layout positions of the expanded rows; contains() scans the whole list.
+     */
+    val expandedPositions: ArrayList<Int> = ArrayList()
+}

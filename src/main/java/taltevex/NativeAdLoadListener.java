@@ -1,0 +1,154 @@
+package taltevex;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.msdk.adapter.ks.KsNativeLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+import com.kwad.sdk.api.KsImage;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns each loaded native ad into a wrapper plus bridge object and reports all of them to the
+ * mediation loader in one call.
+ */
+public final class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
+    public final KsAdLoader owner;
+    public final KsNativeLoader nativeLoader;
+    public final MediationAdSlotValueSet slotValues;
+
+    public NativeAdLoadListener(Context context, KsAdLoader owner, KsNativeLoader nativeLoader, MediationAdSlotValueSet slotValues) {
+        this.owner = owner;
+        this.nativeLoader = nativeLoader;
+        this.slotValues = slotValues;
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        this.nativeLoader.notifyAdFailed(code, msg);
+    }
+
+    @Override
+    public final void onNativeAdLoad(List<KsNativeAd> ads) {
+        MediationAdLoaderImpl mediationNativeLoader = this.nativeLoader;
+
+        // A null or empty list is reported as failure 80001, so every call here ends in exactly
+        // one failure or one success notice.
+        if (ads == null || ads.isEmpty()) {
+            mediationNativeLoader.notifyAdFailed(80001, "返回广告位列表空");
+            return;
+        }
+
+        List<Bridge> mGMAdList = new ArrayList<>();
+        for (KsNativeAd ksNativeAd : ads) {
+            Bridge gmBridge = mediationNativeLoader.getGMBridge();
+            boolean express = this.owner.express;
+            // Each wrapper is tied to the bridge taken for this ad, and that same bridge goes into
+            // the success list, so events from this ad reach its own bridge.
+            KsNativeAdWrapper m = new KsNativeAdWrapper(
+                    mediationNativeLoader,
+                    gmBridge
+            );
+            // Listeners are created here but attached to the ad only after its values are pushed.
+            m.interactionListener = new NativeAdInteractionListener(m);
+            m.videoPlayListener = new NativeVideoPlayListener(m);
+            m.downloadListener = new NativeDownloadListener(m);
+            m.nativeAd = ksNativeAd;
+            m.slotValues = this.slotValues;
+            m.express = express;
+
+            MediationValueSetBuilder adDataBuilder = MediationValueSetBuilder.create();
+            adDataBuilder.add(8061, m.nativeAd.getActionDescription());
+            adDataBuilder.add(8046, m.nativeAd.getAdDescription());
+            adDataBuilder.add(8048, m.nativeAd.getAppIconUrl());
+            // Title falls back from the app name to the product name
+            String appName;
+            if (!TextUtils.isEmpty(m.nativeAd.getAppName())) {
+                appName = m.nativeAd.getAppName();
+            } else if (!TextUtils.isEmpty(m.nativeAd.getProductName())) {
+                appName = m.nativeAd.getProductName();
+            } else {
+                appName = "";
+            }
+            // The same title is stored under both 8049 and 8056; an empty string is stored when
+            // both names are empty.
+            adDataBuilder.add(8049, appName);
+            adDataBuilder.add(8045, m.nativeAd.getAdSource());
+            adDataBuilder.add(8055, m.nativeAd.getInteractionType() == 1);
+            adDataBuilder.add(8033, false);
+            adDataBuilder.add(8082, (double) m.nativeAd.getAppScore());
+            adDataBuilder.add(8056, appName);
+            adDataBuilder.add(8057, m.nativeAd.getCorporationName());
+            // 8047 gets the size narrowed to int, while 8078 keeps the unconverted value.
+            adDataBuilder.add(8047, (int) m.nativeAd.getAppPackageSize());
+            adDataBuilder.add(8078, m.nativeAd.getAppPackageSize());
+            adDataBuilder.add(8081, m.nativeAd.getAppVersion());
+            adDataBuilder.add(8079, m.nativeAd.getPermissionInfoUrl());
+            adDataBuilder.add(8080, m.nativeAd.getAppPrivacyUrl());
+            // Any throwable from this getter is only printed, so the remaining fields are still
+            // filled and the ad is still reported without 8551.
+            try {
+                adDataBuilder.add(8551, m.nativeAd.getIntroductionInfoUrl());
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+            adDataBuilder.add(8059, InteractionTypeMapper.map(m.nativeAd.getInteractionType()));
+            // The price is set only for client bidding, and negative eCPM is clamped, e.g. -5.0
+            // becomes 0.0.
+            if (m.isClientBidding()) {
+                adDataBuilder.add(8016, Math.max(m.nativeAd.getECPM(), 0.0));
+            }
+            // Type 2 uses the first image, 3 collects every image URL, 1 uses the cover or first
+            // image, and any other type gets 8060 = -1 with no image fields.
+            int mMediaType = m.nativeAd.getMaterialType();
+            if (mMediaType == 2) {
+                if (m.nativeAd.getImageList() != null && !m.nativeAd.getImageList().isEmpty() && m.nativeAd.getImageList().get(0) != null) {
+                    adDataBuilder.add(8060, 3);
+                    KsImage imageBean = m.nativeAd.getImageList().get(0);
+                    adDataBuilder.add(8050, imageBean.getImageUrl());
+                    adDataBuilder.add(8051, imageBean.getHeight());
+                    adDataBuilder.add(8052, imageBean.getWidth());
+                }
+            } else if (mMediaType == 3) {
+                if (m.nativeAd.getImageList() != null && m.nativeAd.getImageList().size() > 0) {
+                    adDataBuilder.add(8060, 4);
+                    List<String> imageUrls = new ArrayList<>();
+                    for (KsImage imageBean : m.nativeAd.getImageList()) {
+                        imageUrls.add(imageBean.getImageUrl());
+                    }
+                    adDataBuilder.add(8053, imageUrls);
+                }
+            } else if (mMediaType == 1) {
+                adDataBuilder.add(8060, 5);
+                // Video cover, or the first image when there is no cover
+                KsImage imageBean = m.nativeAd.getVideoCoverImage();
+                if (imageBean == null && (m.nativeAd.getImageList() != null && !m.nativeAd.getImageList().isEmpty() && m.nativeAd.getImageList().get(0) != null)) {
+                    imageBean = m.nativeAd.getImageList().get(0);
+                }
+                if (imageBean != null) {
+                    adDataBuilder.add(8050, imageBean.getImageUrl());
+                    adDataBuilder.add(8051, imageBean.getHeight());
+                    adDataBuilder.add(8052, imageBean.getWidth());
+                }
+            } else {
+                adDataBuilder.add(8060, -1);
+            }
+            // Values are delivered before the bridges are handed out, so the data is in place when
+            // success is reported.
+            m.notifyNativeValue(adDataBuilder.build());
+            m.nativeAd.setVideoPlayListener(m.videoPlayListener);
+            m.nativeAd.setDownloadListener(m.downloadListener);
+            mGMAdList.add(gmBridge);
+        }
+
+        // All ads go out in one call, in the order they arrived.
+        mediationNativeLoader.notifyAdSuccess(mGMAdList);
+    }
+}
