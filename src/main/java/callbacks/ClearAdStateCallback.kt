@@ -12,7 +12,7 @@ class ClearAdStateCallback(
      * Same effect as ResetAdStateCallback; isLoaded keeps its previous value.
      */
     override fun invoke() {
-        adState.ad = null
+        adState.feedAd = null
         adState.isLoading = false
         adState.isReset = true
     }

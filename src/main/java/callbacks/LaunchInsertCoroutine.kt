@@ -2,7 +2,7 @@ package callbacks
 
 import com.ralterix.hidden.ui.adapter.AddApplicationAdapter
 import com.ralterix.hidden.ui.adapter.AddApplicationChildAdapter
-import database.DatabaseHolder
+import com.ralterix.hidden.database.DatabaseHolder
 import entity.AddAppRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

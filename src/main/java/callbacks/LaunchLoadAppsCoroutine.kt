@@ -1,8 +1,8 @@
 package callbacks
 
-import bean.HotApplicationBean
+import app.bean.HotApplicationBean
 import com.ralterix.hidden.ui.adapter.AddApplicationAdapter
-import database.DatabaseHolder
+import com.ralterix.hidden.database.DatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

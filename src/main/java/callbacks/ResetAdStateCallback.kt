@@ -12,7 +12,7 @@ class ResetAdStateCallback(
      * Leaves isLoaded untouched; only the ad, loading flag and reset flag change.
      */
     override fun invoke() {
-        adState.ad = null
+        adState.feedAd = null
         adState.isLoading = false
         adState.isReset = true
     }

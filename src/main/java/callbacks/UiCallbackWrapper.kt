@@ -8,12 +8,15 @@ import com.ralterix.hidden.ui.adapter.AddApplicationChildAdapter
 import com.ralterix.hidden.ui.adapter.IconAdapter
 import com.ralterix.hidden.ui.main.MainFragment
 import entity.AddAppRecord
-import handlers.AddAppCallback
 import app.hidden.handlers.ClickCallback
+import app.hidden.handlers.ViewModelLazyFactory
+import app.backup.loadMainFragment
 import kotlinx.coroutines.launch
 import app.ui.FullScreenDialog
 import app.dialog.AppUtil
-import util.DialogUtil
+import app.dialog.PrivacyManager
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 
 // Shared callback whose behaviour is chosen by [handler].
@@ -37,7 +40,6 @@ class UiCallbackWrapper(
             1 -> invokeLaunch(arg as () -> Unit)
             2 -> invokeIcon(arg as View)
             3 -> invokePrivacy(arg as View)
-            4 -> invokeGuard(arg as Throwable)
             else -> invokeClose(arg as Throwable)
         }
     }
@@ -50,19 +52,19 @@ class UiCallbackWrapper(
             val context = adapter.context
             val hidden = extra as AddApplicationChildAdapter
             val clickCallback = ClickCallback(action, adapter, item, hidden, 1)
-            DialogUtil.showNeedVipDialog(context, AddAppCallback(action, adapter, item, hidden), clickCallback)
+            PrivacyManager.showNeedVipDialog(context, { ViewModelLazyFactory(action, adapter, item, hidden).invoke() }, clickCallback)
         }
     }
 
     private fun invokeLaunch(action: () -> Unit) {
-        // Runs arg first, then the stored launch action, then opens the app in the fragment's
+        // Runs arg first, then the stored launch action, then adds the app in the fragment's
         // lifecycle scope, cancelled if that lifecycle is destroyed.
         action.invoke()
         val launch = callback as () -> Unit; val fragment = extra as MainFragment; 
         val item = payload as AddAppRecord
         launch.invoke()
         fragment.lifecycleScope.launch {
-            fragment.openApplication(item)
+            loadMainFragment(item, fragment)
         }
     }
 
@@ -75,7 +77,7 @@ class UiCallbackWrapper(
             adapter.selectedIcon = selected!!
         }
         val result = selected!!
-        AppUtil.setEmptyText(result!!.name)
+        AppUtil.curComponent = result!!.id
         val dialog = callback as FullScreenDialog
         dialog.dismiss()
         val listener = extra as () -> Unit
@@ -83,7 +85,7 @@ class UiCallbackWrapper(
     }
 
     private fun invokePrivacy(view: View) {
-        val checkIcon = (payload as DialogPrivacyBinding).checkIcon
+        val checkIcon = (payload as DialogPrivacyBinding).mustCheckIv
         checkIcon.setSelected(true)
         val dialog = callback as FullScreenDialog
         val callback = extra as () -> Unit
@@ -91,17 +93,10 @@ class UiCallbackWrapper(
         checkIcon.postDelayed({ dialog.dismiss(); callback.invoke() }, 500)
     }
 
-    private fun invokeGuard(e: Throwable) {
-        if (payload !== n7.h_2.l) {
-            val func = (callback as n7.f).b_3
-            androidx.compose.ui.focus.a_2.z(extra)
-            throw NullPointerException()
-        }
-    }
-
+    @OptIn(InternalCoroutinesApi::class)
     private fun invokeClose(e: Throwable) {
         val c = payload as (Any?) -> Unit
         val func = extra as CoroutineContext
-        m0.b.l(c, callback, null)?.let { t -> m0.d_2.j(func, t) }
+        try { c(callback) } catch (t: Throwable) { handleCoroutineException(func, t) }
     }
 }

@@ -4,22 +4,19 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdRenderCallback
-import app.ad.task.AddAppRecord
-import app.backup.MainFragmentLoader
+import app.backup.loadMainFragment
 import app.dialog.PermissionResultCallback
-import app.hidden.handlers.LoginResultCoroutine
+import app.hidden.handlers.loginResultCoroutine
 import app.workflow.DialogNode
 import app.workflow.WorkFlow
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.MainFragment
+import entity.AddAppRecord
 import kotlinx.coroutines.launch
-import okhttp3.Address
-import okhttp3.CertificatePinner
-import okhttp3.Handshake
 
 @Suppress("UNCHECKED_CAST")
-class ActionRunnable(private val tag: Int, private val first: Any?, private val second: Any?, private val third: Any?) : Function0<Any?> {
+class ActionRunnable(private val tag: Int, private val first: Any?, private val second: Any?, private val third: Any?) : () -> Unit {
     private fun runAction() {
         when (tag) {
             0 -> {
@@ -27,7 +24,7 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
                 // is finishing.
                 if ((first as LocalFeedRenderer).container.context !is Activity || !first.activity.isFinishing) {
                     first.container.removeAllViews()
-                    (second as AdRenderCallback).onRenderSuccess(third as LocalFeedAdWrapper)
+                    (second as AdRenderCallback).onAdClosed(third as LocalFeedAdWrapper)
                 }
             }
 
@@ -37,13 +34,13 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
             }
 
             2 -> (first as LoginActivity).lifecycleScope.launch {
-                LoginResultCoroutine(first, second as String, third as String)
+                loginResultCoroutine(first, second as String, third as String)
             }
 
             4 -> {
                 (first as () -> Any?).invoke()
                 (second as MainFragment).lifecycleScope.launch {
-                    MainFragmentLoader(third as AddAppRecord, second)
+                    loadMainFragment(third as AddAppRecord, second)
                 }
             }
             else -> {
@@ -59,18 +56,14 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
         }
     }
 
-    override fun invoke(): Any? {
-        // Tags 0, 1, 2, 4 and 5 return Unit. Every other tag, including 3, returns the cleaned
-        // peer chain for the address host and throws if the pinner has no cleaner.
-        return when (tag) {
+    override fun invoke() {
+        // Tags 0, 1, 2, 4 and 5 run their action; any other tag does nothing.
+        when (tag) {
             0 -> runAction()
             1 -> runAction()
             2 -> runAction()
             4 -> runAction()
             5 -> runAction()
-            else -> (first as CertificatePinner).certificateChainCleaner!!.clean(
-                (second as Handshake).peerCertificates, (third as Address).url.host
-            )
         }
     }
 }

@@ -26,8 +26,7 @@ internal suspend fun CoroutineScope.loadImages(
     val deferredBottom = async(Dispatchers.IO) { loadUrl(renderer, bean) }
     try {
         AdLog.debug("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
-        // If either download throws, nothing is shown, no render callback fires, and the error is
-        // only logged below.
+        // If either download throws, nothing is shown; the error is logged and reported below.
         val bitmaps = listOf(deferredTop, deferredBottom).awaitAll()
         AdLog.debug("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
 
@@ -57,5 +56,6 @@ internal suspend fun CoroutineScope.loadImages(
     } catch (e: Exception) {
         LoggerRegistry.logger.setTag("CJAdSdk.AdLoad.Feed")
         LoggerRegistry.logger.logThrowable(e)
+        renderCallback.onRenderError(-1, e.message ?: "")
     }
 }

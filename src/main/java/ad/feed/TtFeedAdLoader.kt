@@ -24,7 +24,7 @@ class TtFeedAdLoader(private val adWidth: Int) : FeedAdLoadable {
         ttan.loadFeedAd(
             AdSlot.Builder()
                 .setCodeId(PrivacyMediaExporter.adConfig().codeIds.feedCodeId) //广告位id
-                .setExpressViewAcceptedSize((adWidth / DisplayUtils.density + 0.5f).toInt(), 0f)
+                .setExpressViewAcceptedSize((adWidth / DisplayUtils.density + 0.5f).toInt().toFloat(), 0f)
                 .setImageAcceptedSize(adWidth, 0)
                 .setAdCount(1)
                 .setMediationAdSlot(

@@ -57,8 +57,8 @@ class AdAutoReleaser(
     }
 
     /**
-     * These callbacks release only for the host and only while the user is VIP. For other users
-     * they never release.
+     * Started and save-state release only for the host and only while the user is VIP; destroyed
+     * releases the host's ads for every user.
      */
     fun shouldReleaseFor(activity: Activity): Boolean {
         if (activity != host) {
@@ -103,7 +103,7 @@ class AdAutoReleaser(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (shouldReleaseFor(activity)) {
+        if (activity == host) {
             AdLog.log("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onActivityDestroyed called, start to release ad.")
             releaseAll()
         }

@@ -6,11 +6,9 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.identifier.MarketHelper
 import app.ui.common.AdLog
-import callback.AdLoadedCallback
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
-import feed.LocalFeedAdLoader
+import ad.feed.LocalFeedLoader
 import ad.feed.LocalFeedAdWrapper
 import ad.feed.LocalFeedRenderer
 import ad.feed.TtFeedAdRenderer
@@ -22,6 +20,7 @@ import interstitial.LocalInterstitialAdLoader
 import interstitial.LocalInterstitialAdRenderer
 import interstitial.LocalInterstitialAdWrapper
 import kotlinx.coroutines.launch
+import reward.LocalRewardAdLoader
 import reward.LocalRewardAdRenderer
 import reward.LocalRewardAdWrapper
 import reward.RewardAdLoader
@@ -68,14 +67,14 @@ object AdLoader {
     }
 
     /**
-     * Renders an ad that is already loaded. Types other than the two feed wrappers fall through
-     * the when, and no callback fires for them.
+     * Renders an ad that is already loaded. Types other than the two feed wrappers are not
+     * rendered; only onAdFinished fires for them.
      */
     fun showFeedAd(
         hostActivity: androidx.fragment.app.FragmentActivity,
         adContainer: ViewGroup,
         ad: FeedAd,
-        onAdShown: b7.f,
+        onAdShown: (FeedAd, Int, Int) -> Unit,
         onAdFinished: () -> Unit
     ) {
         val autoReleaser = getAutoReleaser(hostActivity)
@@ -90,6 +89,8 @@ object AdLoader {
                 val localFeedRenderer = LocalFeedRenderer(adContainer, hostActivity)
                 localFeedRenderer.render(ad, callback)
             }
+
+            else -> onAdFinished()
         }
     }
 
@@ -104,7 +105,7 @@ object AdLoader {
         hostActivity: FragmentActivity,
         adContainer: ViewGroup,
         onAdLoaded: (FeedAd) -> Unit,
-        onAdShown: b7.f,
+        onAdShown: (FeedAd, Int, Int) -> Unit,
         onAdFinished: () -> Unit
     ) {
         // Every early exit still calls onAdFinished, so callers waiting on it always continue.
@@ -136,10 +137,10 @@ object AdLoader {
         } else {
             AdLog.log(
                 "CJAdSdk.AdLoad",
-                "load local feed ad , isVip ${CjAdSdk.isVip}, isBlack ${AdConfigCache.isBlack()}"
+                "load local feed ad , isVip ${CjAdSdk.isVip}, isBlack ${AdConfigCache.isBlack}"
             )
             val autoReleaser = getAutoReleaser(hostActivity)
-            val loader = LocalFeedAdLoader()
+            val loader = LocalFeedLoader()
             val renderer = LocalFeedRenderer(adContainer, hostActivity)
             val callback = AdShowCallback(onAdShown, autoReleaser, onAdFinished, 2)
             // A pooled local ad is used before any load. It leaves the pool only after show
@@ -303,13 +304,11 @@ object AdLoader {
         if (!isNotBlack) {
             AdLog.log(
                 "CJAdSdk.AdLoad",
-                "Ad will not load, isVip ${CjAdSdk.isVip}, isBlack ${AdConfigCache.isBlack()}"
+                "Ad will not load, isVip ${CjAdSdk.isVip}, isBlack ${AdConfigCache.isBlack}"
             )
-            // In black mode a MarketHelper is the loader for local reward ads.
-            val loader = MarketHelper()
+            val loader = LocalRewardAdLoader()
             val renderer = LocalRewardAdRenderer(hostActivity)
-            // onAdShow is not passed on in this branch; RewardCallback gets only apply and revoke.
-            val callback = RewardCallback(onAdApply, onAdRevoked)
+            val callback = RewardCallback(onAdApply, onAdRevoked, onAdShow)
             adPool.findLast { it is LocalRewardAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 it as LocalRewardAdWrapper
@@ -380,7 +379,7 @@ object AdLoader {
         hostActivity: Activity,
         adContainer: FrameLayout,
         showCtrlAd: Boolean = false,
-        onAdLoaded: AdLoadedCallback,
+        onAdLoaded: (FeedAd) -> Unit,
         onAdShown: () -> Unit,
         onAdFinished: () -> Unit
     ) {

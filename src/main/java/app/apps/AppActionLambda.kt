@@ -16,7 +16,7 @@ class AppActionLambda(
             0 -> {
                 // The record is looked up when this runs, not when the menu opened, so position
                 // must still point at the same app.
-                val addAppRecord = fragment.appAdapter.d[position]
+                val addAppRecord = fragment.appAdapter.data[position]
                 fragment.lifecycleScope.launch(
                     block = RemoveAppLauncher(
                         addAppRecord,
@@ -27,7 +27,7 @@ class AppActionLambda(
             else -> {
                 val requireActivity = fragment.requireActivity()
                 // Confirming reruns this class with type 0, which performs the removal.
-                DialogFactory.showRemoveConfirm(
+                DialogFactory.showDeleteDialog(
                     requireActivity,
                     AppActionLambda(
                         fragment,

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.xhide.MyAppFragment
-import app.listener.OnItemChildClickListener
-import app.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.hidden.handlers.DispatchLambda
 import app.ui.common.PasswordChangeListener
 import app.dialog.DialogFactory
@@ -28,7 +28,7 @@ class AppListListener(
     ) {
         val requireActivity =
             fragment.requireActivity()
-        DialogFactory.showAppMenu(
+        DialogFactory.showLongClickMenu(
             requireActivity,
             AppActionLambda(
                 fragment,
@@ -43,8 +43,8 @@ class AppListListener(
         view: View,
         position: Int,
     ) {
-        // position must still be in range of d, or this throws.
-        val addAppRecord = fragment.appAdapter.d[position]
+        // position must still be in range of data, or this throws.
+        val addAppRecord = fragment.appAdapter.data[position]
         // An empty package name marks the "add application" entry.
         if (addAppRecord.packageName.length == 0) {
             val requireActivity =
@@ -83,8 +83,8 @@ class AppListListener(
                 fragment,
                 addAppRecord,
             )
-        // Both lambdas for this record go to checkAndRun, which decides which of them runs.
-        PrivacyManager.checkAndRun(
+        // Both lambdas for this record go to the need-VIP gate, which decides which of them runs.
+        PrivacyManager.showNeedVipDialog(
             requireActivity3,
             appActionLambda,
             dispatchLambda,

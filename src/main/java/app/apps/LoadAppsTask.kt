@@ -4,9 +4,9 @@ import com.ralterix.hidden.ui.xhide.MyAppFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.AddAppRecord
+import entity.AddAppRecord
 import app.dialog.AppUtil
-import app.database.DatabaseHolder
+import com.ralterix.hidden.database.DatabaseHolder
 
 /** Reads the hidden apps from the database and hands them to the UI on the main thread. */
 class LoadAppsTask(

@@ -4,7 +4,7 @@ import com.ralterix.hidden.ui.xhide.MyAppFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.AddAppRecord
+import entity.AddAppRecord
 
 class RemoveAppLauncher(
     private val app: AddAppRecord,

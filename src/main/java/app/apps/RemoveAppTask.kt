@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import com.ralterix.hidden.ui.xhide.MyAppFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.data.AddAppRecord
-import app.database.DatabaseHolder
+import entity.AddAppRecord
+import com.ralterix.hidden.database.DatabaseHolder
 
 /** Deletes the app from the database, then reloads the list. */
 class RemoveAppTask(

@@ -2,10 +2,10 @@ package app.apps
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.koin.core.component.KoinComponent
-import app.auth.AuthViewModel
-import app.remote.RemoteApi
+import auth.AuthViewModel
 import app.user.UserState
-import app.util.HostContext
+import com.ralterix.android.repository.network.api.service.LoginService
+import host.HostContext
 
 /** Resolves a dependency from Koin; [type] selects which one. */
 class ServiceLocatorLambda(
@@ -14,7 +14,7 @@ class ServiceLocatorLambda(
 ) : () -> Any {
     /**
      * Several codes resolve the same class: 0 and 2 UserState; 1, 3, 4 and 6 HostContext; 5
-     * RemoteApi; 7, 8 and 10 IWXAPI; 9 and any other code AuthViewModel. Koin throws if no
+     * the backend API (LoginService); 7, 8 and 10 IWXAPI; 9 and any other code AuthViewModel. Koin throws if no
      * definition is registered.
      */
     override fun invoke(): Any =
@@ -31,7 +31,7 @@ class ServiceLocatorLambda(
             -> {
                 scope.getKoin().get<HostContext>()
             }
-            5 -> scope.getKoin().get<RemoteApi>()
+            5 -> scope.getKoin().get<LoginService>()
             7,
             8,
             10,

@@ -9,7 +9,7 @@ import com.ralterix.hidden.ui.main.PrivacyFragment
 import com.xnxzmkj.xhide.R
 
 import app.dialog.PrivacyManager
-import app.dialog.loadMediaPaths
+import app.dialog.LoadMediaPathsJob
 import app.ui.FullScreenDialog
 import kotlinx.coroutines.launch
 
@@ -72,9 +72,9 @@ class BackupDialogAction private constructor(private val mode: Int, private val 
                 val backupRunnable = PrivacyClickListener(fragment, 5)
 
                 // Runs in the activity's scope, so loading is not tied to the fragment's
-                // lifecycle.
+                // lifecycle. The paths come back on IO; the backup goes on from the main thread.
                 activity.lifecycleScope.launch {
-                    loadMediaPaths(activity, backupRunnable)
+                    LoadMediaPathsJob(activity) { paths -> activity.runOnUiThread { backupRunnable(paths) } }.execute()
                 }
             }
         }

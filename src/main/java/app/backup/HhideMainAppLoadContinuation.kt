@@ -1,6 +1,6 @@
 package app.backup
 
-import com.ralterix.hidden.database.AddAppRecord
+import entity.AddAppRecord
 import com.ralterix.hidden.database.DatabaseHolder
 import app.dialog.AppUtil
 import com.ralterix.hidden.ui.main.HhideMainFragment
@@ -25,6 +25,14 @@ suspend fun HhideMainFragment.loadHhideMainApps() {
     // context.
     withContext(Dispatchers.Main) {
 
-        addAppAdapter.submitList(list)
+        addAppAdapter.setList(list)
     }
+}
+
+/** Deletes the record on the IO dispatcher, then reloads the list. */
+suspend fun HhideMainAppLoadContinuation(item: AddAppRecord, fragment: HhideMainFragment) {
+    withContext(Dispatchers.IO) {
+        DatabaseHolder.database!!.getHiddenDao().delete(item)
+    }
+    HhideMainLoader(fragment).load()
 }

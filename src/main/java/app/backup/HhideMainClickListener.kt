@@ -2,49 +2,53 @@ package app.backup
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import app.ui.common.PasswordChangeListener
 import callbacks.MainFunctionBean
+import com.ralterix.hidden.ui.AddApplicationActivity
+import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.PrivacyActivity
 import com.ralterix.hidden.ui.help.HelpActivity
 import com.ralterix.hidden.ui.main.HhideMainFragment
+import com.ralterix.hidden.ui.password.IconActivity
 import com.ralterix.hidden.ui.password.PasswordActivity
-import com.ralterix.hidden.database.AddAppRecord
+import entity.AddAppRecord
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.hidden.handlers.DispatchLambda
 import app.dialog.PrivacyManager
-import app.hidden.handlers.ActivityNavigator
-import app.identifier.MarketHelper
 
 /**
- * a opens the long-click menu and b handles plain clicks; type 0 reads from addAppAdapter, any
+ * The long click opens the long-click menu and the item click handles plain clicks; type 0 reads from addAppAdapter, any
  * other type from functionAdapter.
  */
-class HhideMainClickListener(private val fragment: HhideMainFragment, private val type: Int) : p2.b, p2.c {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+class HhideMainClickListener(private val fragment: HhideMainFragment, private val type: Int) : OnItemClickListener, OnItemLongClickListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
         val activity = fragment.requireActivity()
         // The menu listener gets the clicked position so it acts on that same item.
-        val optionListener = OptionClickListener(fragment, i, 1)
+        val optionListener = MainFragmentAction(fragment, i, 1)
         DialogFactory.showLongClickMenu(activity, optionListener)
+        return true
     }
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (type) {
             0 -> {
                 // The cast assumes every item in addAppAdapter at position i is an AddAppRecord.
                 val addAppRecord = fragment.addAppAdapter.data[i] as AddAppRecord
-                // An entry with an empty package name opens the market instead of the login or VIP
-                // flow.
+                // An entry with an empty package name opens the add-application list instead of the
+                // login or VIP flow.
                 if (addAppRecord.packageName.length == 0) {
                     val activity = fragment.requireActivity()
-                    MarketHelper.openMarket(activity)
+                    AddApplicationActivity.start(activity)
                 } else {
                     val userInfo = AppUtil.userInfo
                     // Tourist logins are sent to the login screen first; a null userInfo falls
                     // through to the VIP dialog like any other user.
                     if (userInfo != null && userInfo.isTouristLogin()) {
                         val activity = fragment.requireActivity()
-                        ActivityNavigator.openLogin(activity, false, 6)
+                        LoginActivity.start(activity)
                     } else {
                         val activity = fragment.requireActivity()
                         val passwordChangeListener = PasswordChangeListener(3, fragment, addAppRecord)
@@ -61,11 +65,11 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                 if (functionType == 0) {
                     val passwordNavigator = PasswordActivity.Companion
                     val activity = fragment.requireActivity()
-                    passwordNavigator.navigate(activity, true)
+                    passwordNavigator.start(activity, true)
                     return
                 } else if (functionType == fragment.changeIconId) {
                     val activity = fragment.requireActivity()
-                    ActivityNavigator.openIcon(activity)
+                    IconActivity.start(activity)
                     return
                 } else if (functionType == fragment.privacyId) {
                     val privacyNavigator = PrivacyActivity.Companion
@@ -76,7 +80,7 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                 } else if (functionType == fragment.helpId) {
                     val helpNavigator = HelpActivity.Companion
                     val activity = fragment.requireActivity()
-                    helpNavigator.openHelp(activity)
+                    helpNavigator.start(activity)
 
                 } else {
                     return

@@ -13,7 +13,7 @@ class HhideMainLoader(
      */
     suspend fun load() = withContext(Dispatchers.IO) {
 
-        loadHhideMainApps(fragment)
+        fragment.loadHhideMainApps()
 
     }
 

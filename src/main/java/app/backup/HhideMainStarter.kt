@@ -1,6 +1,6 @@
 package app.backup
 
-import app.entity.AddAppRecord
+import entity.AddAppRecord
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

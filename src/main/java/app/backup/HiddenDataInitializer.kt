@@ -2,8 +2,8 @@ package app.backup
 
 import androidx.lifecycle.lifecycleScope
 
-import app.database.DatabaseHolder
-import app.entity.AddAppRecord
+import com.ralterix.hidden.database.DatabaseHolder
+import entity.AddAppRecord
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class HiddenDataInitializer(
         // Throws if DatabaseHolder.database has not been set yet.
         val database = DatabaseHolder.database!!
 
-        database.getHiddenDao().update(repository.entity)
+        database.getHiddenDao().update(repository)
 
         // Launched only after the update returns, so the reload reads the updated entity.
         fragment.lifecycleScope.launch {

@@ -1,8 +1,8 @@
 package app.backup
 
-import app.db.DatabaseHolder
+import com.ralterix.hidden.database.DatabaseHolder
 import app.dialog.AppUtil
-import app.model.AddAppRecord
+import entity.AddAppRecord
 import com.ralterix.hidden.ui.main.MainFragment
 import com.xnxzmkj.xhide.R
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadMainItems(fragment: MainFragment) {
     val items = ArrayList<AddAppRecord>()
     // Throws if the database has not been created yet.
-    for (item in DatabaseHolder.getDatabase()!!.getHiddenDao().getAllApps()) {
+    for (item in DatabaseHolder.database!!.getHiddenDao().getAll()) {
         item.icon = AppUtil.getAppIcon(fragment.requireContext(), item.packageName)
         items.add(item)
     }
@@ -25,6 +25,6 @@ internal suspend fun loadMainItems(fragment: MainFragment) {
     addRecord.icon = fragment.resources.getDrawable(R.drawable.ic_main_add)
     items.add(addRecord)
     withContext(Dispatchers.Main) {
-        fragment.appAdapter.setData(items)
+        fragment.appAdapter.setList(items)
     }
 }

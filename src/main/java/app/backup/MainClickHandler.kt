@@ -3,12 +3,14 @@ package app.backup
 import android.view.View
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
-import app.dialog.MenuDialogHelper
-import app.model.AddAppRecord
-import app.callback.ChannelInfo
+import app.dialog.PrivacyManager
+import entity.AddAppRecord
+import channel.ChannelInfo
 import app.event.ActionEvent
 import app.ui.common.PasswordChangeListener
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
@@ -16,84 +18,86 @@ import com.ralterix.hidden.ui.main.MainFragment
 import com.ralterix.hidden.ui.password.IconActivity
 import com.ralterix.hidden.ui.password.PasswordActivity
 import com.youth.banner.listener.OnBannerListener
+import org.greenrobot.eventbus.EventBus
 
 /**
- * Serves banner clicks and the app grid's item click (b) and long click (a).
+ * Serves banner clicks and the app grid's item click and long click.
  */
 class MainClickHandler(
     private val fragment: MainFragment
-) : p2.c, p2.b, OnBannerListener<Int> {
+) : OnItemLongClickListener, OnItemClickListener, OnBannerListener<Int> {
 
     override fun OnBannerClick(data: Int?, position: Int) {
         // With channel config "003", banner entries shift one slot earlier. AddApplication moves
         // from 2 to 1, ActionEvent(1) from 3 to 2, and login/VIP from 4 to 3. Keep both branches
         // in step when reordering banners.
         when (position) {
-            0 -> PasswordActivity.navigate(fragment.requireActivity(), true)
+            0 -> PasswordActivity.start(fragment.requireActivity(), true)
             1 -> {
                 // Throws if channelProcessor.value is null or not a ChannelInfo.
-                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
-                    AddApplicationActivity.navigate(fragment.requireActivity())
+                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
+                    AddApplicationActivity.start(fragment.requireActivity())
                 } else {
-                    IconActivity.navigate(fragment.requireActivity())
+                    IconActivity.start(fragment.requireActivity())
                 }
             }
             2 -> {
-                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
-                    j8.e.b().f(ActionEvent(1))
+                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
+                    EventBus.getDefault().post(ActionEvent(1))
                 } else {
-                    AddApplicationActivity.navigate(fragment.requireActivity())
+                    AddApplicationActivity.start(fragment.requireActivity())
                 }
             }
             3 -> {
-                if ((fragment.channelProcessor.value as ChannelInfo).config() == "003") {
+                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
                     // Only a tourist login goes to LoginActivity. Missing user info also falls
                     // through to VipActivity.
-                    if (AppUtil.getUserInfo()?.isTouristLogin == true) {
-                        LoginActivity.navigate(fragment.requireActivity(), true, "main")
+                    if (AppUtil.userInfo?.isTouristLogin() == true) {
+                        LoginActivity.start(fragment.requireActivity(), true, "main")
                     } else {
-                        VipActivity.navigate(fragment.requireActivity(), true)
+                        VipActivity.start(fragment.requireActivity(), true)
                     }
                 } else {
-                    j8.e.b().f(ActionEvent(1))
+                    EventBus.getDefault().post(ActionEvent(1))
                 }
             }
             4 -> {
-                if (AppUtil.getUserInfo()?.isTouristLogin == true) {
-                    LoginActivity.navigate(fragment.requireActivity(), true, "main")
+                if (AppUtil.userInfo?.isTouristLogin() == true) {
+                    LoginActivity.start(fragment.requireActivity(), true, "main")
                 } else {
-                    VipActivity.navigate(fragment.requireActivity(), true)
+                    VipActivity.start(fragment.requireActivity(), true)
                 }
             }
         }
     }
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = fragment.appAdapter.data[position] as AddAppRecord
         // An empty package name marks the trailing "add" placeholder that loadMainItems appends.
         if (item.packageName.isEmpty()) {
             val activity = fragment.requireActivity()
-            AddApplicationActivity.navigate(activity)
+            AddApplicationActivity.start(activity)
             return
         }
-        val userInfo = AppUtil.getUserInfo()
+        val userInfo = AppUtil.userInfo
         // A tourist must log in before opening a hidden app. Null user info is not treated as a
         // tourist.
-        if (userInfo?.isTouristLogin == true) {
+        if (userInfo?.isTouristLogin() == true) {
             val activity = fragment.requireActivity()
-            LoginActivity.navigate(activity)
+            LoginActivity.start(activity)
             return
         }
         val activity = fragment.requireActivity()
         // The (fragment, item) constructor selects type 0, which launches the app.
         val onConfirm = MainFolderAction(fragment, item)
         val listener = PasswordChangeListener(5, fragment, item)
-        DialogFactory.showNeedVipDialog(activity, listener, onConfirm)
+        PrivacyManager.showNeedVipDialog(activity, listener, onConfirm)
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val activity = fragment.requireActivity()
         val onRemove = MainItemAction(fragment, position, 1)
-        MenuDialogHelper.showLongClickMenu(activity, onRemove)
+        DialogFactory.showLongClickMenu(activity, onRemove)
+        return true
     }
 }

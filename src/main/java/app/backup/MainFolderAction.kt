@@ -2,8 +2,8 @@ package app.backup
 
 import ad.feed.ActionRunnable
 import callbacks.UiCallbackWrapper
-import app.dialog.DialogFactory
-import app.model.AddAppRecord
+import app.dialog.PrivacyManager
+import entity.AddAppRecord
 import com.ralterix.hidden.ui.main.MainFragment
 
 /**
@@ -27,14 +27,14 @@ internal class MainFolderAction(
             0 -> {
                 // The callback runs before the launch.
                 callback.invoke()
-                MainFragment.launchApp(item, fragment)
+                fragment.launchApp(item)
             }
             else -> {
                 // The empty-name placeholder does nothing here, and the callback is never invoked.
                 if (item.packageName.isNotEmpty()) {
                     val activity = fragment.requireActivity()
                     val callbackWrapper = UiCallbackWrapper(callback, fragment, item)
-                    DialogFactory.showNeedVipDialog(activity, ActionRunnable(4, callback, fragment, item), callbackWrapper)
+                    PrivacyManager.showNeedVipDialog(activity, ActionRunnable(4, callback, fragment, item), callbackWrapper)
                 }
             }
         }

@@ -1,17 +1,17 @@
 package app.backup
 
-import com.ralterix.hidden.database.AddAppRecord
+import entity.AddAppRecord
 import com.ralterix.hidden.database.DatabaseHolder
 import com.ralterix.hidden.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun deleteMainFragmentItem(item: AddAppRecord, fragment: MainFragment) {
+suspend fun updateMainFragmentData(item: AddAppRecord, fragment: MainFragment) {
 
-    DatabaseHolder.database!!.getHiddenDao().delete(item)
-    // Reloading after the delete means the refreshed list no longer contains item.
+    DatabaseHolder.database!!.getHiddenDao().insert(item)
+    // Reloading after the insert means the refreshed list contains item.
     fragment.loadAppList()
 
-    withContext(Dispatchers.Main) { MainFragmentAddSuccessToast() }
+    withContext(Dispatchers.Main) { MainFragmentAddSuccessToast(fragment, null).invoke(this, null) }
 
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands the given list to the fragment's adapter.
  */
-public final class MainFragmentListUpdateJob extends SuspendLambda implements Function2 {
+public final class MainFragmentListUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Same list reference is captured by every copy made in create; it is passed on without
      * copying.
@@ -46,7 +46,7 @@ public final class MainFragmentListUpdateJob extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Assumes appAdapter is set; a null adapter throws NullPointerException.
-        this.this$0.appAdapter.m(this.$it);
+        this.this$0.getAppAdapter().setList(this.$it);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.backup
 
 import androidx.lifecycle.lifecycleScope
-import app.database.DatabaseHolder
+import com.ralterix.hidden.database.DatabaseHolder
 import app.dialog.DialogFactory
 import com.ralterix.hidden.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class MainItemAction(
         if (mode == 0) {
             // The record is read before launching, so the delete targets the item at position when
             // invoked.
-            val record = mainFragment.appAdapter.records[position]
+            val record = mainFragment.appAdapter.data[position]
             mainFragment.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // Throws if the database holder was never initialised. The list reload runs on

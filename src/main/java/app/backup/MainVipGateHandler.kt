@@ -1,6 +1,9 @@
 package app.backup
 
+import ad.feed.ActionRunnable
+import ad.manager.AdLoader
 import android.content.Intent
+import app.user.UserState
 import app.workflow.DialogResultHandler
 import app.workflow.VipFlow
 import com.ralterix.hidden.ui.LoginActivity
@@ -28,9 +31,9 @@ class MainVipGateHandler private constructor(
         // Type 1 ignores p1, and the cast throws unless userState is a LoggedInUser.
         val  state = activity.userState as UserState.LoggedInUser
 
-        // When isLoggedIn() is true, LoginActivity opens; otherwise VipActivity opens and the
-        // workflow proceeds.
-        if (state.isLoggedIn()){
+        // A tourist (isLoggedIn() false) goes to LoginActivity; otherwise VipActivity opens and
+        // the workflow proceeds.
+        if (!state.isLoggedIn()){
 
             activity.startActivity(
                 Intent(

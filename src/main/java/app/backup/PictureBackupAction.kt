@@ -2,9 +2,11 @@ package app.backup
 
 import android.graphics.Color
 import app.dialog.AppUtil
+import app.dialog.KvStore
+import app.dialog.PrivacyDialogHelper
 import app.dialog.PrivacyManager
-import app.dialog.SpUtil
-import app.event.PageEvent
+import app.event.PrivacyJumpEvent
+import app.hidden.handlers.ImportCallback
 import app.identifier.MultiTypeHelper
 import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.main.PictureBackupFragment
@@ -41,18 +43,18 @@ class PictureBackupAction(
             2 ->{
 
                 // Only the first time through: store the flag and post
-                // PageEvent("VideoBackupFragment"). Later calls skip both.
-                val isFirstPrivacy = SpUtil.get(false, "KEY_IS_FIRST_PRIVACY_GRANTED") as Boolean
+                // PrivacyJumpEvent("VideoBackupFragment"). Later calls skip both.
+                val isFirstPrivacy = KvStore.getPreference(false, "KEY_IS_FIRST_PRIVACY_GRANTED") as Boolean
                 if (isFirstPrivacy == false) {
-                    SpUtil.put(true, "KEY_IS_FIRST_PRIVACY_GRANTED")
-                    EventBus.getDefault().post(PageEvent("VideoBackupFragment"))
+                    KvStore.putPreference(true, "KEY_IS_FIRST_PRIVACY_GRANTED")
+                    EventBus.getDefault().post(PrivacyJumpEvent("VideoBackupFragment"))
                 }
                 // Image gallery with video selection also enabled, at most 30 items of each kind,
                 // and no preview for image, video or audio.
                 val model = PictureSelector.create(fragment)
                     .openGallery(SelectMimeType.ofImage())
 
-                    .setImageEngine(AppUtil.getHolder())
+                    .setImageEngine(AppUtil.holder)
                     .isWithSelectVideoImage(true)
                     .isPreviewAudio(false)
                     .isPreviewImage(false)
@@ -127,7 +129,7 @@ class PictureBackupAction(
                                     Color.BLACK
                                 }
                                 titleLeftBackResource = R.drawable.ic_back_44
-                                titleBarHeight = dpToPx(44)
+                                titleBarHeight = PrivacyDialogHelper.dpToPx(44)
                                 titleDrawableRightResource = R.drawable.ic_picture_selector_title_arrow
                             }
                             // 底部bar
@@ -144,7 +146,7 @@ class PictureBackupAction(
                                 } catch (e: Exception) {
                                     Color.BLACK
                                 }
-                                bottomNarBarHeight = dpToPx(50)
+                                bottomNarBarHeight = PrivacyDialogHelper.dpToPx(50)
                                 bottomPreviewNormalTextSize = 18
                                 bottomPreviewNormalTextColor = try {
                                     Color.parseColor("#1C1C1C")

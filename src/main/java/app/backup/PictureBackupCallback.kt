@@ -7,6 +7,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import app.event.ProgressEvent
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Type 0 opens a preview. Any other type enters multi-select.
@@ -21,12 +22,12 @@ class PictureBackupCallback(
                 // The preview list mirrors the whole adapter, so position indexes the same file in
                 // both.
                 val selectList = ArrayList<LocalMedia>()
-                fragment.mAdapter.data.forEach { file ->
+                fragment.mAdapter.files.forEach { file ->
                     selectList.add(LocalMedia.generateLocalMedia(fragment.requireContext(), file.path))
                 }
                 PictureSelector.create(fragment)
                     .openPreview()
-                    .setImageEngine(AppUtil.getHolder())
+                    .setImageEngine(AppUtil.holder)
                     .startActivityPreview(position, false, selectList)
             }
             else -> {
@@ -35,7 +36,7 @@ class PictureBackupCallback(
                 // listeners can react.
                 adapter.updateSelection(true, position = position)
                 fragment.mDataBinding.mustBottomAny.visibility = View.VISIBLE
-                j8.e.b().f(ProgressEvent(true))
+                EventBus.getDefault().post(ProgressEvent(true))
             }
         }
     }

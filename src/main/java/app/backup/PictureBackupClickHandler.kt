@@ -2,6 +2,7 @@ package app.backup
 
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
+import app.dialog.DeleteFileJob
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import app.event.ProgressEvent
@@ -14,13 +15,13 @@ import org.greenrobot.eventbus.EventBus
 class PictureBackupClickHandler(
     private val fragment: PictureBackupFragment,
     private val type: Int
-): (Any) -> Unit {
+): (Any?) -> Unit {
 
     /**
      * Type 1 needs p1 to be a () -> Unit and every other type needs a View, or the cast throws.
      */
     override fun invoke(
-        p1: Any
+        p1: Any?
     ) {
         when(type){
         1 -> onCallback(p1 as () ->Unit)
@@ -55,7 +56,7 @@ class PictureBackupClickHandler(
         //取消多选操作
 
         0 -> {
-            fragment.mDataBinding.importButton.performClick()
+            fragment.mDataBinding.mustImportAny.performClick()
 
         }
 
@@ -70,16 +71,20 @@ class PictureBackupClickHandler(
         5 ->{
 
             // Each file gets its own launch in the activity scope. The toast and reload run at
-            // once, without waiting for those jobs.
+            // once, without waiting for those jobs. With nothing selected only the prompt shows.
             val files = fragment.mAdapter.getSelectedFiles()
+            if (files.isEmpty()) {
+                d_2.q(fragment, "请至少选择一个文件")
+                return
+            }
             files.forEach { file ->
                 val activity = fragment.requireActivity()
-                activity.lifecycleScope.launch(
-                    block = DeleteFileJob(
+                activity.lifecycleScope.launch {
+                    DeleteFileJob(
                         file,
                         activity
-                    )
-                )
+                    ).execute()
+                }
             }
             d_2.q(fragment, "导出成功")
             fragment.loadStorage()
@@ -87,7 +92,7 @@ class PictureBackupClickHandler(
             //点击导出按钮
         2 -> {
             // Tourist logins are sent to login instead of the VIP dialog.
-            if (AppUtil.getUserInfo()?.isTouristLogin() == true){
+            if (AppUtil.userInfo?.isTouristLogin() == true){
                 LoginActivity.start(fragment.requireActivity())
             }else{
                 PrivacyManager.showNeedVipDialog(fragment.requireActivity(), PictureBackupAction(fragment, 0) , PictureBackupClickHandler(fragment, 1))

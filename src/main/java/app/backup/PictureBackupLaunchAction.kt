@@ -1,11 +1,12 @@
 package app.backup
 
+import app.hidden.handlers.ImportCallback
+import com.luck.picture.lib.entity.LocalMedia
 import com.ralterix.hidden.ui.main.PictureBackupFragment
-import java.io.File
 
 class PictureBackupLaunchAction(
     private val fragment: PictureBackupFragment,
-    private val files: ArrayList<File>,
+    private val files: ArrayList<LocalMedia>,
     private val type: Int
 ): () -> Unit {
 

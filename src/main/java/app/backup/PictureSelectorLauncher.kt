@@ -14,9 +14,10 @@ import app.dialog.AppUtil
 import app.dialog.KvStore
 import app.dialog.PrivacyDialogHelper
 import app.dialog.PrivacyManager
-import app.hidden.events.PrivacyJumpEvent
+import app.event.PrivacyJumpEvent
 import app.hidden.handlers.ImportCallback
 import app.identifier.MultiTypeHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Type 0 requests permission and then opens the picker. Type 1 reports a finished backup, type 2
@@ -31,7 +32,7 @@ class PictureSelectorLauncher(
         when (type) {
             0 -> {
                 // A granted permission leads to type 2, which opens the picker.
-                PrivacyManager.requestPermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
+                PrivacyManager.requestStoragePermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
             }
             1 -> {
                 // After a backup, this shows a toast, reloads the storage figures and dismisses
@@ -47,7 +48,7 @@ class PictureSelectorLauncher(
                     // The flag is stored before the event is posted, so later passes through here
                     // skip the event.
                     KvStore.putPreference(true, "KEY_IS_FIRST_PRIVACY_GRANTED")
-                    j8.e.b().f(PrivacyJumpEvent("PictureBackupFragment"))
+                    EventBus.getDefault().post(PrivacyJumpEvent("PictureBackupFragment"))
                 }
                 // Videos only, at most 30, with image, audio and video preview off and the camera
                 // hidden. The result goes to ImportCallback type 3.

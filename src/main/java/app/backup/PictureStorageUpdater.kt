@@ -19,10 +19,10 @@ class PictureStorageUpdater(
         // toInt truncates, and values above Int.MAX_VALUE wrap. Example: total 128, free 100 gives
         // "28G" of "128G" and a bar at 28/128.
         val usedSpace = (totalSpace - freeSpace).toInt()
-        fragment.mDataBinding.tvUsedSpace.text = "${totalSpace - freeSpace}G"
-        fragment.mDataBinding.tvTotalSpace.text = "${totalSpace}G"
-        fragment.mDataBinding.progressStorage.max = totalSpace.toInt()
-        fragment.mDataBinding.progressStorage.progress = usedSpace
+        fragment.mDataBinding.mustSpaceUseTv.text = "${totalSpace - freeSpace}G"
+        fragment.mDataBinding.mustSpaceAllTv.text = "${totalSpace}G"
+        fragment.mDataBinding.mustProgressBar.max = totalSpace.toInt()
+        fragment.mDataBinding.mustProgressBar.progress = usedSpace
         fragment.mAdapter.setData(images)
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.util.Log
 import app.dialog.AppUtil
 import app.dialog.PrivacyManager
-import app.dialog.dpToPx
-import app.hidden.handlers.ImportUtil
+import app.dialog.PrivacyDialogHelper
+import app.hidden.handlers.ImportCallback
 import app.identifier.MultiTypeHelper
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import com.luck.picture.lib.basic.PictureSelector
@@ -34,7 +34,7 @@ class PrivacyAction(
             }
             1 -> {
                 // Images and videos can be mixed, up to 30 of each, with no previews and no
-                // camera. Picked results go to ImportUtil(fragment, 2).
+                // camera. Picked results go to ImportCallback(fragment, 2).
                 PictureSelector.create(fragment)
                     .openGallery(
                         SelectMimeType.ofAll()
@@ -74,7 +74,7 @@ class PrivacyAction(
                             titleLeftBackResource = R.drawable.ic_back_44
                             // Bar heights are converted from dp to pixels, e.g. 44 dp becomes 44 ×
                             // density px.
-                            titleBarHeight = 44.dpToPx()
+                            titleBarHeight = PrivacyDialogHelper.dpToPx(44)
                             titleDrawableRightResource = R.drawable.ic_picture_selector_title_arrow
                         }
                         bottomBarStyle = BottomNavBarStyle().apply {
@@ -82,17 +82,17 @@ class PrivacyAction(
                             bottomSelectNumResources = R.drawable.bg_picture_selector_tip
                             bottomSelectNumTextSize = 14
                             bottomSelectNumTextColor = Color.parseColor("#FFFFFF")
-                            bottomNarBarHeight = 50.dpToPx()
+                            bottomNarBarHeight = PrivacyDialogHelper.dpToPx(50)
                             bottomPreviewNormalTextSize = 18
                             bottomPreviewNormalTextColor = Color.parseColor("#000000")
                             bottomPreviewSelectTextColor = Color.parseColor("#336EF5")
                         }
                     })
                     .isDisplayCamera(false)
-                    .forResult(ImportUtil(fragment, 2))
+                    .forResult(ImportCallback(fragment, 2))
             }
             2 -> {
-                fragment.mAdapter.selectedFiles.forEach { file ->
+                fragment.mAdapter.getSelectedFiles().forEach { file ->
                     file.delete()
                 }
                 fragment.loadStorageInfo()

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
-import app.dialog.saveFileToAlbum
+import app.dialog.DeleteFileJob
 import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.PrivacyFragment
@@ -80,7 +80,7 @@ class PrivacyClickListener(
         } else {
             // Step 0 requests storage permission and then opens the picker. Action 0 receives this
             // dialog's dismiss callback.
-            PrivacyManager.checkImportPermission(
+            PrivacyManager.showNeedVipDialog(
                 fragment.requireActivity(),
                 PrivacyAction(fragment, 0),
                 PrivacyClickListener(fragment, ACTION_PERMISSION_CONFIRMED)
@@ -89,16 +89,16 @@ class PrivacyClickListener(
     }
 
     private fun handleSelectAllAction() {
-        // pendingReset true means everything is selected. The adapter, label and bottom bar all
+        // isSelectMode true means everything is selected. The adapter, label and bottom bar all
         // follow this one flag.
-        fragment.pendingReset = !fragment.pendingReset
-        fragment.mAdapter.updateSelection(fragment.pendingReset, true)
+        fragment.isSelectMode = !fragment.isSelectMode
+        fragment.mAdapter.updateSelection(fragment.isSelectMode, true)
 
-        if (fragment.pendingReset) {
-            fragment.mDataBinding.tvSelectAll.text = "取消选择"
+        if (fragment.isSelectMode) {
+            fragment.mDataBinding.mustSelectAllTv.text = "取消选择"
             fragment.mDataBinding.mustBottomAny.isVisible = true
         } else {
-            fragment.mDataBinding.tvSelectAll.text = "全选"
+            fragment.mDataBinding.mustSelectAllTv.text = "全选"
             fragment.mDataBinding.mustBottomAny.isVisible = false
         }
     }
@@ -106,14 +106,14 @@ class PrivacyClickListener(
     private fun handleSaveToAlbumAction() {
         // One coroutine is launched per file on the activity scope. The launches are not awaited,
         // so the code below runs right after them.
-        fragment.mAdapter.selectedFiles.forEach { file ->
+        fragment.mAdapter.getSelectedFiles().forEach { file ->
             val activity = fragment.requireActivity()
             activity.lifecycleScope.launch {
-                saveFileToAlbum(file, activity)
+                DeleteFileJob(file, activity).execute()
             }
         }
         // With an empty selection the loop above launches nothing and only the prompt is shown.
-        if (fragment.mAdapter.selectedFiles.size < 1) {
+        if (fragment.mAdapter.getSelectedFiles().size < 1) {
             d_2.q(fragment, "请至少选择一个文件")
         } else {
             d_2.q(fragment, "已保存到手机相册。")
@@ -122,7 +122,7 @@ class PrivacyClickListener(
     }
 
     private fun handleDeleteAction() {
-        if (fragment.mAdapter.selectedFiles.size < 1) {
+        if (fragment.mAdapter.getSelectedFiles().size < 1) {
             d_2.q(fragment, "请至少选择一个文件")
         } else {
             // Files are deleted only in step 2, after the user confirms this dialog.
@@ -143,8 +143,8 @@ class PrivacyClickListener(
         PrivacyManager.saveFilesToPrivateStorage(
             fragment.requireActivity(),
             files,
-            isPrivacySpace = true,
-            onComplete = PrivacyAction(fragment, 3)
+            preserveModifiedTime = true,
+            onAllSaved = PrivacyAction(fragment, 3)
         )
     }
 }

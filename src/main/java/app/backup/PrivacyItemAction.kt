@@ -41,19 +41,19 @@ class PrivacyItemAction(
 
                 PictureSelector.create(fragment)
                     .openPreview()
-                    .setImageEngine(AppUtil)
+                    .setImageEngine(AppUtil.holder)
                     .startActivityPreview(i, false, list)
             }
 
             // 进入编辑模式
             else -> {
 
-                fragment.pendingReset = true
+                fragment.isSelectMode = true
 
                 // Selects only the tapped item as it enters selection mode.
                 fragment.mAdapter.updateSelection(true, position = i)
 
-                fragment.mDataBinding.mustSelectTv.text = "取消选择"
+                fragment.mDataBinding.mustSelectAllTv.text = "取消选择"
 
                 fragment.mDataBinding.mustBottomAny.visibility = View.VISIBLE
             }

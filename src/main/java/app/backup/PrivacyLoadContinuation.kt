@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 suspend fun PrivacyFragment.loadPrivacy() {
     // The delay is cancellable, so a cancelled caller never reaches the main-thread toast.
     delay(2000L)
-    withContext(Dispatchers.Main) { PrivacyOriginalDeletedToast() }
+    withContext(Dispatchers.Main) { PrivacyOriginalDeletedToast(this@loadPrivacy, null).invoke(this, null) }
 
 }

@@ -18,17 +18,17 @@ internal fun exportStats(
     mediaList: ArrayList<File>
 ) {
     val binding = fragment.mDataBinding
-    binding.imageCountTv.text = imageCount.element.toString()
-    binding.videoCountTv.text = videoCount.element.toString()
-    binding.usedSizeTv.text = (total - free).toString() + "G"
-    binding.totalSizeTv.text = total.toString() + "G"
+    binding.mustIamgeTv.text = imageCount.element.toString()
+    binding.mustVideoTv.text = videoCount.element.toString()
+    binding.mustSpaceUseTv.text = (total - free).toString() + "G"
+    binding.mustSpaceAllTv.text = total.toString() + "G"
     // Progress is in whole gigabytes. toInt truncates, so total 128 and free 32 give 96/128.
-    binding.storageProgress.max = total.toInt()
-    binding.storageProgress.setProgress((total - free).toInt())
+    binding.mustProgressBar.max = total.toInt()
+    binding.mustProgressBar.setProgress((total - free).toInt())
     // Guards against dividing by zero and clamps to 0..100 when free exceeds total. 96 * 100 / 128
     // = 75.
     val percent = if (total != 0L) (((total - free) * 100) / total).toInt().coerceIn(0, 100) else 0
-    binding.storageLayout.findViewById<TextView>(R.id.tv_sdcard_percent).text = percent.toString() + "%"
+    binding.root.findViewById<TextView>(R.id.tv_sdcard_percent).text = percent.toString() + "%"
     if (mediaList.isNotEmpty()) {
         com.bumptech.glide.e.r(binding.mustSelectAllTv)
     } else {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the "original file deleted" toast on the fragment.
  */
-public final class PrivacyOriginalDeletedToast extends SuspendLambda implements Function2 {
+public final class PrivacyOriginalDeletedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fragment captured at construction; each copy from create targets the same one.
      */

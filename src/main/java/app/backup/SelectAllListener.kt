@@ -14,7 +14,7 @@ class SelectAllListener(
      * The label names what a tap would do next: clear the selection when every file is selected,
      * otherwise select all.
      */
-    override fun onCountChanged(count: Int) {
+    override fun onSelectionChanged(count: Int) {
         when (count) {
 
             0 -> {

@@ -1,23 +1,23 @@
 package app.backup
 
-import app.hidden.handlers.ImportUtil
+import app.hidden.handlers.ImportCallback
 import com.ralterix.hidden.ui.main.PrivacyFragment
-import java.io.File
+import com.luck.picture.lib.entity.LocalMedia
 
 class SelectionAction(
     private val fragment: PrivacyFragment,
-    private val files: ArrayList<File>,
+    private val files: ArrayList<LocalMedia>,
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
         // mode 0 passes true to the import dialog; every other mode passes false.
         if (mode == 0) {
-            ImportUtil.showPrivacyImportDialog(
+            ImportCallback.showPrivacyImportDialog(
                 fragment,
                 files, true
             )
         } else {
-            ImportUtil.showPrivacyImportDialog(
+            ImportCallback.showPrivacyImportDialog(
                 fragment,
                 files, false
             )

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the view model's records once the lifecycle is at least resumed.
  */
-public final class TabSwitchInsertAdClearJob extends SuspendLambda implements Function2 {
+public final class TabSwitchInsertAdClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Lifecycle state bound by create and read in invokeSuspend.
      */

@@ -50,11 +50,11 @@ class UserInfoBinder(
         with(fragment.mDataBinding) {
 
             // Each login state registers its own action codes on these same three views.
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentClickAction(fragment, 14))
+            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 14))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentClickAction(fragment, 15))
+            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 15))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentClickAction(fragment, 16))
+            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 16))
 
             mustExitAny.visibility = View.VISIBLE
             mustLogoutAny.visibility = View.VISIBLE
@@ -85,11 +85,11 @@ class UserInfoBinder(
 
         with(fragment.mDataBinding) {
 
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentClickAction(fragment, 17))
+            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 17))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentClickAction(fragment, 18))
+            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 18))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentClickAction(fragment, 19))
+            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 19))
 
             mustExitAny.visibility = View.VISIBLE
             mustLogoutAny.visibility = View.VISIBLE
@@ -108,11 +108,11 @@ class UserInfoBinder(
 
         with(fragment.mDataBinding) {
 
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentClickAction(fragment, 20))
+            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 20))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentClickAction(fragment, 12))
+            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 12))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentClickAction(fragment, 13))
+            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 13))
 
             // Exit and logout rows are hidden only here; both logged-in states show them.
             mustExitAny.visibility = View.GONE

@@ -11,7 +11,7 @@ class UserInfoCollector(
 
         // collectLatest cancels an unfinished bind when newer user info arrives; this returns only
         // when the flow completes.
-        fragment.viewModel.userInfo.collectLatest { userInfo ->
+        fragment.viewModel.value.userInfo.collectLatest { userInfo ->
 
             UserInfoBinder(
                 userInfo = userInfo,

@@ -16,6 +16,6 @@ class UserRefreshTask(
         // UserViewModel.
         val viewModel = fragment.viewModel.value as UserViewModel
         // The fetch runs on the IO dispatcher, not on the caller's thread.
-        withContext(Dispatchers.IO, UserInfoFetcher(viewModel))
+        withContext(Dispatchers.IO) { UserInfoFetcher(viewModel).fetch() }
     }
 }

@@ -5,11 +5,12 @@ import androidx.lifecycle.lifecycleScope
 import com.ralterix.hidden.ui.main.VideoBackupFragment
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
-import app.dialog.FileExportTask
+import app.dialog.DeleteFileJob
 import app.dialog.PrivacyManager
-import app.hidden.events.ProgressEvent
-import app.hidden.handlers.ActivityNavigator
+import app.event.ProgressEvent
+import com.ralterix.hidden.ui.LoginActivity
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for the video backup screen. Type picks the action, and the argument passed in must
@@ -18,10 +19,10 @@ import kotlinx.coroutines.launch
 class VideoBackupClickHandler(
     private val fragment: VideoBackupFragment,
     private val type: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any) {
+    override fun invoke(arg: Any?) {
         when (type) {
             1 -> {
                 // Runs the passed callback, then requests permission and opens the video picker
@@ -29,7 +30,7 @@ class VideoBackupClickHandler(
                 // The passed callback runs before the permission request, so its effects come
                 // before the picker opens.
                 action()
-                PrivacyManager.requestPermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
+                PrivacyManager.requestStoragePermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
             }
             else -> invoke(arg as View)
         }
@@ -38,7 +39,7 @@ class VideoBackupClickHandler(
     fun invoke(view: View) {
         when (type) {
             0 -> {
-                fragment.mDataBinding.backupButton.performClick()
+                fragment.mDataBinding.mustImportAny.performClick()
             }
             2 -> {
                 val userInfo = AppUtil.userInfo
@@ -46,9 +47,9 @@ class VideoBackupClickHandler(
                 // permission notice.
                 if (userInfo != null && userInfo.isTouristLogin()) {
                     val activity = fragment.requireActivity()
-                    ActivityNavigator.startLogin(activity, false, 6)
+                    LoginActivity.start(activity)
                 } else {
-                    PrivacyManager.showPermissionNotice(
+                    PrivacyManager.showNeedVipDialog(
                         fragment.requireActivity(),
                         PictureSelectorLauncher(fragment, 0),
                         VideoBackupClickHandler(fragment, 1)
@@ -62,15 +63,20 @@ class VideoBackupClickHandler(
                 fragment.mAdapter.updateSelection(false, false)
                 // 8 is View.GONE.
                 fragment.mDataBinding.mustBottomAny.visibility = 8
-                j8.e.b().f(ProgressEvent(false))
+                EventBus.getDefault().post(ProgressEvent(false))
             }
             5 -> {
                 val selected = fragment.mAdapter.getSelectedFiles()
+                // With nothing selected only the prompt shows.
+                if (selected.isEmpty()) {
+                    com.bumptech.glide.d_2.q(fragment, "请至少选择一个文件")
+                    return
+                }
                 for (file in selected) {
                     val activity = fragment.requireActivity()
                     // One export coroutine is launched per selected file and none is awaited, so
                     // the toast and storage reload below run before the exports finish.
-                    activity.lifecycleScope.launch(block = FileExportTask(file, activity))
+                    activity.lifecycleScope.launch { DeleteFileJob(file, activity).execute() }
                 }
                 com.bumptech.glide.d_2.q(fragment, "\u5bfc\u51fa\u6210\u529f")
                 fragment.loadStorageInfo()

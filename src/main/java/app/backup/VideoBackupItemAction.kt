@@ -24,17 +24,17 @@ class VideoBackupItemAction(
         when(type){
         0 -> {
 
-            // The preview gets every adapter file, so p2 must index getFiles() for the right item
+            // The preview gets every adapter file, so p2 must index files for the right item
             // to open first.
             val medias = ArrayList<LocalMedia>()
-            fragment.mAdapter.getFiles().forEach { file ->
+            fragment.mAdapter.files.forEach { file ->
                 medias.add(
                     LocalMedia.generateLocalMedia(fragment.requireContext(), file.path)
                 )
             }
             PictureSelector.create(fragment)
                 .openPreview()
-                .setImageEngine(AppUtil.getHolder())
+                .setImageEngine(AppUtil.holder)
                 .startActivityPreview(p2, false, medias)
         }
         //点击启动大图预览图片

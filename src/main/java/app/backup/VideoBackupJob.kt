@@ -18,6 +18,6 @@ class VideoBackupJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, VideoScanner(file, fragment, totalSpace, freeSpace))
+        withContext(Dispatchers.IO) { VideoScanner(file, fragment, totalSpace, freeSpace) }
     }
 }

@@ -1,6 +1,7 @@
 package app.backup
 
 import app.hidden.handlers.ImportCallback
+import com.luck.picture.lib.entity.LocalMedia
 import com.ralterix.hidden.ui.main.VideoBackupFragment
 import java.util.ArrayList
 
@@ -10,7 +11,7 @@ import java.util.ArrayList
  */
 class VideoListAction(
     private val fragment: VideoBackupFragment,
-    private val items: ArrayList<*>,
+    private val items: ArrayList<LocalMedia>,
     private val type: Int
 ) : () -> Unit {
 

@@ -12,7 +12,11 @@ class CrashHandler : KoinComponent, Thread.UncaughtExceptionHandler {
     private val reportSender by inject<OkHttpClient>()
     val fileStore by inject<UserRepository>()
 
-    // Uncaught exceptions are swallowed.
+    /** The handler installed before this one (taken when Koin creates this single). */
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    // Uncaught exceptions are handed on to the previous handler.
     override fun uncaughtException(t: Thread, e: Throwable) {
+        previousHandler?.uncaughtException(t, e)
     }
 }

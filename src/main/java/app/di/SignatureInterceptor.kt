@@ -2,10 +2,9 @@ package app.di
 
 import android.os.Build
 import android.text.TextUtils
+import android.util.Base64
 import android.util.Log
 import channel.ChannelInfo
-import codec.BASE64Encoder
-import codec.CharacterEncoder
 import com.google.gson.Gson
 import host.HostContext
 import kotlinx.coroutines.runBlocking
@@ -17,9 +16,6 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import org.koin.core.scope.Scope
 import repository.UserRepository
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.util.regex.Pattern
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -76,22 +72,7 @@ class SignatureInterceptor(
                             val encodeBytes: ByteArray = cipher.doFinal(
                                 v.toByteArray()
                             )
-                            val base64EncoderCoder: CharacterEncoder = BASE64Encoder()
-                            val outputStream: ByteArrayOutputStream =
-                                ByteArrayOutputStream()
-                            val inputStream: ByteArrayInputStream =
-                                ByteArrayInputStream(encodeBytes)
-                            val encoded: String? = try {
-                                base64EncoderCoder.encode(inputStream, outputStream)
-                                outputStream.toString("8859_1")
-                            } catch (e: Exception) {
-                                throw Error("CharacterEncoder.encode internal error")
-                            }
-                            encoded?.let {
-                                Pattern.compile("\\s*|\t|\r|\n")
-                                    .matcher(it)
-                                    .replaceAll("")
-                            } ?: ""
+                            Base64.encodeToString(encodeBytes, Base64.NO_WRAP)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ""
@@ -108,7 +89,7 @@ class SignatureInterceptor(
             map["appClient"] = koinScope.getProperty<Any>("appClient")
             val hostContext: HostContext = koinScope.get()
             val channelInfo: ChannelInfo = hostContext as ChannelInfo
-            val channel: String = channelInfo.getChannel()
+            val channel: String = channelInfo.channelCode()
             map["channel"] = channel
             map["version"] = "1.0.2"
             map["deviceId"] = runBlocking { koinScope.get<UserRepository>().deviceId() }

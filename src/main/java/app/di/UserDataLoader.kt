@@ -1,6 +1,6 @@
 package app.di
 
-import datastore.LoggedInUser
+import app.user.UserState.LoggedInUser
 import kotlinx.coroutines.flow.collectLatest
 
 class UserDataLoader(

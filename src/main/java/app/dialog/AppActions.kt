@@ -12,7 +12,7 @@ class AppActions(val type: Int) : () -> Any {
 
     override fun invoke(): Any {
         return when (type) {
-            0 -> MMKV.h()
+            0 -> MMKV.defaultMMKV()
             else -> {
                 action()
                 Unit
@@ -25,7 +25,7 @@ class AppActions(val type: Int) : () -> Any {
         when (type) {
 
             3 -> {
-                TimeHolder.mCoroutineScope.launch(Dispatchers.IO) {
+                TimeHolder.scope?.launch(Dispatchers.IO) {
                 }
             }
 

@@ -22,7 +22,8 @@ import java.io.File
 
 object AppUtil {
 
-    var cachedText = ""
+    /** Launcher alias picked in the set-icon dialog ("normal" = the plain launcher); applied on the next background. */
+    var curComponent = ""
 
     var userInfo: UserInfo? = null
 
@@ -97,7 +98,7 @@ object AppUtil {
         return TextUtils.join("", tokens)
     }
 
-    val holder = PrivacyManager()
+    val holder = PrivacyManager
 
     /**
      * 获取应用程序图标

@@ -44,7 +44,7 @@ object DialogFactory {
     }
 
     //是否添加应用
-    fun showAddApplicationDialog(fragmentActivity: FragmentActivity,icon: Drawable?,appName:String,callback: ConfirmCallback){
+    fun showAddApplicationDialog(fragmentActivity: FragmentActivity,icon: Drawable?,appName:String,callback: (() -> Unit) -> Unit){
         val dialog = FullScreenDialog(fragmentActivity)
         val dialogView = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_add_application,null,false)
         val bind = DialogAddApplicationBinding.bind(dialogView)
@@ -53,7 +53,7 @@ object DialogFactory {
         bind.mustIconIv.setImageDrawable(icon ?: fragmentActivity.getDrawable(R.drawable.ic_uninstalled_logo))
         bind.mustNameTv.text = appName
         com.bumptech.glide.e.p(bind.mustConfirmAny) {
-            callback.onConfirm(dialog)
+            callback { dialog.dismiss() }
         }
         com.bumptech.glide.e.p(bind.mustCloseAny) {
             dialog.dismiss()
@@ -75,10 +75,12 @@ object DialogFactory {
         dialog.setContentView(contentView)
         bind.mustContentTv.text = "有${count}个文件即将导入到当前文件夹，是否删除手机系统内的原文件?"
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
-            agreeCallback.onAction(dialog)
+            dialog.dismiss()
+            agreeCallback()
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
-            disagreeCallback.onAction(dialog)
+            dialog.dismiss()
+            disagreeCallback()
         }
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -95,7 +97,8 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
             dialog.dismiss()
@@ -115,7 +118,8 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
             dialog.dismiss()
@@ -136,7 +140,8 @@ object DialogFactory {
         dialog.setContentView(contentView)
 
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
             dialog.dismiss()
@@ -160,7 +165,8 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
             dialog.dismiss()
@@ -181,7 +187,8 @@ object DialogFactory {
         dialog.setContentView(contentView)
 
         com.bumptech.glide.e.p(bind.mustDeleteAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustCancleAny) {
             dialog.dismiss()
@@ -212,7 +219,7 @@ object DialogFactory {
         iconList.add(IconItem(R.drawable.ic_app_logo_4,"com.ralterix.hidden.icon_4"))
         iconList.add(IconItem(R.drawable.ic_app_logo_5,"com.ralterix.hidden.icon_5"))
         iconList.add(IconItem(R.drawable.ic_app_logo_6,"com.ralterix.hidden.icon_6"))
-        mAdapter.setItems(iconList)
+        mAdapter.setList(iconList)
         //默认选中
         var defIdx = 0
         when (KvStore.getPreference("normal","KEY_CUR_COMPONENT_NAME") as String) {
@@ -235,20 +242,20 @@ object DialogFactory {
                 defIdx = 6
             }
         }
-        mAdapter.selectedIcon = iconList[if(defIdx-1<0) 0 else defIdx-1]
+        mAdapter.selectedIcon = if (defIdx == 0) null else iconList[defIdx-1]
         mAdapter.notifyDataSetChanged()
 
-        mAdapter.optionClickListener={
-            mAdapter.selectedIcon = it
+        mAdapter.setOnItemClickListener { _, _, position ->
+            mAdapter.selectedIcon = mAdapter.data[position]
             mAdapter.notifyDataSetChanged()
         }
 
 
         com.bumptech.glide.e.p(bind.mustConfirmAny) {
-            FakeIconChangeUtils.changeLauncherIcon(mAdapter.selectedIcon!!.id)
-            ToastUtils.showToast("正在应用新的图标")
+            AppUtil.curComponent = mAdapter.selectedIcon?.id ?: return@p
+            com.bumptech.glide.d_2.r(fragmentActivity, "正在应用新的图标")
             dialog.dismiss()
-            callback.onAction(dialog)
+            callback()
         }
         com.bumptech.glide.e.p(bind.mustCloseAny) {
             dialog.dismiss()
@@ -276,10 +283,12 @@ object DialogFactory {
         dialog.setContentView(contentView)
         bind.mustContentTv.text = Html.fromHtml("您的密码是：<font color='#EA0000'>"+TextUtils.htmlEncode(password)+"</font>，下次进入应用将需要在以下界面输入，务必牢记您的密码")
         com.bumptech.glide.e.p(bind.mustAgreeAny) {
+            dialog.dismiss()
             passwordChangeListener.onToSettingChangePassword(password)
         }
         com.bumptech.glide.e.p(bind.mustDisagreeAny) {
-            callback.onAction(dialog)
+            dialog.dismiss()
+            callback()
         }
 
 

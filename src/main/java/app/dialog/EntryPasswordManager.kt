@@ -9,12 +9,14 @@ object EntryPasswordManager {
     private var firstUse:Boolean = KvStore.getPreference(true,"KEY_IS_FIRST_USE_PASSWORD") as Boolean
     private var isCurInputEntryPassword:Boolean = false  // 当前是否已输入入场密码
     /** 是否设置过入场密码 */
+    @JvmStatic
     fun hasEntryPassword():Boolean{
         return entryPassword.isNotEmpty()
     }
 
     /** 当前是否已输入入场密码 */
-    fun isFirstUse(): Boolean {
+    @JvmStatic
+    fun isCurInputEntryPassword(): Boolean {
         Log.e("xgx-EntryPasswordManager","isCurInputEntryPassword -> $isCurInputEntryPassword")
         return isCurInputEntryPassword
     }
@@ -31,7 +33,7 @@ object EntryPasswordManager {
     /**
      * 设置当前是否已输入入场密码
      */
-    fun setIsCurInputEntryPassword(isCurInputEntryPassword:Boolean){
+    fun setCurInputEntryPassword(isCurInputEntryPassword:Boolean){
         Log.e("xgx-EntryPasswordManager","setIsCurInputEntryPassword -> $isCurInputEntryPassword")
         this.isCurInputEntryPassword = isCurInputEntryPassword
     }

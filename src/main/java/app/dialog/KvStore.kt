@@ -2,37 +2,40 @@ package app.dialog
 
 import com.tencent.mmkv.MMKV
 
-/**
- * Default lazy is synchronized, so the provider runs once and the instance is shared.
- */
-val mmkvLazy = lazy(AppActions.mmkvProvider)
+/** Key-value settings over MMKV. */
+object KvStore {
 
-fun getMmkv(): MMKV {
-    return mmkvLazy.value as MMKV
-}
+    /**
+     * Default lazy is synchronized, so the provider runs once and the instance is shared.
+     */
+    val mmkvLazy = lazy(AppActions.mmkvProvider)
 
-/**
- * Values that are not String, Int, Long or Boolean are silently ignored. The Int call takes the
- * value before the key.
- */
-fun putPreference(value: Any, key: String?) {
-    when (value) {
-        is String -> getMmkv().l(key, value)
-        is Int -> getMmkv().i(value, key)
-        is Long -> getMmkv().k(key, value)
-        is Boolean -> getMmkv().m(key, value)
+    fun getMmkv(): MMKV {
+        return mmkvLazy.value as MMKV
     }
-}
 
-/**
- * Returns null for unsupported default types, so callers must cast the result.
- */
-fun getPreference(defaultValue: Any, key: String?): Any? {
-    return when (defaultValue) {
-        is String -> getMmkv().g(key, defaultValue)
-        is Int -> getMmkv().d(defaultValue, key)
-        is Long -> getMmkv().e(key, defaultValue)
-        is Boolean -> getMmkv().b(key, defaultValue)
-        else -> null
+    /**
+     * Values that are not String, Int, Long or Boolean are silently ignored.
+     */
+    fun putPreference(value: Any, key: String?) {
+        when (value) {
+            is String -> getMmkv().encode(key, value)
+            is Int -> getMmkv().encode(key, value)
+            is Long -> getMmkv().encode(key, value)
+            is Boolean -> getMmkv().encode(key, value)
+        }
+    }
+
+    /**
+     * Returns null for unsupported default types, so callers must cast the result.
+     */
+    fun getPreference(defaultValue: Any, key: String?): Any? {
+        return when (defaultValue) {
+            is String -> getMmkv().decodeString(key, defaultValue)
+            is Int -> getMmkv().decodeInt(key, defaultValue)
+            is Long -> getMmkv().decodeLong(key, defaultValue)
+            is Boolean -> getMmkv().decodeBool(key, defaultValue)
+            else -> null
+        }
     }
 }

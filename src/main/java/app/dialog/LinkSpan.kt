@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.hidden.handlers.ActivityNavigator
+import com.ralterix.hidden.ui.SimpleBrowserActivity
 
 class LinkSpan : ClickableSpan {
 
@@ -41,24 +41,24 @@ class LinkSpan : ClickableSpan {
         when (mode) {
             0 -> {
                 val context = (target as TextView).context
-                ActivityNavigator.openBrowser(
+                SimpleBrowserActivity.start(
                     context,
-                    AgreementLinks.firstUrl,
+                    PrivacyDialogHelper.serviceAgreementUrl,
                     link.replace("《", "").replace("》", "")
                 )
             }
 
             1 -> {
                 val context = (target as TextView).context
-                ActivityNavigator.openBrowser(
+                SimpleBrowserActivity.start(
                     context,
-                    AgreementLinks.secondUrl,
+                    PrivacyDialogHelper.policyAgreementUrl,
                     link.replace("《", "").replace("》", "")
                 )
             }
 
             else -> {
-                ActivityNavigator.openBrowser(
+                SimpleBrowserActivity.start(
                     p0.context,
                     link,
                     target as String

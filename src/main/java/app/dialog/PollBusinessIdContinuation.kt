@@ -16,7 +16,7 @@ suspend fun pollBusinessId(
     var attempts = 0
     // An id already present ends the loop at once and leaves the text unchanged.
     while (businessId.element.isEmpty() && attempts < 10) {
-        businessId.element = AdConfigCache.getBusinessId()
+        businessId.element = AdConfigCache.businessId
         if (businessId.element?.length ?: 0 > 0) {
             // TextView updates must run on the main thread.
             withContext(Dispatchers.Main) {

@@ -16,42 +16,42 @@ import androidx.fragment.app.FragmentActivity
 import app.actions.BindingClickAction
 import app.apps.ServiceLocatorLambda
 import callbacks.UiCallbackWrapper
-import app.channel.ChannelInfo
-import app.config.AdConfig
+import channel.ChannelInfo
 import app.hidden.handlers.ClickCallback
 import app.hidden.handlers.PermissionGrantAction
-import app.host.HostContext
-import app.loader.ImageLoaderOwner
+import host.HostContext
 import app.ui.FullScreenDialog
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.hidden.databinding.DialogPrivacyBinding
 import com.ralterix.hidden.databinding.DialogPrivacyStrictBinding
 import com.xnxzmkj.xhide.R
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * Singleton; the URLs below are built once, when the object is first used, so the config
  * properties and host context must already be available by then.
  */
-object PrivacyDialogHelper : ImageLoaderOwner {
+object PrivacyDialogHelper : KoinComponent {
 
     /**
      * Created on first read under a lock, so concurrent first reads from different threads still
      * produce one instance.
      */
-    val hostContext: HostContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 4))
+    val hostContext: HostContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocatorLambda(this, 4)() as HostContext }
 
     /**
      * Each URL is a config property with the channel code appended. A null property, or a
      * hostContext that is not a ChannelInfo, makes the cast throw during object initialisation.
      */
     val serviceAgreementUrl: String =
-        com.bumptech.glide.d_2.k().getProperty("serviceUrl") as String + (hostContext as ChannelInfo).channelCode()
+        com.bumptech.glide.d_2.k().getProperty<Any>("serviceUrl") as String + (hostContext as ChannelInfo).channelCode()
 
     val policyAgreementUrl: String =
-        com.bumptech.glide.d_2.k().getProperty("policyUrl") as String + (hostContext as ChannelInfo).channelCode()
+        com.bumptech.glide.d_2.k().getProperty<Any>("policyUrl") as String + (hostContext as ChannelInfo).channelCode()
 
     fun buildAgreementText(
         context: Context,
@@ -65,10 +65,10 @@ object PrivacyDialogHelper : ImageLoaderOwner {
         val linkColor = if (highlight) Color.parseColor("#0256FF") else Color.parseColor("#FFE7CD")
         return buildSpannedString {
             if (showCheck) append("我已阅读并同意")
-            append(com.bumptech.glide.f.j("《会员服务协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty("memberUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "会员服务协议")))
+            append(com.bumptech.glide.f.j("《会员服务协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty<Any>("memberUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "会员服务协议")))
             if (type == 1) {
                 append("和")
-                append(com.bumptech.glide.f.j("《自动续费协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty("vipAutoRenewalUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "自动续费协议")))
+                append(com.bumptech.glide.f.j("《自动续费协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty<Any>("vipAutoRenewalUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "自动续费协议")))
             }
         }
     }
@@ -85,9 +85,8 @@ object PrivacyDialogHelper : ImageLoaderOwner {
     }
 
     /**
-     * The plain title shows at once. If businessId is still empty, it is re-read every 300 ms
-     * until it is set, and then shown in parentheses. Polling continues for as long as it stays
-     * empty.
+     * The plain title shows at once. If businessId is still empty, pollBusinessId re-reads it
+     * (at most ten times, a second apart) and shows it in parentheses on the main thread.
      */
     fun setAppTitle(activity: Activity, tvTitle: TextView) {
         val original = "${activity.getString(R.string.app_name)}小伙伴!"
@@ -98,11 +97,7 @@ object PrivacyDialogHelper : ImageLoaderOwner {
             tvTitle.text = String.format(format, subChannel)
         } else {
             GlobalScope.launch {
-                while (subChannel.isEmpty()) {
-                    delay(300)
-                    subChannel = AdConfigCache.businessId
-                }
-                tvTitle.text = String.format(format, subChannel)
+                pollBusinessId(tvTitle, format, Ref.ObjectRef<String>().apply { element = subChannel })
             }
         }
     }
@@ -142,6 +137,7 @@ object PrivacyDialogHelper : ImageLoaderOwner {
     }
 
     // ====================== 隐私弹窗 ======================
+    @JvmStatic
     fun showPrivacyDialog(
         activity: FragmentActivity,
         showRecallCall: Boolean,
@@ -260,5 +256,5 @@ object PrivacyDialogHelper : ImageLoaderOwner {
         }
     }
 
-    override fun getAdConfig(): AdConfig = com.bumptech.glide.d_2.k()
+    override fun getKoin(): Koin = com.bumptech.glide.d_2.k()
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.allen.library.shape.ShapeTextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.engine.ImageEngine
@@ -24,8 +26,9 @@ import ad.feed.ActionRunnable
 import event.VipChangeEvent
 import app.hidden.handlers.DispatchLambda
 import kotlinx.coroutines.launch
-import manager.PrivacyMediaExporter
+import ad.manager.PrivacyMediaExporter
 import app.ui.FullScreenDialog
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -38,14 +41,15 @@ object PrivacyManager : ImageEngine {
     var vipActive = false
 
     /**
-     * With no stored due time, the default 0L makes isVipExpired false for any positive timestamp,
+     * With no stored due time, the default 0L makes isVipExpired true for any current time,
      * so only vipActive counts.
      */
     val isVip: Boolean
-        get() = vipActive || isVipExpired
+        get() = vipActive || !isVipExpired
 
+    /** The paid period is over: server time (the local clock before the sync) is past the due time. */
     val isVipExpired: Boolean
-        get() = TimeHolder.timestamp <= KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
+        get() = TimeHolder.currentTime() > KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
 
     fun requestStoragePermission(context: FragmentActivity, onSuccess: () -> Unit) {
         val onCancel = AppActions.idleAction
@@ -66,8 +70,8 @@ object PrivacyManager : ImageEngine {
                     missingId = R.id.must_content_tv
                     if (ViewBindings.findChildViewById<TextView>(view, R.id.must_content_tv) != null) {
                         dialog.setContentView(view as FrameLayout)
-                        com.bumptech.glide.e.p(mustConfirmAny, AdClickHandler(dialog, onGuarantee, 11))
-                        com.bumptech.glide.e.p(mustCloseAny, DialogDismissClick(dialog, 15))
+                        com.bumptech.glide.e.p(mustConfirmAny, AdClickHandler(dialog) { onGuarantee() })
+                        com.bumptech.glide.e.p(mustCloseAny, DialogDismissClick(dialog))
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.setCancelable(false)
                         // A finishing activity gets no dialog, but the method still returns
@@ -122,10 +126,10 @@ object PrivacyManager : ImageEngine {
         for (file in files) {
             // Every callback runs on the main thread, so count is only changed there. onSaved also
             // runs after failed copies, so onAllSaved means every file was attempted, not saved.
-            val onSaved: () -> Unit = {
-                if (insertMedia) {
-                    // The source is deleted even if its copy failed. Its old path is then scanned
-                    // so the media index can drop it.
+            val onSaved: (Boolean) -> Unit = { saved ->
+                if (insertMedia && saved) {
+                    // The source is deleted only when its copy succeeded. Its old path is then
+                    // scanned so the media index can drop it.
                     file.delete()
                     val paths = arrayOfNulls<String>(1)
                     val newPath = file.absolutePath
@@ -149,7 +153,7 @@ object PrivacyManager : ImageEngine {
     fun showNeedVipDialog(
         activity: Activity,
         onVipSuccess: () -> Unit,
-        onClick: (Any?) -> Unit
+        onClick: (() -> Unit) -> Unit
     ) {
         // VIP users skip the dialog and go straight to onVipSuccess.
         if (isVip) {
@@ -190,8 +194,8 @@ object PrivacyManager : ImageEngine {
 
     fun showVipDialog(
         activity: FragmentActivity,
-        onConfirm: (Any?) -> Unit,
-        onCancel: (Any?) -> Unit,
+        onConfirm: (() -> Unit) -> Unit,
+        onCancel: (() -> Unit) -> Unit,
         onClose: () -> Unit
     ) {
         // This dialog is local and never stored in currentDialog, so dismissDialog and setVip
@@ -202,13 +206,13 @@ object PrivacyManager : ImageEngine {
         val must_confirm_any = inflate.findViewById<View>(R.id.must_confirm_any)
         val must_cancel_any = inflate.findViewById<View>(R.id.must_cancel_any)
         if (must_close_any != null) {
-            com.bumptech.glide.e.p(must_close_any, AdClickHandler(currentDialog, onClose, 23))
+            com.bumptech.glide.e.p(must_close_any, AdClickHandler(currentDialog, onClose))
         }
         if (must_confirm_any != null) {
-            com.bumptech.glide.e.p(must_confirm_any, DialogOptionClick(onConfirm, currentDialog, 2))
+            com.bumptech.glide.e.p(must_confirm_any, DialogOptionClick(onConfirm, currentDialog))
         }
         if (must_cancel_any != null) {
-            com.bumptech.glide.e.p(must_cancel_any, DialogOptionClick(onCancel, currentDialog, 3))
+            com.bumptech.glide.e.p(must_cancel_any, DialogOptionClick(onCancel, currentDialog))
         }
         currentDialog.setCancelable(true)
         currentDialog.setCanceledOnTouchOutside(false)
@@ -232,7 +236,7 @@ object PrivacyManager : ImageEngine {
         if (isVip) {
             dismissDialog()
         }
-        j8.e.b().f(VipChangeEvent(isVip))
+        EventBus.getDefault().post(VipChangeEvent(isVip))
     }
 
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
@@ -243,8 +247,8 @@ object PrivacyManager : ImageEngine {
             .asBitmap()
             .load(url)
             .override(180, 180)
-            .o()
-            .r(m1.k(v1.h_2(), v1.y_2()), true)
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
             .into(imageView)
     }
 
@@ -258,7 +262,7 @@ object PrivacyManager : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .s(v1.n_2.c, v1.h_2())
+            .centerCrop()
             .into(imageView)
     }
 

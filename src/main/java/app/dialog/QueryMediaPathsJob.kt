@@ -29,8 +29,8 @@ class QueryMediaPathsJob(
                 MediaStore.Files.FileColumns.DATA
             )
             while (cursor.moveToNext()) {
-                // A row with a null path throws here, and the callback is then never called.
-                paths.add(cursor.getString(columnIndexOrThrow)!!)
+                // A row with a null path is skipped.
+                cursor.getString(columnIndexOrThrow)?.let { paths.add(it) }
             }
         }
         callback.invoke(paths)

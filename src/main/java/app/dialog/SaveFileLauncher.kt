@@ -9,7 +9,7 @@ suspend fun saveFileLauncher(
     activity: FragmentActivity,
     sourceFile: File,
     preserveModifiedTime: Boolean,
-    onSaved: () -> Unit
+    onSaved: (Boolean) -> Unit
 ) {
     // Moves the blocking file copy off the caller's thread onto the IO dispatcher.
     withContext(Dispatchers.IO) {

@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * Copies sourceFile into the app's private files directory. onSaved always runs on the main
- * thread, whether the copy succeeded or failed.
+ * thread and is told whether the copy succeeded.
  */
 suspend fun saveFileToPrivateStorage(
     activity: FragmentActivity,
     sourceFile: File,
     preserveModifiedTime: Boolean,
-    onSaved: () -> Unit
+    onSaved: (Boolean) -> Unit
 ) {
     var copy = Random.nextInt(1..100)
     var mediaFile = File(
@@ -70,14 +70,14 @@ suspend fun saveFileToPrivateStorage(
             }
             Log.e("xgx-PrivacySpace", "saveFileToPrivateStorage -> ${mediaFile.name}")
             withContext(Dispatchers.Main) {
-                onSaved.invoke()
+                onSaved.invoke(exception == null)
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.e("xgx-PrivacySpace", "saveFileToPrivateStorage -> Exception ${mediaFile.name}")
         withContext(Dispatchers.Main) {
-            onSaved.invoke()
+            onSaved.invoke(false)
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.dialog
 
-import app.api.LoginResultSuccess
-import app.api.LoginService
-import app.login.LoginBlock
-import app.login.LoginOptions
+import app.login.LoginResultSuccess
+import app.net.RequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,13 +11,9 @@ suspend fun timeSyncLauncher(
     withContext(Dispatchers.IO) {
         val config = TimeHolder.timeLazy.value
 
-        val result = LoginService.request(
-            config.requestUrl(),
-            LoginBlock(config, null),
-            null,
-            LoginOptions.DEFAULT,
-            10
-        )
+        val result = RequestHelper.request {
+            config.service.getServiceAlignTime(config.requestUrl(), HashMap())
+        }
 
         // 成功时使用返回的时间戳，否则使用本地时间
         if (result is LoginResultSuccess<*>) {

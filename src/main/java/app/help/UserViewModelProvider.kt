@@ -5,10 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.ralterix.hidden.ui.UserViewModel
-import app.di.ViewModelResolver
-import app.util.CollectionUtils
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 class UserViewModelProvider(private val fragment: Fragment, private val ownerProvider: FragmentActivityGetter, private val kind: Int) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     fun createUserViewModel(): ViewModel {
         val activity = ownerProvider()
         // The activity's store shares one UserViewModel across its fragments instead of scoping it
@@ -18,10 +20,11 @@ class UserViewModelProvider(private val fragment: Fragment, private val ownerPro
         // Falls back to the fragment's creation extras when the activity is not a
         // ComponentActivity.
         val creationExtras = (activity as? ComponentActivity)?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-        val scope = CollectionUtils.scopeOf(fragment)
-        return ViewModelResolver.resolveViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             UserViewModel::class,
             viewModelStore,
+            null,
             creationExtras,
             null,
             scope,

@@ -1,15 +1,7 @@
 package app.identifier
 
-import android.content.Context
-import android.content.Intent
-import android.database.Cursor
 import android.net.NetworkInfo
-import android.net.Uri
-import android.os.Build
-import android.os.IBinder
-import android.os.Parcel
 import android.text.SpannableStringBuilder
-import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -24,29 +16,6 @@ import com.google.gson.internal.ObjectConstructor
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener
 
-import deviceid.DeviceIdService
-import deviceid.DeviceIdServiceStub
-import drag.DragHandler
-import drag.DragOffset
-import identifiers.IdentifierReflection
-import idprovider.IdObserver
-import idprovider.IdProviderClient
-import insets.InsetsHandler
-import logging.LevelLogger
-import numbers.NumberUtils
-import oaid.OaidProvider
-import openid.OpenIdClient
-import platform.AndroidSocketTlsPlatform
-import platform.AndroidTlsPlatform
-import platform.JettyAlpnPlatform
-import platform.JsseTlsPlatform
-import platform.ProviderTlsPlatform
-import platform.TlsPlatform
-import predicate.ValuePredicate
-import reflection.ReflectionCache
-import service.BinderConnection
-import swipe.SwipeHandler
-import swipe.SwipeLayout
 
 import java.nio.charset.StandardCharsets
 import java.util.ArrayDeque
@@ -58,7 +27,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import java.util.logging.Level
 
-import javax.net.ssl.SSLSocket
 
 import okhttp3.Protocol
 
@@ -67,8 +35,7 @@ import okio.Buffer
 /**
  * Multi-purpose helper whose behaviour is selected by [type].
  */
-class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstructor<Any>,
-    OnPermissionsInterceptListener, SwipeHandler, DragHandler, ValuePredicate {
+class MultiTypeHelper : ObjectConstructor<Any>, OnPermissionsInterceptListener {
     @JvmField
     var type: Int = 0
 
@@ -77,222 +44,20 @@ class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstruc
     }
 
     /**
-     * The second argument is ignored. Types 21, 22 and anything above 25 become 0, which getOaid
-     * handles through the reflection fallback and construct turns into a ConcurrentHashMap.
+     * The second argument is ignored. Types 21, 22 and anything above 25 become 0, which construct
+     * turns into a ConcurrentHashMap.
      */
     constructor(type: Int, ignored: Int) {
         // Only the known types are kept, everything else falls back to 0.
         this.type = if (type !in 1..20 && type !in 23..25) 0 else type
     }
 
-    override fun logMessage(level: Level, message: String) {
+    fun logMessage(level: Level, message: String) {
         // Writes to standard output, not the Android log.
         println("[$level] $message")
     }
 
-    override fun getOaid(context: Context): String? {
-        when (this.type) {
-            20 -> {
-                var oaid: String? = null
-                val connection = BinderConnection()
-                val intent = Intent("com.uodis.opendevice.OPENIDS_SERVICE")
-                intent.setPackage("com.huawei.hwid")
-                // On a failed bind nothing is unbound and null is returned. After a successful
-                // bind, unbindService in finally runs whether the call succeeds or throws.
-                if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-                    try {
-                        val service: IBinder = connection.getBinder()
-                        val data = Parcel.obtain()
-                        val reply = Parcel.obtain()
-                        try {
-                            data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
-                            // readException rethrows a remote failure, which the outer catch
-                            // swallows, leaving oaid null.
-                            service.transact(1, data, reply, 0)
-                            reply.readException()
-                            oaid = reply.readString()
-                        } finally {
-                            // Parcels are recycled before unbinding, even when transact throws.
-                            reply.recycle()
-                            data.recycle()
-                        }
-                    } catch (ignored: Exception) {
-                    } finally {
-                        context.unbindService(connection)
-                    }
-                }
-                return oaid
-            }
-
-            21 -> {
-                var aid: String? = null
-                var app: Context?
-                try {
-                    // The Method is looked up once and kept in ReflectionCache, and later calls
-                    // reuse it.
-                    if (ReflectionCache.currentApplicationMethod == null) {
-                        ReflectionCache.currentApplicationMethod =
-                            Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                                .apply {
-                                    isAccessible = true
-                                }
-                    }
-                    app = ReflectionCache.currentApplicationMethod!!.invoke(null) as Context?
-                } catch (e: Exception) {
-                    // On any reflection failure the error is logged and app stays null, so null is
-                    // returned.
-                    Log.e("OpenIdHelper", "ActivityThread:currentApplication --> $e")
-                    app = null
-                }
-                if (app != null && OpenIdClient.getInstance().isSupported(app, false)) {
-                    val helper = OpenIdClient.getInstance()
-                    val appContext: Context = context.applicationContext
-                    val cache = helper.cache
-                    if (cache != null) {
-                        when (cache.kind) {
-                            // An unexpired cached value is returned without querying the provider.
-                            0 -> if (cache.expiresAt > System.currentTimeMillis()) {
-                                aid = cache.value
-                                return aid
-                            }
-
-                            else -> if (cache.expiresAt > System.currentTimeMillis()) {
-                                aid = cache.value
-                                return aid
-                            }
-                        }
-                        if (helper.isSupported(appContext, true)) {
-                            var cursor: Cursor? = null
-                            val uri =
-                                Uri.parse("content://com.meizu.flyme.openidsdk/")
-                            try {
-                                // cache.queryArg is passed as the only selection argument.
-                                cursor = appContext.contentResolver.query(
-                                    uri,
-                                    null,
-                                    null,
-                                    arrayOf(cache.queryArg),
-                                    null
-                                )
-                                if (cursor != null) {
-                                    val result = OpenIdClient.parseResult(cursor)
-                                    aid = result.value
-                                    // The parsed value and expiry are stored even when code is not
-                                    // 1000, and that value is what gets returned.
-                                    cache.value = aid
-                                    cache.expiresAt = result.expiresAt
-                                    if (result.code != 1000) {
-                                        helper.invalidate(appContext)
-                                        if (!helper.isSupported(appContext, false)) {
-                                            helper.isSupported(appContext, true).toString()
-                                        }
-                                    }
-                                } else if (helper.isSupported(appContext, false)) {
-                                    helper.isSupported(appContext, true).toString()
-                                }
-                            } catch (e: Exception) {
-                                // A failed query is swallowed, and aid keeps whatever it held,
-                                // possibly null.
-                                e.message
-                            } finally {
-                                cursor?.close()
-                            }
-                        }
-                    }
-                }
-                return aid
-            }
-
-            22 -> {
-                var oaid: String? = null
-                val uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid")
-                val cursor =
-                    context.contentResolver.query(uri, null, null, null, null)
-                if (cursor != null) {
-                    // Only the first row is read.
-                    if (cursor.moveToNext()) {
-                        val oaidIndex = cursor.getColumnIndex("device_ids_grndid")
-                        oaid = cursor.getString(oaidIndex)
-                    }
-                    cursor.close()
-                }
-                return oaid
-            }
-
-            23 -> {
-                var id: String? = null
-                val connection = BinderConnection(null)
-                val intent = Intent()
-                intent.setClassName(
-                    "com.samsung.android.deviceidservice",
-                    "com.samsung.android.deviceidservice.DeviceIdService"
-                )
-                if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-                    try {
-                        // Any failure, including the cast, is caught and id stays null. The
-                        // service is unbound afterwards.
-                        id = (DeviceIdServiceStub.asInterface(connection.getBinder()) as DeviceIdService).getOaid()
-                    } catch (e: Exception) {
-                    } finally {
-                        context.unbindService(connection)
-                    }
-                }
-                return id
-            }
-
-            24 -> {
-                IdProviderClient.getInstance(context)
-                if (IdProviderClient.isSupported) {
-                    IdProviderClient.getInstance(context)
-                    if (IdProviderClient.isSupported) {
-                        // A stored oaid is returned directly. Otherwise one fetch is made and the
-                        // current value, possibly still null, is returned.
-                        return if (IdProviderClient.oaid != null) {
-                            IdProviderClient.oaid
-                        } else {
-                            IdProviderClient.fetchId(0, null)
-                            // The content observer is registered only once, while
-                            // IdProviderClient.observer is null.
-                            if (IdProviderClient.observer == null) {
-                                val appContext: Context = IdProviderClient.appContext
-                                IdProviderClient.observer = IdObserver(IdProviderClient.instance, 0, 0)
-                                appContext.contentResolver.registerContentObserver(
-                                    Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                                    true,
-                                    IdProviderClient.observer
-                                )
-                            }
-                            IdProviderClient.oaid
-                        }
-                    }
-                }
-                return null
-            }
-
-            else -> {
-                if (IdentifierReflection.managerClass != null) {
-                    val manager = IdentifierReflection.manager
-                    if (manager != null) {
-                        val method = IdentifierReflection.getOaidMethod
-                        if (method != null) {
-                            try {
-                                // A null result gives null. A non-String result throws
-                                // ClassCastException, which is caught and logged, and then null is
-                                // returned.
-                                val id = method.invoke(manager, context) ?: return null
-                                return id as String
-                            } catch (e: Exception) {
-                                Log.e("IdentifierManager", "invoke exception!", e)
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        return null
-    }
-
-    override fun isStringOrNull(o: Any?): Boolean {
+    fun isStringOrNull(o: Any?): Boolean {
         // null passes for every type. Type 28 also accepts any String, and every other type
         // accepts any NetworkInfo.
         return if (this.type == 28) o is String? else o is NetworkInfo?
@@ -314,7 +79,7 @@ class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstruc
         }
     }
 
-    override fun logWithThrowable(level: Level, message: String, throwable: Throwable) {
+    fun logWithThrowable(level: Level, message: String, throwable: Throwable) {
         println("[$level] $message")
         throwable.printStackTrace(System.out)
     }
@@ -367,7 +132,7 @@ class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstruc
         }
     }
 
-    override fun applyInsetsAsPadding(view: View, insets: Insets) {
+    fun applyInsetsAsPadding(view: View, insets: Insets) {
         when (this.type) {
             // setPadding replaces existing padding rather than adding to it. Type 18 zeroes the
             // bottom and type 19 zeroes the top.
@@ -448,92 +213,10 @@ class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstruc
         return true
     }
 
-    fun createAlpnProvider(): TlsPlatform? {
-        when (this.type) {
-            2 -> return if (this.isPlatformSupported()) AndroidTlsPlatform() else null
-            3 -> return if (this.isPlatformSupported()) AndroidSocketTlsPlatform() else null
-            else -> {
-                val major = System.getProperty("java.specification.version", "unknown")
-
-                try {
-                    // Java 9 and later return null here. A version such as "1.8" or "unknown" is
-                    // not an integer, so the exception is ignored and the ALPN classes are probed.
-                    if (Integer.parseInt(major) >= 9) {
-                        return null
-                    }
-                } catch (e: NumberFormatException) {
-                }
-
-                try {
-                    // A null class loader looks only on the bootstrap class path. If any class or
-                    // method is missing, null is returned.
-                    val alpnClass = Class.forName("org.eclipse.jetty.alpn.ALPN", true, null)
-                    val providerClass: Class<*> =
-                        Class.forName("org.eclipse.jetty.alpn.ALPN\$Provider", true, null as ClassLoader?)
-                    val clientProviderClass: Class<*> =
-                        Class.forName("org.eclipse.jetty.alpn.ALPN\$ClientProvider", true, null as ClassLoader?)
-                    val serverProviderClass: Class<*> =
-                        Class.forName("org.eclipse.jetty.alpn.ALPN\$ServerProvider", true, null as ClassLoader?)
-                    val putMethod =
-                        alpnClass.getMethod("put", SSLSocket::class.java, providerClass)
-                    val getMethod = alpnClass.getMethod("get", SSLSocket::class.java)
-                    val removeMethod =
-                        alpnClass.getMethod("remove", SSLSocket::class.java)
-                    return JettyAlpnPlatform(
-                        putMethod,
-                        getMethod,
-                        removeMethod,
-                        clientProviderClass,
-                        serverProviderClass
-                    )
-                } catch (e: ClassNotFoundException) {
-                    return null
-                } catch (e: NoSuchMethodException) {
-                    return null
-                }
-            }
-        }
-    }
-
-    fun isPlatformSupported(): Boolean {
-        when (this.type) {
-            2 -> return AndroidTlsPlatform.isSupported
-            3 -> return AndroidSocketTlsPlatform.isSupported
-            4 -> return ProviderTlsPlatform.isSupported
-            7 -> return JsseTlsPlatform.isSupported
-            else -> {
-                // True only on an Android runtime at API level 29 or higher.
-                return (
-                    "Dalvik" == System.getProperty("java.vm.name") &&
-                        Build.VERSION.SDK_INT >= 29
-                )
-            }
-        }
-    }
-
     /**
      * Defaults to type 0.
      */
     constructor() : this(0)
-
-    fun computeDragFraction(layout: SwipeLayout, view: View, direction: Int): Float {
-        when (this.type) {
-            8 -> {
-                // Directions 1 and 2 use the horizontal offset, and all others the vertical one.
-                // abs is needed because directions 2 and 4 move to negative offsets. E.g. left
-                // -270 and width 1080 give 0.25.
-                val fraction = if (direction != 2 && direction != 1) {
-                    Math.abs((view.top * 1.0f / layout.height))
-                } else {
-                    Math.abs(view.left * 1.0f / layout.width)
-                }
-                return NumberUtils.clamp(fraction)
-            }
-
-            9 -> return NumberUtils.clamp(view.left * 1.0f / layout.width)
-            else -> return NumberUtils.clamp(view.top * 1.0f / layout.height)
-        }
-    }
 
     fun getDirectionFlag(direction: Int): Int {
         when (this.type) {
@@ -547,104 +230,6 @@ class MultiTypeHelper : LevelLogger, InsetsHandler, OaidProvider, ObjectConstruc
 
             9 -> return 1
             else -> return 4
-        }
-    }
-
-    fun computeFlingTarget(
-        layout: SwipeLayout, view: View, velocity: Float, direction: Int, threshold: Float
-    ): Int {
-        when (this.type) {
-            // The result is the final offset: the full size in the drag direction to complete, or
-            // 0 to snap back. The velocity sign decides, and at exactly zero the drag fraction
-            // must exceed threshold. E.g. width 1080, velocity 0, left 600 and threshold 0.5 give
-            // fraction 0.56, so 1080.
-            8 -> {
-                if (direction == 1) {
-                    return if (velocity > 0.0f || velocity == 0.0f && this.computeDragFraction(
-                            layout, view, direction
-                        ) > threshold
-                    ) layout.width else 0
-                } else if (direction == 2) {
-                    return if (velocity < 0.0f || velocity == 0.0f && this.computeDragFraction(
-                            layout,
-                            view,
-                            direction
-                        ) > threshold
-                    ) -layout.width else 0
-                } else if (direction == 3) {
-                    return if (velocity > 0.0f || velocity == 0.0f && this.computeDragFraction(
-                            layout,
-                            view,
-                            direction
-                        ) > threshold
-                    ) layout.height else 0
-                } else {
-                    return if (velocity < 0.0f || velocity == 0.0f && this.computeDragFraction(
-                            layout,
-                            view,
-                            direction
-                        ) > threshold
-                    ) -layout.height else 0
-                }
-            }
-
-            9 -> return if (velocity > 0.0f || velocity == 0.0f && this.computeDragFraction(
-                    layout,
-                    view,
-                    direction
-                ) > threshold
-            ) layout.width else 0
-            else -> return if (velocity > 0.0f || velocity == 0.0f && this.computeDragFraction(
-                    layout,
-                    view,
-                    direction
-                ) > threshold
-            ) layout.height else 0
-        }
-    }
-
-    fun clampDragPosition(
-        layout: SwipeLayout, offset: DragOffset, direction: Int, delta: Float
-    ) {
-        when (this.type) {
-            // The offset stays on the side of the direction: [0, width] for 1, [-width, 0] for 2,
-            // [0, height] for 3, and [-height, 0] otherwise.
-            8 -> if (direction == 1) {
-                // toInt truncates the fractional sum toward zero before clamping.
-                offset.updateX(NumberUtils.clamp((offset.x + delta).toInt(), 0, layout.width))
-            } else if (direction == 2) {
-                offset.updateX(NumberUtils.clamp((offset.x + delta).toInt(), -layout.width, 0))
-            } else if (direction == 3) {
-                offset.updateY(NumberUtils.clamp((offset.y + delta).toInt(), 0, layout.height))
-            } else {
-                offset.updateY(NumberUtils.clamp((offset.y + delta).toInt(), -layout.height, 0))
-            }
-
-            9 -> {
-                var adjusted = delta
-                // E.g. width 1080, height 1920 and delta 100 on direction 3 give 56.25 before it
-                // is added.
-                if (direction != 4 && direction != 3) {
-                    adjusted = delta
-                } else {
-                    // Vertical movement is scaled to the horizontal axis.
-                    adjusted = delta * layout.width.toFloat() / layout.height.toFloat()
-                }
-
-                offset.updateX(NumberUtils.clamp((offset.x + adjusted).toInt(), 0, layout.width))
-            }
-
-            else -> {
-                var adjusted = delta
-                if (direction != 1 && direction != 2) {
-                    adjusted = delta
-                } else {
-                    // Horizontal movement is scaled to the vertical axis.
-                    adjusted = delta * layout.height.toFloat() / layout.width.toFloat()
-                }
-
-                offset.updateY(NumberUtils.clamp((offset.y + adjusted).toInt(), 0, layout.height))
-            }
         }
     }
 

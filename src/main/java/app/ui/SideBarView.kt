@@ -248,7 +248,7 @@ class SideBarView(activity: AddApplicationActivity, initialLetters: Array<String
                 color = selectedTextColor
                 textSize = bubbleRadius.toFloat()
                 textAlign = Paint.Align.CENTER
-                canvas.drawText(letters[selectedIndex], centerX, selectY, backgroundPaint)
+                canvas.drawText(letters[if (selectedIndex in letters.indices) selectedIndex else 0], centerX, selectY, backgroundPaint)
             }
         }
 

@@ -15,7 +15,7 @@ import com.ralterix.hidden.ui.main.MainActivity
  * mode 0 is the privacy dialog step; any other mode is the VIP dialog step.
  */
 class DialogNode(
-    private val activity: Activity,
+    val activity: Activity,
     private val callback: NodeCallback,
     private val mode: Int
 ) : WorkFlowNode {
@@ -60,7 +60,7 @@ class DialogNode(
                     val cb = NodeResultCallback(this, workFlow)
                     val mainActivity = callback as MainActivity
                     // VIP users skip the dialog and the workflow advances at once.
-                    if (PrivacyManager.isVip()) {
+                    if (PrivacyManager.isVip) {
                         proceed(workFlow)
                     } else {
                         PrivacyManager.showVipDialog(

@@ -14,6 +14,6 @@ class InterstitialNode(private val activity: Activity) : WorkFlowNode {
 
     override fun enter(workFlow: WorkFlow) {
         AdLog.log("CJAdSdk.WorkFlow", "InterstitialNode enter.")
-        AdLoader.loadInterstitialAd(6, activity, null, PasswordChangeListener(1, this, workFlow))
+        AdLoader.loadInterstitialAd(activity, onAdFinished = PasswordChangeListener(1, this, workFlow))
     }
 }

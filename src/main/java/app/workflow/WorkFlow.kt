@@ -5,7 +5,7 @@ package app.workflow
  */
 class WorkFlow(
     val nodes: List<WorkFlowNode>,
-    val listener: b7.a_2
+    val listener: () -> Unit
 ) {
     /**
      * 当前执行到的节点

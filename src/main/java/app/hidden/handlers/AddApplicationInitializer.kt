@@ -2,8 +2,8 @@ package app.hidden.handlers
 
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import app.model.HotApplicationBean
-import app.tasks.LaunchSetDataCoroutine
+import app.bean.HotApplicationBean
+import callbacks.LaunchLoadAppsCoroutine
 import app.ui.FullScreenDialog
 import app.ui.SideBarView
 import com.ralterix.hidden.ui.AddApplicationActivity
@@ -37,7 +37,7 @@ class AddApplicationInitializer(
         }
         val adapter = activity.mAdapter
         // Hand the hot apps and the full list to the adapter on its owner's scope
-        adapter.lifecycleOwner.lifecycleScope.launch(block = LaunchSetDataCoroutine(adapter, hotData, data, null))
+        adapter.lifecycleOwner.lifecycleScope.launch(block = LaunchLoadAppsCoroutine(adapter, hotData, data))
         // launch returns at once, so the dialog closes before the adapter data is set.
         dialog.dismiss()
     }

@@ -2,8 +2,9 @@ package app.hidden.handlers
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.data.AddAppRecord
-import app.model.HotApplicationBean
+import entity.AddAppRecord
+import app.bean.AppInfoItem
+import app.bean.HotApplicationBean
 import callbacks.LaunchInsertCoroutine
 import app.ui.FullScreenDialog
 import com.ralterix.hidden.databinding.DialogPrivacyStrictBinding
@@ -31,7 +32,7 @@ class ClickCallback(
         binding: DialogPrivacyStrictBinding,
         activity: FragmentActivity,
         fullScreenDialog: FullScreenDialog,
-        onAgreed: LoggerRegistry
+        onAgreed: () -> Unit
     ) : this(binding, activity, onAgreed, fullScreenDialog, 2)
 
     override fun invoke(p1: Any?) {
@@ -39,7 +40,7 @@ class ClickCallback(
             0 -> {
                 // Kind 0: p1 is the hot-app list, context holds the letters and callback holds the
                 // full data list.
-                val list = p1 as ArrayList<*>
+                val list = p1 as ArrayList<AppInfoItem>
                 val applicationBean = HotApplicationBean()
                 applicationBean.title = "推荐热门应用"
                 applicationBean.apps = list
@@ -64,7 +65,7 @@ class ClickCallback(
                 val childAdapter = dialog as AddApplicationChildAdapter
                 onDone.invoke()
                 adapter.lifecycleOwner.lifecycleScope.launch(
-                    block = LaunchInsertCoroutine(record, adapter, childAdapter, null)
+                    block = LaunchInsertCoroutine(record, adapter, childAdapter)
                 )
             }
             else -> {

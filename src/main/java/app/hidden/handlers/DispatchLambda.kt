@@ -6,17 +6,14 @@ import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import com.ralterix.hidden.ui.xhide.MyAppFragment
+import ad.manager.AdLoader
 import app.bean.AddApplicationBean
 import app.bean.AppInfoItem
-import app.dialog.AppConstants
 import app.dialog.AppUtil
-import app.dialog.DialogFactory
+import app.dialog.PrivacyManager
 import app.backup.BackupDialogAction
 import app.ui.FullScreenDialog
-import app.model.AppEntity
-import app.permission.PermissionHelper
-import app.lambdas.CallbackLambda
-import app.callbacks.ResultCallback
+import entity.AddAppRecord
 
 // Shared callback; [kind] selects which of the bundled actions runs.
 class DispatchLambda(
@@ -32,20 +29,20 @@ class DispatchLambda(
         when (kind) {
             1 -> {
                 action.invoke()
-                HhideMainFragment.handleItem(target as HhideMainFragment, argument as AppEntity)
+                (target as HhideMainFragment).openApplication(argument as AddAppRecord)
             }
             2 -> {
                 action.invoke()
                 val fragment = target as PrivacyFragment
                 val lambda = argument as () -> Unit
                 val activity: FragmentActivity = fragment.requireActivity()
-                DialogFactory.showDialog(activity, BackupDialogAction(lambda, fragment))
+                PrivacyManager.requestStoragePermission(activity, BackupDialogAction(lambda, fragment))
             }
             else -> {
                 // Kind 3, and any kind other than 1 or 2, lands here, so target must be a
-                // MyAppFragment and argument an AppEntity.
+                // MyAppFragment and argument an AddAppRecord.
                 action.invoke()
-                MyAppFragment.handleItem(target as MyAppFragment, argument as AppEntity)
+                (target as MyAppFragment).handleItem(argument as AddAppRecord)
             }
         }
     }
@@ -58,7 +55,7 @@ class DispatchLambda(
                 val beans = value as ArrayList<AddApplicationBean>
                 val titles = ArrayList<String>()
                 beans.forEach { titles.add(it.title ?: "") }
-                val dialog = OptionClickListener(
+                val dialog = ClickCallback(
                     target as AddApplicationActivity, titles, beans,
                     argument as FullScreenDialog, 0
                 )
@@ -91,26 +88,15 @@ class DispatchLambda(
             2 -> invoke(value as () -> Unit)
             3 -> invoke(value as () -> Unit)
             4 -> {
-                // The same callback is wrapped twice with different tags, 3 and 1, one for each
-                // callback slot of the request.
-                val callback = argument as Function1<*, *>
-                PermissionHelper.request(
+                // The need-VIP confirm unlocks with a reward ad: a granted reward closes the
+                // dialog through the callback's first step and runs the gated action; a revoked
+                // one runs nothing.
+                val callback = argument as (() -> Unit) -> Unit
+                AdLoader.loadRewardAdSimple(
                     target as Activity,
-                    AppConstants.PERMISSIONS,
-                    CallbackLambda(callback, 3),
-                    ResultCallback(callback, 1)
+                    { callback { PrivacyManager.dismissDialog() } },
+                    {}
                 )
-            }
-            5 -> (target as m7.d_2).a.removeCallbacks(argument as Runnable)
-            6 -> (target as t7.d_2).d(argument)
-            else -> {
-                val lock = target as w7.l
-                val entry = argument as w7.f
-                // The call runs while holding target's monitor, so it is serialized with other
-                // code synchronized on the same object.
-                synchronized(lock) {
-                    entry.c()
-                }
             }
         }
     }

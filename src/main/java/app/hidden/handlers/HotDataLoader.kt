@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.model.HotApplicationBean
+import app.bean.HotApplicationBean
 import app.ui.FullScreenDialog
 import com.ralterix.hidden.ui.AddApplicationActivity
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,5 @@
 package app.hidden.handlers
 
-import android.graphics.Bitmap
 import android.view.View
 import app.backup.PictureBackupAction
 import app.backup.PictureBackupLaunchAction
@@ -18,21 +17,15 @@ import com.ralterix.hidden.ui.main.VideoBackupFragment
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.xnxzmkj.xhide.R
-import java.io.ByteArrayOutputStream
 import java.io.File
-import m1.n_2
-import o1.j0_2
-import v1.b0_2
-import y1.a_2
 
 /**
- * Media picker callbacks for importing into private storage; with a compress format
- * as target it also encodes bitmaps to bytes.
+ * Media picker callbacks for importing into private storage.
  */
 class ImportCallback(
     private val target: Any,
     private val action: Int
-) : OnResultCallbackListener<LocalMedia>, a_2 {
+) : OnResultCallbackListener<LocalMedia> {
     /**
      * The cast on target depends on action: 0 PrivacyActivity, 1 PictureBackupFragment, 2
      * PrivacyFragment, any other VideoBackupFragment. A mismatch throws ClassCastException. Each
@@ -56,8 +49,8 @@ class ImportCallback(
                 val context = fragment.requireActivity()
                 DialogFactory.showAddPrivacyDialog(
                     result.size, context,
-                    SelectionAction(fragment, result, 0),
-                    SelectionAction(fragment, result, 1)
+                    PictureBackupLaunchAction(fragment, result, 0),
+                    PictureBackupLaunchAction(fragment, result, 1)
                 )
             }
             2 -> {
@@ -65,8 +58,8 @@ class ImportCallback(
                 val context = fragment.requireActivity()
                 DialogFactory.showAddPrivacyDialog(
                     result.size, context,
-                    PictureBackupLaunchAction(fragment, result, 0),
-                    PictureBackupLaunchAction(fragment, result, 1)
+                    SelectionAction(fragment, result, 0),
+                    SelectionAction(fragment, result, 1)
                 )
             }
             else -> {
@@ -102,19 +95,6 @@ class ImportCallback(
         }
     }
 
-    /**
-     * In this role target must be a Bitmap.CompressFormat and action is the compress quality, 0 to
-     * 100 (e.g. 80). PNG ignores quality. The resource is recycled once its bytes are written, and
-     * the result wraps a new byte array.
-     */
-    override fun h(resource: j0_2, transformation: n_2): j0_2 {
-        val baos = ByteArrayOutputStream()
-        val format = target as Bitmap.CompressFormat
-        (resource.get() as Bitmap).compress(format, action, baos)
-        resource.recycle()
-        return v1.b0_2(baos.toByteArray())
-    }
-
     companion object {
         @JvmStatic
         fun showImportDialog(activity: PrivacyActivity, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
@@ -134,7 +114,7 @@ class ImportCallback(
             // A null item or null realPath becomes File(""), which is still passed on. Order and
             // count match the picker result.
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(activity, fileArray, isZipMode, onComplete = PrivacyDialogAction(activity, 0))
+            PrivacyManager.saveFilesToPrivateStorage(activity, fileArray, isZipMode, onAllSaved = PrivacyDialogAction(activity, 0))
         }
 
         @JvmStatic
@@ -153,7 +133,7 @@ class ImportCallback(
             fragment.backupHelper = d
             d.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PictureBackupAction(fragment, 1))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PictureBackupAction(fragment, 1))
         }
 
         @JvmStatic
@@ -170,7 +150,7 @@ class ImportCallback(
             fragment.callback = d
             d.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PrivacyImportAction(0, fragment, isZipMode))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PrivacyImportAction(0, fragment, isZipMode))
         }
 
         @JvmStatic
@@ -187,7 +167,7 @@ class ImportCallback(
             fragment.callback = d
             d.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onComplete = PictureSelectorLauncher(fragment, 1))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PictureSelectorLauncher(fragment, 1))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ralterix.hidden.ui.AddApplicationActivity
 class LetterScrollListener(
     private val activity: AddApplicationActivity,
     private val letters: Array<String>,
-    private val letter: String
+    private val letter: String?
 ) : (Int) -> Unit {
 
     override fun invoke(position: Int) {

@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.model.LetterHeader
+import app.bean.AddApplicationBean
 import app.ui.LetterChangeListener
 import com.ralterix.hidden.ui.AddApplicationActivity
 
@@ -10,15 +10,15 @@ class LetterScrollListener2(
 ) : LetterChangeListener {
 
     /**
-     * A null letter only matches headers whose letter is also null. No match means no scroll.
+     * A null letter only matches groups whose title is also null. No match means no scroll.
      */
     override fun onLetterChanged(letter: String?) {
         val adapter = activity.mAdapter
         // One scroll action is built once and reused for every matching index.
         val scroll = LetterScrollListener(activity, letters, letter)
-        // Scroll to every header item that belongs to the chosen letter
+        // Scroll to every letter group whose title is the chosen letter
         adapter.items.forEachIndexed { index, item ->
-            if (item is LetterHeader && item.letter == letter) {
+            if (item is AddApplicationBean && item.title == letter) {
                 scroll.invoke(index)
             }
         }

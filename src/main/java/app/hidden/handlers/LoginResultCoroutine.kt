@@ -1,14 +1,15 @@
 package app.hidden.handlers
 
-import app.hidden.events.LoginSuccessEvent
-import app.hidden.network.LoginResultFailure
-import app.hidden.network.LoginResultSuccess
+import app.event.LoginSuccessEvent
+import app.login.LoginResultFailure
+import app.login.LoginResultSuccess
 import com.bumptech.glide.d_2
 import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Logs in and, on success, may send the user to the VIP screen before closing.
@@ -20,13 +21,13 @@ suspend fun loginResultCoroutine(
 ) {
     val avm = LoginActivity.getViewModel(activity)
     val result = withContext(Dispatchers.IO) {
-        UserLoginCoroutine(avm, phone, code)
+        loginRequestCoroutine(avm, phone, code)
     }
     if (result is LoginResultSuccess<*>) {
         d_2.r(activity, "登录成功")
         if (activity.needVip) {
             val data = (result as LoginResultSuccess<UserInfoResponse>).data
-            val isVip = data.is_vip()
+            val isVip = data.is_vip
             // A null is_vip counts as not VIP, so the VIP screen opens.
             if (isVip != true) {
                 val fromMain = activity.intent.getStringExtra("from") == "main"
@@ -35,7 +36,7 @@ suspend fun loginResultCoroutine(
         }
         // Event is posted before finish, so listeners hear of the login while this screen still
         // exists.
-        j8.e.b().f(LoginSuccessEvent())
+        EventBus.getDefault().post(LoginSuccessEvent())
         activity.finish()
     } else if (result is LoginResultFailure) {
         val message = result.error.message

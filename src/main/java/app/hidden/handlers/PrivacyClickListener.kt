@@ -3,7 +3,7 @@ package app.hidden.handlers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogFactory
-import app.dialog.runDeleteFileJob
+import app.dialog.DeleteFileJob
 import com.ralterix.hidden.ui.PrivacyActivity
 import com.luck.picture.lib.config.SelectMimeType
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class PrivacyClickListener(
                     while (mediaIterator.hasNext()) {
                         val scope = activity.lifecycleScope
                         val media = mediaIterator.next()
-                        scope.launch { runDeleteFileJob(media, activity) }
+                        scope.launch { DeleteFileJob(media, activity).execute() }
                     }
                     com.bumptech.glide.d_2.r(activity, "已保存到手机相册")
                     activity.exitSelectMode()

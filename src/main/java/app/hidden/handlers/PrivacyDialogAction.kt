@@ -19,7 +19,7 @@ class PrivacyDialogAction(
             }
             else -> {
                 // Failed deletes are not reported; the list is refreshed either way.
-                for (file in activity.mAdapter.selectedFiles) {
+                for (file in activity.mAdapter.getSelectedFiles()) {
                     file.delete()
                 }
                 activity.refreshData()

@@ -3,7 +3,7 @@ package app.hidden.handlers
 import android.graphics.Color
 import android.view.View
 import app.dialog.AppUtil
-import app.dialog.DisplayUtil
+import app.dialog.PrivacyDialogHelper
 import app.dialog.PrivacyManager
 import app.identifier.MultiTypeHelper
 import com.ralterix.hidden.ui.PrivacyActivity
@@ -37,7 +37,7 @@ internal class PrivacyGalleryLauncher(private val activity: PrivacyActivity, pri
                 }
                 PictureSelector.create(activity)
                     .openGallery(mediaType)
-                    .setImageEngine(AppUtil.imageEngine)
+                    .setImageEngine(AppUtil.holder)
                     .isPreviewImage(false)
                     .isPreviewVideo(false)
                     .setMaxSelectNum(30)
@@ -68,7 +68,7 @@ internal class PrivacyGalleryLauncher(private val activity: PrivacyActivity, pri
                             setTitleLeftBackResource(R.drawable.ic_back_44)
                             // Heights are set in pixels, so the dp values are converted first: 44
                             // dp for the title bar, 50 dp for the bottom bar.
-                            setTitleBarHeight(DisplayUtil.dpToPx(44))
+                            setTitleBarHeight(PrivacyDialogHelper.dpToPx(44))
                             setTitleDrawableRightResource(R.drawable.ic_picture_selector_title_arrow_44)
                         })
                         setBottomBarStyle(BottomNavBarStyle().apply {
@@ -76,7 +76,7 @@ internal class PrivacyGalleryLauncher(private val activity: PrivacyActivity, pri
                             setBottomSelectNumResources(R.drawable.bg_picture_selector_tip)
                             setBottomSelectNumTextSize(14)
                             setBottomSelectNumTextColor(Color.parseColor("#FFFFFF"))
-                            setBottomNarBarHeight(DisplayUtil.dpToPx(50))
+                            setBottomNarBarHeight(PrivacyDialogHelper.dpToPx(50))
                             setBottomPreviewNormalTextSize(18)
                             setBottomPreviewNormalTextColor(Color.parseColor("#3D3D3D"))
                             setBottomPreviewSelectTextColor(Color.parseColor("#0256FF"))

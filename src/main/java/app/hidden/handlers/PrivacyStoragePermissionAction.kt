@@ -1,8 +1,9 @@
 package app.hidden.handlers
 
+import com.luck.picture.lib.entity.LocalMedia
 import com.ralterix.hidden.ui.PrivacyActivity
 
-internal class PrivacyStoragePermissionAction(private val activity: PrivacyActivity, private val parcelableSparseArray: ArrayList<*>, private val kind: Int) : () -> Unit {
+internal class PrivacyStoragePermissionAction(private val activity: PrivacyActivity, private val parcelableSparseArray: ArrayList<LocalMedia>, private val kind: Int) : () -> Unit {
 
     override fun invoke() {
         // Both outer branches behave the same: kind 0 passes true to showImportDialog, and any

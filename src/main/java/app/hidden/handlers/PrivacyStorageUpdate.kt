@@ -23,10 +23,10 @@ fun updatePrivacyStorage(
     // The bar shows free space, not used space; both values are narrowed with toInt.
     binding.spaceProgressBar.progress = (totalSpace - usedSpace).toInt()
     // Any currentType other than file or image shows videoFiles. The select-all view follows the
-    // video count only, whatever list is shown.
-    var data: ArrayList<File>? = videoFiles
-    if (videoFiles.size > 0) e.r(binding.mustSelectAllTv) else e.i(binding.mustSelectAllTv)
+    // count of the list shown.
+    var data: ArrayList<File> = videoFiles
     if (activity.currentType == activity.fileType) data = fileList
     else if (activity.currentType == activity.imageType) data = imageFiles
+    if (data.size > 0) e.r(binding.mustSelectAllTv) else e.i(binding.mustSelectAllTv)
     activity.mAdapter.setData(data)
 }

@@ -1,19 +1,16 @@
 package app.hidden.handlers
 
-import app.repository.RequestResults
-import app.repository.UserInfoCall
-import app.repository.UserInfoErrorCall
+import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
 class UserInfoFetcher(private val viewModel: UserViewModel) {
 
     suspend fun fetch(): Any? {
-        val repository = viewModel.getRepository()
-        val executor = repository.getExecutor()
-        val call = UserInfoCall(repository, null)
-        val errorCall = UserInfoErrorCall(repository, null)
-        // The error call and the USER_INFO key go to the executor together; the result comes back
-        // untyped, so callers must cast it.
-        return executor.request(call, errorCall, RequestResults.USER_INFO)
+        val repository = viewModel.repository
+        // Deletes the account (/login/doLoginOut); the fresh tourist user it answers with is stored.
+        // The result comes back untyped, so callers must cast it.
+        return RequestHelper.request(repository.dispatcher) {
+            repository.service.doLoginOut(HashMap())
+        }.also { repository.saveUser(it) }
     }
 }

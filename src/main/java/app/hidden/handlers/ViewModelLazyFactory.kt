@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.hidden.model.AddAppRecord
+import entity.AddAppRecord
 import callbacks.LaunchInsertCoroutine
 import com.ralterix.hidden.ui.UserViewModel
 import com.ralterix.hidden.ui.adapter.AddApplicationAdapter
@@ -12,6 +12,11 @@ import com.ralterix.hidden.ui.adapter.AddApplicationChildAdapter
 import com.ralterix.hidden.ui.main.TabSwitchInsertAdViewModel
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy initializer with two roles: kinds 0 to 5 resolve a view model, kind 6 starts the
@@ -41,14 +46,15 @@ class ViewModelLazyFactory private constructor(
         childAdapter: AddApplicationChildAdapter
     ) : this(6, adapter, record, initializer, childAdapter)
 
+    @OptIn(KoinInternalApi::class)
     private fun createViewModel(): ViewModel {
         val activity = arg1 as ComponentActivity
-        val qualifier = arg2 as z8.a_2?
+        val qualifier = arg2 as Qualifier?
         @Suppress("UNCHECKED_CAST")
-        val parameters = arg4 as (() -> Any?)?
+        val parameters = arg4 as (() -> ParametersHolder)?
         val store = activity.viewModelStore
         val extras = initializer?.invoke() as CreationExtras? ?: activity.defaultViewModelCreationExtras
-        val scope = m0.c.l(activity)
+        val scope = activity.getKoinScope()
         // Only kind 3 yields TabSwitchInsertAdViewModel; every other kind up to 5 yields
         // UserViewModel.
         val kClass: KClass<out ViewModel> = if (kind == 3) {
@@ -57,9 +63,10 @@ class ViewModelLazyFactory private constructor(
             UserViewModel::class
         }
         @Suppress("UNCHECKED_CAST")
-        return o8.a_2.a(
+        return resolveViewModel(
             kClass as KClass<ViewModel>,
             store,
+            null,
             extras,
             qualifier,
             scope,
@@ -77,9 +84,7 @@ class ViewModelLazyFactory private constructor(
         val childAdapter = arg4 as AddApplicationChildAdapter
         // initializer runs synchronously before the insert coroutine is launched.
         initializer!!.invoke()
-        adapter.context.lifecycleScope.launch {
-            LaunchInsertCoroutine(record, adapter, childAdapter)
-        }
+        adapter.context.lifecycleScope.launch(block = LaunchInsertCoroutine(record, adapter, childAdapter))
         // Kind 6 returns Unit, not a view model.
         return Unit
     }

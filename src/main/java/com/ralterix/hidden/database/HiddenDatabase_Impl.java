@@ -46,6 +46,11 @@ public final class HiddenDatabase_Impl extends HiddenDatabase {
     return impl.mCallbacks;
   }
 
+  // Lets the open-helper delegate start the invalidation tracker once the database is open.
+  public static void initInvalidationTracker(HiddenDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   @Override
   @NonNull
   public final SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the root and has no inflate or bind, so callers must pass an existing LinearLayout.
+ * Holds only the root; bind takes an inflated layout_privacy_empty_view, whose root is a LinearLayout.
  */
 public final class LayoutPrivacyEmptyViewBinding implements ViewBinding {
   @NonNull
@@ -21,5 +21,10 @@ public final class LayoutPrivacyEmptyViewBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutPrivacyEmptyViewBinding bind(@NonNull View rootView) {
+    return new LayoutPrivacyEmptyViewBinding((LinearLayout) rootView);
   }
 }

@@ -9,8 +9,6 @@ import app.dialog.PrivacyDialogHelper;
 
 import app.hidden.handlers.PermissionGrantAction;
 
-import util.LazyHolder;
-
 /**
  * Same privacy-dialog splash flow as LauncherActivity, but it always goes straight to MainActivity
  * without the entry password check.
@@ -23,8 +21,6 @@ public final class OverrideLauncherActivity extends SplashAdLauncherActivity {
 
     @Override
     public final void loadSplashAd(SplashAdListener splashAdListener, boolean flag) {
-        // Reading the field initializes the class
-        LazyHolder lazyHolder = PrivacyDialogHelper.lazyHolder;
         // Uses codes 2 and 3, where LauncherActivity uses 0 and 1 for the same two callbacks.
         PrivacyDialogHelper.showPrivacyDialog(this, flag, new PermissionGrantAction(splashAdListener, 2), new PermissionGrantAction(splashAdListener, 3));
     }

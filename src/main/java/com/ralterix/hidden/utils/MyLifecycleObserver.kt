@@ -21,7 +21,7 @@ class MyLifecycleObserver(val context: Context) : DefaultLifecycleObserver, Koin
 
     override fun onStart(owner: LifecycleOwner) {
         Log.e("xgx-MyLifecycleObserver", " -> onStart")
-        if (EntryPasswordManager.hasEntryPassword() && !EntryPasswordManager.isCurInputEntryPassword() && channelInfo.channelId() != "003") {
+        if (EntryPasswordManager.hasEntryPassword() && !EntryPasswordManager.isCurInputEntryPassword() && channelInfo.channelCode() != "003") {
             CalculatorActivity.start(context, isLock = true)
         }
     }

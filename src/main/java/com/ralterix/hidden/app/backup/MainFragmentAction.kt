@@ -3,13 +3,13 @@ package app.backup
 import androidx.lifecycle.lifecycleScope
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import kotlinx.coroutines.launch
-import utils.DialogUtils
+import app.dialog.DialogFactory
 
 /**
  * HhideMainFragment 的列表项动作（内联 Lambda）
  * 对应 mode：
- *   0：取出 index 处的条目，启动协程执行 HhideMainAppLoadContinuation
- *   其它：交给 DialogUtils，并以 mode 0 的动作作为回调
+ *   0：取出 index 处的条目，启动协程执行 HhideMainAppLoadContinuation（删除并刷新）
+ *   其它：交给 DialogFactory 的删除确认框，并以 mode 0 的动作作为回调
  */
 class MainFragmentAction(
     private val o: HhideMainFragment,
@@ -21,7 +21,7 @@ class MainFragmentAction(
             0 -> {
                 // The item is read before launching, so the coroutine keeps this entry even if the
                 // list changes later; a bad index throws here, not inside the coroutine.
-                val item = addAppAdapter.items[index]
+                val item = addAppAdapter.data[index]
                 lifecycleScope.launch {
                     HhideMainAppLoadContinuation(
                         item,
@@ -33,7 +33,7 @@ class MainFragmentAction(
             else -> {
                 // Other modes show a confirmation first; the dialog gets a mode-0 action for the
                 // same index as its callback.
-                DialogUtils.showConfirmDialog(requireActivity(), MainFragmentAction(this@with, index, 0))
+                DialogFactory.showDeleteDialog(requireActivity(), MainFragmentAction(this@with, index, 0))
             }
 
         }

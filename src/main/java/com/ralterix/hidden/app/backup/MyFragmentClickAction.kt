@@ -31,7 +31,7 @@ class MyFragmentClickAction(
 
             1 -> {
                 lifecycleScope.launch {
-                    UserRefreshTask(this@with)
+                    UserRefreshTask(this@with).invoke(this)
                 }
             }
 

@@ -11,3 +11,8 @@ suspend fun MyFragmentLifecycleCollector(fragment: MyFragment) = fragment.run {
         MyFragmentStartedCollector(fragment)
     }
 }
+
+/** Binds the user card from the view model's user flow while the fragment is started. */
+suspend fun MyFragmentStartedCollector(fragment: MyFragment) {
+    UserInfoCollector(fragment).collect()
+}

@@ -11,9 +11,9 @@ import com.ralterix.hidden.ui.VipActivity
 import com.ralterix.hidden.ui.help.HelpActivity
 import com.ralterix.hidden.ui.main.MyFragment
 import repository.PasswordRepositoryImpl
-import utils.AppUrls
-import utils.DialogUtils
-import utils.StorageUtils
+import app.dialog.DialogFactory
+import app.dialog.KvStore
+import app.dialog.PrivacyDialogHelper
 
 /**
  * 我的界面的点击处理，按 mode 分发
@@ -39,10 +39,10 @@ class MyFragmentMenuClickListener(
             }
             9 -> {
                 // The page title is taken from the visible label text.
-                SimpleBrowserActivity.start(requireActivity(), AppUrls.USER_AGREEMENT, mDataBinding.tvUserAgreement.text.toString())
+                SimpleBrowserActivity.start(requireActivity(), PrivacyDialogHelper.serviceAgreementUrl, mDataBinding.tvUserAgreement.text.toString())
             }
             10 -> {
-                SimpleBrowserActivity.start(requireActivity(), AppUrls.PRIVACY_POLICY, mDataBinding.tvPrivacyPolicy.text.toString())
+                SimpleBrowserActivity.start(requireActivity(), PrivacyDialogHelper.policyAgreementUrl, mDataBinding.tvPrivacyPolicy.text.toString())
             }
             11 -> {
                 requireActivity().run {
@@ -71,10 +71,10 @@ class MyFragmentMenuClickListener(
                 )
             }
             0 -> {
-                DialogUtils.showUserConfirmDialog(requireActivity(), MyFragmentClickAction(this@with, 0))
+                DialogFactory.showExitDialog(requireActivity(), MyFragmentClickAction(this@with, 0))
             }
             1 -> {
-                DialogUtils.showAccountConfirmDialog(requireActivity(), MyFragmentClickAction(this@with, 1))
+                DialogFactory.showLogoutDialog(requireActivity(), MyFragmentClickAction(this@with, 1))
             }
             7 -> {
                 // Only a positive size resets; zero or negative just shows "无需清理".
@@ -82,11 +82,11 @@ class MyFragmentMenuClickListener(
                     // The fields are set before storing, so the stored time and size match them.
                     cleanTime = System.currentTimeMillis()
                     cleanSize = 0
-                    StorageUtils.put(cleanTime, "CLEAN_TIME")
-                    StorageUtils.put(cleanSize, "CLEAN_SIZE")
+                    KvStore.putPreference(cleanTime, "CLEAN_TIME")
+                    KvStore.putPreference(cleanSize, "CLEAN_SIZE")
                     com.bumptech.glide.d_2.q(this@with, "清理完成")
                     // The label is emptied rather than set to a zero size.
-                    mDataBinding.tvCacheSize.text = ""
+                    mDataBinding.mustClearTv.text = ""
                 } else {
                     com.bumptech.glide.d_2.q(this@with, "无需清理")
                 }

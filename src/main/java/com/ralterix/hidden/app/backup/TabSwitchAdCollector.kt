@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun TabSwitchAdCollector(model: TabSwitchInsertAdViewModel) {
     // collectLatest cancels a running clear job when the process lifecycle state changes again.
     ProcessLifecycleOwner.get().lifecycle.currentStateFlow.collectLatest {
-        TabSwitchInsertAdClearJob(model, it)
+        TabSwitchInsertAdClearJob(model, null).invoke(it, null)
     }
 }

@@ -11,12 +11,12 @@ suspend fun VideoBackupUpdater(
     data: ArrayList<File>
 ) = fragment.run {
     mDataBinding.run {
-        tvUsed.text = "${max - free}G"
-        tvTotal.text = "${max}G"
+        mustSpaceUseTv.text = "${max - free}G"
+        mustSpaceAllTv.text = "${max}G"
         // Both values are whole units of max; for example, max 64 and free 20 show "44G" used of
         // "64G".
-        progressStorage.max = max.toInt()
-        progressStorage.progress = (max - free).toInt()
+        mustProgressBar.max = max.toInt()
+        mustProgressBar.progress = (max - free).toInt()
     }
     mAdapter.setData(data)
 }

@@ -26,7 +26,7 @@ class ViewClickListener(
                 // A null pager counts as zero pages, so the click is skipped and the !! below is
                 // not reached.
                 if (indicator.dotsClickable && index < (indicator.pager?.count ?: 0)) {
-                    indicator.pager!!.setCurrentItem(index)
+                    indicator.pager!!.setCurrentItem(index, true)
                 }
             }
         }

@@ -4,16 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.xnxzmkj.xhide.R
 import ad.manager.AdLoader
-import h4.AdBean
-import h4.AddApplicationBean
-import h4.HotApplicationBean
-import k4.AddAppRecord
-import app.hidden.handlers.ActivityNavigator
+import bean.AdBean
+import app.bean.AddApplicationBean
+import app.bean.HotApplicationBean
+import entity.AddAppRecord
+import callbacks.UiCallbackWrapper
+import com.ralterix.hidden.ui.LoginActivity
 import callbacks.AddApplicationViewHolder
 import callbacks.AdViewHolder
 import callbacks.HotApplicationViewHolder
@@ -30,6 +32,9 @@ class AddApplicationAdapter(val context: FragmentActivity) :
 
     val items = ArrayList<Any>()
     val addedPackages = ArrayList<String>()
+
+    /** The screen whose scope runs this list's jobs. */
+    val lifecycleOwner: LifecycleOwner get() = context
 
     override fun getItemCount() = items.size
 
@@ -83,7 +88,7 @@ class AddApplicationAdapter(val context: FragmentActivity) :
                     it.layoutManager = GridLayoutManager(it.context, 3)
                     it.adapter = adapter
                 }
-                adapter.m(bean.apps)
+                adapter.setList(bean.apps)
                 adapter.setAddedPackages(addedPackages)
                 adapter.addChildClickViewIds(R.id.any_add, R.id.tv_item_add_application)
                 adapter.setOnItemChildClickListener { _, _, childPosition ->
@@ -101,7 +106,7 @@ class AddApplicationAdapter(val context: FragmentActivity) :
                     it.layoutManager = LinearLayoutManager(it.context)
                     it.adapter = adapter
                 }
-                adapter.m(bean.apps)
+                adapter.setList(bean.items)
                 adapter.setAddedPackages(addedPackages)
                 adapter.addChildClickViewIds(R.id.tv_item_add_application)
                 adapter.setOnItemChildClickListener { _, _, childPosition ->
@@ -118,21 +123,21 @@ class AddApplicationAdapter(val context: FragmentActivity) :
                 if (group != null) {
                     // The slot is cleared first so a recycled holder never shows two ads.
                     group.removeAllViews()
-                    if (bean.ad?.adView != null) {
+                    if (bean.feedAd?.adView != null) {
                         if (AdSwitch.isAdEnabled()) {
                             // Detach the cached ad view from its previous parent before re-adding it
-                            bean.ad?.adView?.let { adView ->
+                            bean.feedAd?.adView?.let { adView ->
                                 (adView.parent as? ViewGroup)?.removeView(adView)
                             }
-                            group.addView(bean.ad?.adView)
+                            group.addView(bean.feedAd?.adView)
                         }
                         // This returns even when ads are switched off, so an ad that is already
                         // held is never loaded again.
                         return
                     }
-                    if (bean.ad != null) {
+                    if (bean.feedAd != null) {
                         if (AdSwitch.isAdEnabled()) {
-                            AdLoader.showNativeAd(context, group, bean.ad!!)
+                            AdLoader.showFeedAd(context, group, bean.feedAd!!, { _, _, _ -> }, {})
                         }
                         return
                     }
@@ -141,11 +146,11 @@ class AddApplicationAdapter(val context: FragmentActivity) :
                     // in the bean, so later binds take the branches above.
                     if (!bean.isClosed && !bean.isLoading && !bean.isFailed) {
                         bean.isLoading = true
-                        AdLoader.loadNativeAd(
+                        AdLoader.loadFeedAd(
                             context,
                             group,
-                            {},
-                            { ad -> bean.ad = ad },
+                            { ad -> bean.feedAd = ad },
+                            { _, _, _ -> },
                             { bean.isFailed = true }
                         )
                     }
@@ -161,26 +166,45 @@ class AddApplicationAdapter(val context: FragmentActivity) :
     fun onAddClick(adapter: AddApplicationChildAdapter, position: Int) {
         val item = adapter.data[position]
         val record = AddAppRecord(
-            pkgName = item.pkgName ?: "",
-            name = item.name ?: "",
+            packageName = item.packageName ?: "",
+            name = item.label ?: "",
             addTime = System.currentTimeMillis()
         )
+        // An app already added is not added twice.
+        if (addedPackages.contains(record.packageName)) return
 
         if (AppUtil.userInfo?.isTouristLogin() == true) {
-            ActivityNavigator.toLoginActivity(context)
+            LoginActivity.start(context)
             return
         }
         DialogFactory.showAddApplicationDialog(
             context,
-            AppUtil.getAppIcon(context, record.pkgName),
-            record.name
-        ) {
-            // A null package name is stored as an empty string, the same key the child adapter
-            // looks up.
-            addedPackages.add(item.pkgName ?: "")
-            adapter.setAddedPackages(addedPackages)
-        }
+            AppUtil.getAppIcon(context, record.packageName),
+            record.name,
+            // Confirming goes through the need-VIP gate, then the record is inserted.
+            UiCallbackWrapper(0, record, this, adapter)
+        )
 
+    }
+
+    /** After [item] was stored: marks its package added so [hiddenAdapter]'s row shows "已添加". */
+    fun insertAndRefresh(item: AddAppRecord, self: AddApplicationAdapter, hiddenAdapter: AddApplicationChildAdapter) {
+        // A null package name is stored as an empty string, the same key the child adapter
+        // looks up.
+        self.addedPackages.add(item.packageName)
+        hiddenAdapter.setAddedPackages(self.addedPackages)
+    }
+
+    /** Fills the list: the hot-apps row, an ad row, then the letter groups in [groups]. */
+    @Suppress("NotifyDataSetChanged")
+    fun loadInstalledApps(hot: HotApplicationBean, groups: ArrayList<*>) {
+        items.clear()
+        if (hot.apps.isNotEmpty()) {
+            items.add(hot)
+        }
+        items.add(AdBean())
+        items.addAll(groups.filterNotNull())
+        notifyDataSetChanged()
     }
 
 

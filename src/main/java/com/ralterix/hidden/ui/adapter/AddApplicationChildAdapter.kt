@@ -8,7 +8,7 @@ import com.allen.library.shape.ShapeTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xnxzmkj.xhide.R
-import h4.AppInfoItem
+import app.bean.AppInfoItem
 import app.dialog.PrivacyDialogHelper
 
 /**
@@ -37,30 +37,30 @@ class AddApplicationChildAdapter(verticalItem: Boolean) :
 
         ivIcon?.setImageDrawable(item.icon)
         
-        val label = item.name
+        val label = item.label
 
         tvName?.text = label
 
         // A null package name is matched as an empty string, the same key the parent records on
         // add.
-        val isAdded = addedPackages.contains(item.pkgName ?: "")
+        val isAdded = addedPackages.contains(item.packageName ?: "")
 
         if (isAdded) {
             // Set "Already Added" style
             (holder.getViewOrNull<ShapeTextView>(R.id.tv_item_add_application))?.apply {
                 shapeBuilder?.let { builder ->
-                    builder.d = try {
+                    builder.setShapeStrokeColor(try {
                         Color.parseColor("#BFBFBF")
                     } catch (e: Exception) {
                         Color.BLACK
-                    }
-                    builder.c_3 = PrivacyDialogHelper.dpToPx(1)
-                    builder.b = try {
+                    })
+                    builder.setShapeStrokeWidth(PrivacyDialogHelper.dpToPx(1))
+                    builder.setShapeSolidColor(try {
                         Color.parseColor("#BFBFBF")
                     } catch (e: Exception) {
                         Color.BLACK
-                    }
-                    builder.c(this)
+                    })
+                    builder.into(this)
                 }
                 
                 setTextColor(Color.parseColor("#ffffff"))
@@ -74,18 +74,18 @@ class AddApplicationChildAdapter(verticalItem: Boolean) :
             // Set "Add" style
             (holder.getViewOrNull<ShapeTextView>(R.id.tv_item_add_application))?.apply {
                 shapeBuilder?.let { builder ->
-                    builder.d = try {
+                    builder.setShapeStrokeColor(try {
                         Color.parseColor("#0256FF")
                     } catch (e: Exception) {
                         Color.BLACK
-                    }
-                    builder.c_3 = PrivacyDialogHelper.dpToPx(1)
-                    builder.b = try {
+                    })
+                    builder.setShapeStrokeWidth(PrivacyDialogHelper.dpToPx(1))
+                    builder.setShapeSolidColor(try {
                         Color.parseColor("#E0EAFF")
                     } catch (e: Exception) {
                         Color.BLACK
-                    }
-                    builder.c(this)
+                    })
+                    builder.into(this)
                 }
                 
                 setTextColor(Color.parseColor("#0256FF"))

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xnxzmkj.xhide.R
-import k4.AddAppRecord
+import entity.AddAppRecord
 
 class MainAddApplicationAdapter :
     BaseQuickAdapter<AddAppRecord, BaseViewHolder>(R.layout.item_main_add_application) {

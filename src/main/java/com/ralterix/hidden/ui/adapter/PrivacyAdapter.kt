@@ -10,11 +10,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b7.FileSelectCallback
 import com.bumptech.glide.Glide
 import com.xnxzmkj.xhide.R
 import ad.manager.AdLoader
-import h4.AdBean
+import bean.AdBean
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -33,8 +32,7 @@ import callbacks.PrivacyItemClickListener
 import callbacks.ResetAdStateCallback
 import callbacks.SelectionListener
 import app.ui.common.NetworkMonitor
-import app.dialog.DisplayUtils
-import z6.FileUtils
+import app.dialog.PrivacyDialogHelper
 
 /**
  * Rows are kept in display order in items: one ad row, then either an empty-state row or date
@@ -162,16 +160,16 @@ class PrivacyAdapter(val context: FragmentActivity) :
     private val dataViewType = 2
     private val dateViewType = 3
     var headerView: View? = null
-    var clickListener: FileSelectCallback? = null
-    var longClickListener: FileSelectCallback? = null
+    var clickListener: ((File, Int) -> Unit)? = null
+    var longClickListener: ((File, Int) -> Unit)? = null
 
     private val items: ArrayList<Any> = ArrayList()
-    private val files: ArrayList<File> = ArrayList()
-    private var selectMode: Boolean = false
+    val files: ArrayList<File> = ArrayList()
+    var selectMode: Boolean = false
     /**
      * Indices into items, not into files.
      */
-    private val selectedPositions: ArrayList<Int> = ArrayList()
+    val selectedPositions: ArrayList<Int> = ArrayList()
 
     /**
      * Gates new ad loads in onBindViewHolder; false while dragging.
@@ -259,7 +257,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     // attached elsewhere, so it is detached first.
                     if (adBean.feedAd?.adView != null) {
                         //展示特定的广告
-                        if (NetworkMonitor.isNetworkAvailable()) {
+                        if (NetworkMonitor.isNetworkAvailable) {
                             if (adBean.feedAd?.adView?.parent is ViewGroup) {
                                 (adBean.feedAd?.adView?.parent as ViewGroup).removeView(adBean.feedAd?.adView)
                             }
@@ -272,7 +270,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     // A feedAd without a ready view is shown through showFeedAd, and nothing new
                     // is loaded.
                     adBean.feedAd?.apply {
-                        if (NetworkMonitor.isNetworkAvailable()) {
+                        if (NetworkMonitor.isNetworkAvailable) {
                             AdLoader.showFeedAd(
                                 this@PrivacyAdapter.context,
                                 this@adContainer,
@@ -291,7 +289,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                         AdLoader.loadFeedAd(
                             this@PrivacyAdapter.context,
                             this@adContainer,
-                            NoOpAdCallback.INSTANCE,
+                            NoOpAdCallback,
                             AdLoadedCallback(adBean),
                             ClearAdStateCallback(adBean)
                         )
@@ -351,7 +349,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     )
                 }
                 // Extensions outside both lists leave the video badge visibility unchanged.
-                when (FileUtils.getFileExtension(file).lowercase(Locale.ROOT)) {
+                when (file.extension.lowercase(Locale.ROOT)) {
                     "png", "jpg", "gif", "jpeg" -> {
                         must_video_any?.visibility = View.GONE
                     }
@@ -413,7 +411,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
             items.add(EmptyBean())
             recyclerView?.apply list@{
                 this.layoutParams.apply {
-                    height = DisplayUtils.dpToPx(400)
+                    height = PrivacyDialogHelper.dpToPx(400)
                     this@list.layoutParams = this
                 }
             }

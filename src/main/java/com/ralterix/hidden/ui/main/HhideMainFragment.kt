@@ -1,6 +1,5 @@
 package com.ralterix.hidden.ui.main
 
-import ad.config.AdConfig
 import ad.manager.AdLoader
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.backup.HhideMainClickListener
 import app.backup.HhideMainLoader
 import callbacks.MainFunctionBean
-import app.channel.ChannelInfo
+import channel.ChannelInfo
 import app.click.ClickAction
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
 import app.dialog.TimeHolder
-import app.event.VipChangeEvent
-import app.host.HostContext
-import app.record.AddAppRecord
+import event.VipChangeEvent
+import host.HostContext
+import entity.AddAppRecord
 import app.ui.EmptyStateView
 import com.ralterix.hidden.databinding.FragmentMainHhideBinding
 import com.ralterix.hidden.ui.BaseFragment
@@ -29,6 +28,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -41,9 +41,9 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
     var needRefreshAd: Boolean = false
 
     private val userInfoLazy: Lazy<HostContext> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<HostContext>() }
-    override fun getAdConfig(): AdConfig = com.bumptech.glide.d_2.k()
+    override fun getKoin(): Koin = com.bumptech.glide.d_2.k()
 
-    override fun initAd() {
+    override fun lazyLoad() {
         AdLoader.loadFeedAdWithDefaults(requireActivity(), mDataBinding.mustAdFl)
     }
 
@@ -92,20 +92,20 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        this.lifecycleScope.launch { HhideMainLoader.load(this@HhideMainFragment) }
+        this.lifecycleScope.launch { HhideMainLoader(this@HhideMainFragment).load() }
         // The list is rebuilt on every resume, so the adapter always gets a fresh list.
         val functionList = ArrayList<MainFunctionBean>()
         functionList.add(MainFunctionBean(passwordId, R.drawable.ic_main_password_set, "密码锁", "设置专属密码"))
         // The cast requires the HostContext from Koin to also be a ChannelInfo, or this throws.
         // For channel "003" the icon and help entries are left out.
-        if ((userInfoLazy.value as ChannelInfo).channelId != "003") {
+        if ((userInfoLazy.value as ChannelInfo).channelCode() != "003") {
             functionList.add(MainFunctionBean(changeIconId, R.drawable.ic_main_change_icon, "图标替换", "设置应用图标"))
         }
         functionList.add(MainFunctionBean(privacyId, R.drawable.ic_main_privacy_space, "相册备份", "保护隐私内容"))
-        if ((userInfoLazy.value as ChannelInfo).channelId != "003") {
+        if ((userInfoLazy.value as ChannelInfo).channelCode() != "003") {
             functionList.add(MainFunctionBean(helpId, R.drawable.ic_main_help, "教程说明", "功能使用说明"))
         }
-        functionAdapter.m(functionList)
+        functionAdapter.setList(functionList)
         // An ad reload requested by a lapsed-VIP event waits until the next resume. The flag is
         // then cleared, so it reloads once.
         if (needRefreshAd) {
@@ -121,20 +121,20 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // The badge is hidden for a VIP who is either unexpired or has vipActive set.
-        val vipAny = PrivacyManager.isVip() && (!PrivacyManager.isVipExpired() || PrivacyManager.vipActive)
+        val vipAny = PrivacyManager.isVip && (!PrivacyManager.isVipExpired || PrivacyManager.vipActive)
         if (vipAny) mDataBinding.mustVipAny.visibility = View.INVISIBLE
 
         // 初始化已添加应用列表
         mDataBinding.mustRecyclerView.run {
             layoutManager = GridLayoutManager(requireContext(), 5)
             adapter = addAppAdapter
-            addAppAdapter.l(
+            addAppAdapter.setEmptyView(
                 EmptyStateView(requireContext(), 0).apply {
                     setMessage("暂未添加应用");
                 })
             // The int argument selects which action the listener runs.
-            addAppAdapter.g = HhideMainClickListener(this@HhideMainFragment, 0)
-            addAppAdapter.h = HhideMainClickListener(this@HhideMainFragment, 1)
+            addAppAdapter.setOnItemClickListener(HhideMainClickListener(this@HhideMainFragment, 0))
+            addAppAdapter.setOnItemLongClickListener(HhideMainClickListener(this@HhideMainFragment, 1))
         }
 
         // 会员标识点击
@@ -144,7 +144,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         mDataBinding.mustFunctionRv.run {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = functionAdapter
-            functionAdapter.g = HhideMainClickListener(this@HhideMainFragment, 2)
+            functionAdapter.setOnItemClickListener(HhideMainClickListener(this@HhideMainFragment, 2))
         }
     }
 
@@ -161,7 +161,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         val due = KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
         // The badge is shown first, then hidden again if the timestamp is past the due time or
         // vipActive is set.
-        if (TimeHolder.getTimestamp() > due || PrivacyManager.vipActive) {
+        if (TimeHolder.currentTime() > due || PrivacyManager.vipActive) {
             mDataBinding.mustVipAny.visibility = View.INVISIBLE
         }
         // Feed ads are cleared for VIP users.

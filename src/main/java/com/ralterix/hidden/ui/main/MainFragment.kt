@@ -1,6 +1,6 @@
 package com.ralterix.hidden.ui.main
 
-import app.backup.LoadMainItemsLauncher
+import app.backup.loadMainItemsLauncher
 import app.backup.MainClickHandler
 import app.backup.MainClickListener
 import app.backup.MainFolderAction
@@ -22,30 +22,29 @@ import com.ralterix.hidden.ui.adapter.MainAddApplicationAdapter
 import com.xnxzmkj.xhide.R
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import config.AdConfig
 import event.AddAppEvent
 import event.VipChangeEvent
 import host.HostContext
 import kotlinx.coroutines.launch
-import loader.ImageLoaderOwner
-import model.AddAppRecord
+import entity.AddAppRecord
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import org.koin.core.Koin
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
 import app.dialog.TimeHolder
 
-class MainFragment : BaseFragment(), ImageLoaderOwner {
+class MainFragment : BaseFragment() {
 
-    private val configProvider: HostContext by inject()
+    val channelProcessor: Lazy<HostContext> = inject()
 
-    override fun getImmersiveBarConfig(): AdConfig = d_2.k()
+    override fun getKoin(): Koin = d_2.k()
 
-    override fun showMustAd() {
+    override fun lazyLoad() {
         requireActivity().let { AdLoader.loadFeedAdWithDefaults(it, mDataBinding.mustAdFl) }
     }
 
@@ -53,7 +52,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
      * Set in onCreateView; any access before that throws.
      */
     lateinit var mDataBinding: FragmentMainBinding
-    private val appAdapter = MainAddApplicationAdapter()
+    val appAdapter = MainAddApplicationAdapter()
     private val bannerImages: ArrayList<Int> = arrayListOf()
     lateinit var mBannerAdapter: BannerImageAdapter<Int>
 
@@ -91,7 +90,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
         // The flag is set by the VIP event and consumed here, so the ad is loaded once, on the
         // next resume.
         if (pendingMustAd) {
-            showMustAd()
+            lazyLoad()
             pendingMustAd = false
         }
     }
@@ -110,7 +109,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
             adapter = appAdapter
             appAdapter.apply {
                 setOnItemClickListener(MainClickHandler(this@MainFragment))
-                setOnItemChildClickListener(MainClickHandler(this@MainFragment))
+                setOnItemLongClickListener(MainClickHandler(this@MainFragment))
             }
         }
 
@@ -118,7 +117,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
         // Channel "003" skips the second banner and swaps the change-icon entry for its own
         // variant, with the help entry hidden; the layout change is made only here, never on later
         // rebuilds.
-        if ((configProvider as ChannelInfo).channel() != "003") {
+        if ((channelProcessor.value as ChannelInfo).channelCode() != "003") {
             bannerImages.add(R.drawable.ic_main_banner_2)
         } else {
             mDataBinding.mustChangeIconAny.visibility = View.GONE
@@ -128,13 +127,13 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
         bannerImages.add(R.drawable.ic_main_banner_3)
         bannerImages.add(R.drawable.ic_main_banner_4)
 
-        if (!PrivacyManager.isVip()) {
+        if (!PrivacyManager.isVip) {
             bannerImages.add(R.drawable.ic_main_banner_5)
         }
 
         // Banner 5 is added when the user is not VIP, and added again when VIP has expired and is
         // no longer active.
-        if (PrivacyManager.isVipExpired() && !PrivacyManager.isVipActive){
+        if (PrivacyManager.isVipExpired && !PrivacyManager.vipActive){
             bannerImages.add(R.drawable.ic_main_banner_5)
         }
         initBanner()
@@ -159,7 +158,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
         // state can never leave stale or repeated banners behind.
         bannerImages.clear()
         bannerImages.add(R.drawable.ic_main_banner_1)
-        if ((configProvider as ChannelInfo).channel() != "003") {
+        if ((channelProcessor.value as ChannelInfo).channelCode() != "003") {
             bannerImages.add(R.drawable.ic_main_banner_2)
         }
         bannerImages.add(R.drawable.ic_main_banner_3)
@@ -173,12 +172,12 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
             pendingMustAd = true
         } else {
             // 2) 恢复 VIP：清空已加载的广告
-            val currentTimeMillis = TimeHolder.now()
+            val currentTimeMillis = TimeHolder.currentTime()
             // The default is 0L, so when no due time is stored the check below is false for any
             // current time and banner 5 is not added.
             val getdiffTime =
-                KvStore.get(0L, "KEY_VIP_DUE_TIME") as Long
-            if(currentTimeMillis <= getdiffTime && !PrivacyManager.isVipActive) {
+                KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
+            if(currentTimeMillis <= getdiffTime && !PrivacyManager.vipActive) {
                 bannerImages.add(R.drawable.ic_main_banner_5)
             }
             // Clearing this container removes any feed ad already shown once VIP is granted.
@@ -195,7 +194,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
         DialogFactory.showAddApplicationDialog(
             requireActivity(),
             bitmap,
-            event.record.appName,
+            event.record.name,
             folderAction
         )
     }
@@ -218,7 +217,7 @@ class MainFragment : BaseFragment(), ImageLoaderOwner {
     fun loadAppList() {
         // Tied to the fragment's lifecycle, so the load is cancelled when the fragment is
         // destroyed.
-        lifecycleScope.launch(block = LoadMainItemsLauncher(this, null))
+        lifecycleScope.launch { loadMainItemsLauncher(this@MainFragment) }
     }
 
 

@@ -13,8 +13,8 @@ import app.backup.MyFragmentMenuClickListener
 import channel.ChannelInfo
 import com.ralterix.hidden.databinding.FragmentMyBinding
 import com.ralterix.hidden.ui.BaseFragment
+import com.ralterix.hidden.ui.UserViewModel
 import com.xnxzmkj.xhide.R
-import config.AdConfig
 import app.dialog.EntryPasswordManager
 import app.dialog.KvStore
 import event.VipChangeEvent
@@ -23,25 +23,27 @@ import app.help.UserViewModelProvider
 import initializer.LazyInitializer
 import kotlinx.coroutines.launch
 import ad.manager.AdLoader
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owner.ImageLoaderOwner
+import org.koin.core.Koin
 
 /**
  * Account page: menu rows, a feed ad slot that is dropped for VIP users, the entry-password state
  * and a clean-size label.
  */
-class MyFragment : BaseFragment(), ImageLoaderOwner {
+class MyFragment : BaseFragment() {
     lateinit var mDataBinding: FragmentMyBinding
     /**
      * NONE skips locking, so the first access must not race with another thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, UserViewModelProvider(this, FragmentActivityGetter(this, 3), 3))
-    val injectedDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 25))
+    val viewModel: Lazy<UserViewModel> = lazy(LazyThreadSafetyMode.NONE) { UserViewModelProvider(this, FragmentActivityGetter(this, 3), 3).invoke() as UserViewModel }
+    val passwordRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 25))
     val vipInfo by  lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 26))
     var cleanTime: Long = 0
     var cleanSize: Int = 0
 
-    override fun provideAdConfig(): AdConfig {
+    override fun getKoin(): Koin {
         return com.bumptech.glide.d_2.k()
     }
 
@@ -66,9 +68,9 @@ class MyFragment : BaseFragment(), ImageLoaderOwner {
     }
 
     override fun onDestroy() {
-        // Uses the same e(this) check as onViewCreated, so l(this) runs only when e reports true.
-        if (j8.e.b().e(this)) {
-            j8.e.b().l(this)
+        // Uses the same isRegistered check as onViewCreated, so unregister runs only when registered.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -84,7 +86,7 @@ class MyFragment : BaseFragment(), ImageLoaderOwner {
             }
     }
 
-    @j8.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipChangeEvent(event: VipChangeEvent) {
         val vip = event.isVip
         Log.e("CJAdSdk-xgx", vip.toString())
@@ -99,10 +101,10 @@ class MyFragment : BaseFragment(), ImageLoaderOwner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Checking first keeps j(this) to one call when the view is recreated for the same
+        // Checking first keeps register to one call when the view is recreated for the same
         // fragment.
-        if (!j8.e.b().e(this)) {
-            j8.e.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         if ((vipInfo as ChannelInfo).channelCode() == "003") {
             mDataBinding.mustHelpAny.visibility = View.GONE
@@ -133,8 +135,8 @@ class MyFragment : BaseFragment(), ImageLoaderOwner {
         com.bumptech.glide.e.p(mDataBinding.mustCheckAny, MyFragmentMenuClickListener(this, 6))
         com.bumptech.glide.e.p(mDataBinding.mustClearAny, MyFragmentMenuClickListener(this, 7))
         com.bumptech.glide.e.p(mDataBinding.mustFeedbackAny, MyFragmentMenuClickListener(this, 8))
-        com.bumptech.glide.e.p(mDataBinding.mustPolicyAny, MyFragmentMenuClickListener(this, 9))
-        com.bumptech.glide.e.p(mDataBinding.mustProtocolAny, MyFragmentMenuClickListener(this, 10))
+        com.bumptech.glide.e.p(mDataBinding.mustPolicyAny, MyFragmentMenuClickListener(this, 10))
+        com.bumptech.glide.e.p(mDataBinding.mustProtocolAny, MyFragmentMenuClickListener(this, 9))
         com.bumptech.glide.e.p(mDataBinding.mustAboutAny, MyFragmentMenuClickListener(this, 11))
         com.bumptech.glide.e.p(mDataBinding.mustExitAny, MyFragmentMenuClickListener(this, 0))
         com.bumptech.glide.e.p(mDataBinding.mustLogoutAny, MyFragmentMenuClickListener(this, 1))
@@ -144,7 +146,7 @@ class MyFragment : BaseFragment(), ImageLoaderOwner {
         )
         // Runs in the fragment's lifecycleScope, so it is cancelled on onDestroy, not when the
         // view is destroyed.
-        lifecycleScope.launch(block = MyFragmentLifecycleCollector(this@MyFragment, null))
+        lifecycleScope.launch { MyFragmentLifecycleCollector(this@MyFragment) }
     }
 
     companion object {

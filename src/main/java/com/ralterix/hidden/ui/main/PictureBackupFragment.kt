@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.backup.FileBackupCoroutine
+import app.backup.fileBackupCoroutine
 import app.backup.PictureBackupCallback
 import app.backup.PictureBackupClickHandler
 import com.hjq.permissions.XXPermissions
@@ -14,11 +14,13 @@ import com.ralterix.hidden.databinding.FragmentPictureBackupBinding
 import com.ralterix.hidden.ui.BaseFragment
 import com.ralterix.hidden.ui.adapter.PrivacyAdapter
 import com.xnxzmkj.xhide.R
-import event.PrivacyJumpEvent
-import event.ProgressEvent
+import app.event.PrivacyJumpEvent
+import app.event.ProgressEvent
 import event.VipChangeEvent
 import java.io.File
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
@@ -60,13 +62,13 @@ class PictureBackupFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        if (j8.e.b().e(this)) {
-            j8.e.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
 
-    @j8.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPrivacyJumpEvent(event: PrivacyJumpEvent) {
         // Matches on the simple class name, so renaming this class breaks the match.
         if (event.target == PictureBackupFragment::class.java.simpleName) {
@@ -84,8 +86,8 @@ class PictureBackupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!j8.e.b().e(this)) {
-            j8.e.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mAdapter = PrivacyAdapter(requireActivity())
         // The add button may be absent from the header, hence the null check.
@@ -95,7 +97,7 @@ class PictureBackupFragment : BaseFragment() {
             com.bumptech.glide.e.p(addView, PictureBackupClickHandler(this, 0))
         }
         mAdapter.headerView = emptyView
-        mAdapter.setRecyclerView(mDataBinding.mustRecyclerView)
+        mAdapter.init(mDataBinding.mustRecyclerView)
         com.bumptech.glide.e.p(mDataBinding.mustImportAny, PictureBackupClickHandler(this, 2))
         com.bumptech.glide.e.p(mDataBinding.mustSelectAllAny, PictureBackupClickHandler(this, 3))
         com.bumptech.glide.e.p(mDataBinding.mustCancelAny, PictureBackupClickHandler(this, 4))
@@ -108,9 +110,9 @@ class PictureBackupFragment : BaseFragment() {
     fun loadStorage() {
         // Leaves multiple-choice mode and hides the bottom bar, so a reload never keeps a stale
         // selection.
-        mAdapter.setMultipleChoiceMode(false)
+        mAdapter.updateSelection(false)
         mDataBinding.mustBottomAny.isVisible = false
-        j8.e.b().f(ProgressEvent(false))
+        EventBus.getDefault().post(ProgressEvent(false))
         if (XXPermissions.isGranted(
                 requireContext(),
                 "android.permission.MANAGE_EXTERNAL_STORAGE"
@@ -121,16 +123,16 @@ class PictureBackupFragment : BaseFragment() {
             val available: Long = file.freeSpace / 1024 / 1024 / 1024
             val total = file.totalSpace / 1024 / 1024 / 1024
             // Arguments go in as total, then available.
-            lifecycleScope.launch(
-                block = FileBackupCoroutine(file, this@PictureBackupFragment, total, available, null)
-            )
+            lifecycleScope.launch {
+                fileBackupCoroutine(file, this@PictureBackupFragment, total, available)
+            }
         } else {
             // Without all-files access the list is emptied rather than left stale.
             mAdapter.setData(mutableListOf())
         }
     }
 
-    @j8.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipChangeEvent(event: VipChangeEvent) {
         if (ready) {
             val vip = event.isVip;

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings
 import app.backup.PrivacyClickListener
 import app.backup.PrivacyItemAction
 import app.backup.PrivacySelectAllClickLambda
-import app.backup.ScanPrivacyLauncher
+import app.backup.scanPrivacyLauncher
 import app.backup.SelectAllListener
 import app.dialog.KvStore
-import app.event.VipChangeEvent
+import event.VipChangeEvent
 import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.allen.library.shape.ShapeLinearLayout
 import com.bumptech.glide.e
 import com.hjq.permissions.XXPermissions
@@ -111,7 +111,7 @@ class PrivacyFragment : BaseFragment() {
         }
         mAdapter = PrivacyAdapter(requireActivity())
         mAdapter.headerView = EmptyStateView(requireContext(), 1)
-        mAdapter.setRecyclerView(mDataBinding.mustRecyclerView)
+        mAdapter.init(mDataBinding.mustRecyclerView)
 
         e.p(mDataBinding.mustImportAny, PrivacyClickListener(this, 1))
         e.p(mDataBinding.mustSelectAllTv, PrivacyClickListener(this, 2))
@@ -129,7 +129,7 @@ class PrivacyFragment : BaseFragment() {
         e.p(mDataBinding.mustExportAny, PrivacyClickListener(this, 3))
         e.p(mDataBinding.mustDeleteAny, PrivacyClickListener(this, 4))
 
-        mAdapter.itemClickListener = PrivacyItemAction(this, 0)
+        mAdapter.clickListener = PrivacyItemAction(this, 0)
         mAdapter.longClickListener = PrivacyItemAction(this, 1)
     }
 
@@ -139,7 +139,7 @@ class PrivacyFragment : BaseFragment() {
         // are reset on every call.
         if (isSelectMode) {
             isSelectMode = false
-            mAdapter.updateSelectMode(false)
+            mAdapter.updateSelection(false)
         }
         mDataBinding.mustSelectAllTv.text = "全选"
         mDataBinding.mustBottomAny.visibility = View.GONE
@@ -152,10 +152,9 @@ class PrivacyFragment : BaseFragment() {
             // 可用空间与总空间，单位 GB
             val freeGb = filesDir.freeSpace / 1073741824L
             val totalGb = filesDir.totalSpace / 1073741824L
-            CoroutineLauncher.launch(
-                lifecycleScope, null, 0,
-                ScanPrivacyLauncher(filesDir, imageCount, videoCount, this, totalGb, freeGb, null), 3
-            )
+            lifecycleScope.launch {
+                scanPrivacyLauncher(filesDir, imageCount, videoCount, this@PrivacyFragment, totalGb, freeGb)
+            }
         } else {
             // Without all-files access no scan runs, and the list is emptied.
             mAdapter.setData(ArrayList())
@@ -172,11 +171,11 @@ class PrivacyFragment : BaseFragment() {
         }
     }
 
-    override fun onFirstLoad() {
+    override fun lazyLoad() {
         // The flag is stored true only on the first call; both branches then load storage info the
         // same way.
-        if (!(KvStore.get(false, "KEY_IS_SHOWED_PRIVACY_DIALOG") as Boolean)) {
-            KvStore.put(true, "KEY_IS_SHOWED_PRIVACY_DIALOG")
+        if (!(KvStore.getPreference(false, "KEY_IS_SHOWED_PRIVACY_DIALOG") as Boolean)) {
+            KvStore.putPreference(true, "KEY_IS_SHOWED_PRIVACY_DIALOG")
             loadStorageInfo()
         } else {
             loadStorageInfo()

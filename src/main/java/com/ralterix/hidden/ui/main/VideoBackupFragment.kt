@@ -17,10 +17,10 @@ import app.backup.VideoBackupItemAction
 import app.backup.VideoBackupJob
 import app.event.PrivacyJumpEvent
 import app.event.ProgressEvent
-import app.event.VipChangeEvent
+import event.VipChangeEvent
 import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.allen.library.shape.ShapeTextView
 import com.bumptech.glide.e
 import com.hjq.permissions.XXPermissions
@@ -97,7 +97,7 @@ class VideoBackupFragment : BaseFragment() {
             e.p(addView, VideoBackupClickHandler(this, 0))
         }
         mAdapter.headerView = headerView
-        mAdapter.setRecyclerView(mDataBinding.mustRecyclerView)
+        mAdapter.init(mDataBinding.mustRecyclerView)
 
         e.p(mDataBinding.mustImportAny, VideoBackupClickHandler(this, 2))
         e.p(mDataBinding.mustSelectAllAny, VideoBackupClickHandler(this, 3))
@@ -105,7 +105,7 @@ class VideoBackupFragment : BaseFragment() {
         e.p(mDataBinding.mustExportAny, VideoBackupClickHandler(this, 5))
         e.p(mDataBinding.mustDeleteAny, VideoBackupClickHandler(this, 6))
 
-        mAdapter.itemClickListener = VideoBackupItemAction(this, 0)
+        mAdapter.clickListener = VideoBackupItemAction(this, 0)
         mAdapter.longClickListener = VideoBackupItemAction(this, 1)
     }
 
@@ -152,7 +152,7 @@ class VideoBackupFragment : BaseFragment() {
     fun loadStorageInfo() {
         // Unlike the privacy page, select mode is switched off on every call, whatever its current
         // state.
-        mAdapter.updateSelectMode(false)
+        mAdapter.updateSelection(false)
         mDataBinding.mustBottomAny.visibility = View.GONE
         // Posted before the permission check, so subscribers receive it even when no scan runs.
         EventBus.getDefault().post(ProgressEvent(false))
@@ -161,14 +161,14 @@ class VideoBackupFragment : BaseFragment() {
             // 可用空间与总空间，单位 GB
             val freeGb = filesDir.freeSpace / 1073741824L
             val totalGb = filesDir.totalSpace / 1073741824L
-            CoroutineLauncher.launch(lifecycleScope, null, 0, VideoBackupJob(filesDir, this, totalGb, freeGb, null), 3)
+            lifecycleScope.launch(block = VideoBackupJob(filesDir, this@VideoBackupFragment, totalGb, freeGb))
         } else {
             // Without all-files access the list is emptied and no scan is launched.
             mAdapter.setData(ArrayList())
         }
     }
 
-    override fun onFirstLoad() {
+    override fun lazyLoad() {
         loadStorageInfo()
         // Only onFirstLoad sets this flag; a reload triggered by onPrivacyJumpEvent does not
         // enable VIP refreshes.

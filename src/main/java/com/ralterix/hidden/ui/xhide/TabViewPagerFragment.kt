@@ -13,9 +13,8 @@ import app.dialog.EntryPasswordManager
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
 import app.dialog.TimeHolder
-import app.events.VerifyEvent
-import app.events.VipChangeEvent
-import app.image.ImageLoaderOwner
+import app.event.VerifyEvent
+import event.VipChangeEvent
 import com.bumptech.glide.d_2
 import com.ralterix.hidden.databinding.FragmentTabViewPagerBinding
 import com.ralterix.hidden.ui.BaseFragment
@@ -24,12 +23,13 @@ import com.xnxzmkj.xhide.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.core.Koin
 
 /**
  * Hosts four fixed pages: two password pages (0 and 1), then the app list and privacy pages.
  * Paging is driven only from onResume.
  */
-class TabViewPagerFragment : BaseFragment(), ImageLoaderOwner {
+class TabViewPagerFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_PAGE = 0
@@ -42,9 +42,9 @@ class TabViewPagerFragment : BaseFragment(), ImageLoaderOwner {
      */
     var needsVerify: Boolean = true
 
-    override fun createConfig() = d_2.k()
+    override fun getKoin(): Koin = d_2.k()
 
-    override fun onPostShow() {
+    override fun lazyLoad() {
     }
 
     override fun onCreateView(
@@ -80,8 +80,8 @@ class TabViewPagerFragment : BaseFragment(), ImageLoaderOwner {
             mDataBinding.mustViewPager.setCurrentItem(pageIndex, false)
             return
         }
-        if (!PrivacyManager.isVipActive) {
-            val currentTime: Long = TimeHolder.currentTimeMillis()
+        if (!PrivacyManager.vipActive) {
+            val currentTime: Long = TimeHolder.currentTime()
             // An unset due time reads as 0, which any current time exceeds, so it counts as
             // expired.
             val dueTime: Long = KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
@@ -115,17 +115,17 @@ class TabViewPagerFragment : BaseFragment(), ImageLoaderOwner {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val arts = arrayOf<BaseFragment>(
-            TabPasswordFragment().apply {
+        val arts = arrayOf<() -> BaseFragment>(
+            { TabPasswordFragment().apply {
                 arguments = Bundle()
-                pageIndex = 0
-            },
-            TabPasswordFragment().apply {
+                launchType = 0
+            } },
+            { TabPasswordFragment().apply {
                 arguments = Bundle()
-                pageIndex = 1
-            },
-            MyAppFragment().apply { arguments = Bundle() },
-            PrivacyFragment().apply { arguments = Bundle() }
+                launchType = 1
+            } },
+            { MyAppFragment().apply { arguments = Bundle() } },
+            { PrivacyFragment().apply { arguments = Bundle() } }
         )
         val fragments = listOf(*arts)
         // All four pages stay alive, so jumping between them with setCurrentItem does not recreate
@@ -134,7 +134,8 @@ class TabViewPagerFragment : BaseFragment(), ImageLoaderOwner {
         val pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
-            override fun createFragment(position: Int): Fragment = fragments[position]
+            // Each page is built when the pager asks for it, so a restored pager gets new instances.
+            override fun createFragment(position: Int): Fragment = fragments[position]()
         }
         mDataBinding.mustViewPager.adapter = pagerAdapter
         // Swiping is off so the user cannot move past a password page by hand.

@@ -23,23 +23,23 @@ import ad.manager.AdLoader
 import app.apps.ServiceLocatorLambda
 import app.apps.StorageInfoTask
 import app.apps.XhideClickListener
-import app.channel.ChannelInfo
+import channel.ChannelInfo
 import app.dialog.EntryPasswordManager
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
 import app.dialog.TimeHolder
-import app.events.VipChangeEvent
-import app.host.HostContext
-import app.image.ImageLoaderOwner
+import event.VipChangeEvent
+import host.HostContext
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.core.Koin
 
 /**
  * Home screen showing password state, storage usage and, for users without VIP, a feed ad.
  */
-class XhideMainFragment : BaseFragment(), ImageLoaderOwner {
+class XhideMainFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -54,13 +54,13 @@ class XhideMainFragment : BaseFragment(), ImageLoaderOwner {
     val channelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 1))
     val statsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 2))
 
-    override fun createConfig() = d_2.k()
+    override fun getKoin(): Koin = d_2.k()
 
-    override fun onPostShow() {
+    override fun lazyLoad() {
         // The ad shows only when VIP is inactive and the stored due time has passed; an unset due
         // time reads as 0 and counts as passed.
-        if (PrivacyManager.isVipActive) return
-        val currentTime: Long = TimeHolder.currentTimeMillis()
+        if (PrivacyManager.vipActive) return
+        val currentTime: Long = TimeHolder.currentTime()
         val dueTime: Long = KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
         if ((currentTime > dueTime)) {
             mDataBinding.flAd.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class XhideMainFragment : BaseFragment(), ImageLoaderOwner {
      * returning from other screens.
      */
     private fun refreshState() {
-        val channel: HostContext = channelProvider.value
+        val channel: HostContext = channelProvider.value as HostContext
         // For the "003" channel code the help entry is hidden.
         if ((channel as ChannelInfo).channelCode() == "003") {
             mDataBinding.mustHelpAny.visibility = View.GONE
@@ -101,15 +101,14 @@ class XhideMainFragment : BaseFragment(), ImageLoaderOwner {
             val totalDataDirSize: Long = dataDir.totalSpace / (1024 * 1024 * 1024)
             // Launched in the fragment's lifecycleScope, so the task is cancelled once the
             // fragment is destroyed.
-            lifecycleScope.launch(
-                block = StorageInfoTask(
+            lifecycleScope.launch {
+                StorageInfoTask(
                     dataDir,
                     totalDataDirSize,
                     usedDataDirSize,
-                    this@XhideMainFragment,
-                    null
+                    this@XhideMainFragment
                 )
-            )
+            }
         }
     }
 

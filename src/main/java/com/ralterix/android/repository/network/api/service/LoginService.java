@@ -15,13 +15,14 @@ import kotlin.coroutines.Continuation;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Retrofit interface in suspend style: each method takes a Continuation last and returns Object,
  * so Kotlin callers await the ApiResponse. Every call is a form-encoded POST whose fields come
  * from the map, and a null key or value in the map makes Retrofit throw. Paths starting with "/"
- * resolve against the root of the base URL's host. getServiceAlignTime uses an absolute URL, so it
- * always goes to that host whatever base URL is configured.
+ * resolve against the root of the base URL's host. getServiceAlignTime posts to the URL it is
+ * given (the serverTimeUrl setting, see ServerConfig).
  */
 public interface LoginService {
 
@@ -57,8 +58,8 @@ public interface LoginService {
 
     // 获取校准时间
     @FormUrlEncoded
-    @POST("https://report-api.example/currentTime")
-    Object getServiceAlignTime(@FieldMap HashMap<String, String> data, Continuation<? super ApiResponse<String>> continuation);
+    @POST
+    Object getServiceAlignTime(@Url String url, @FieldMap HashMap<String, String> data, Continuation<? super ApiResponse<String>> continuation);
 
     // 获取VIP列表
     @FormUrlEncoded

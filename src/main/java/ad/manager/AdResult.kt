@@ -1,0 +1,4 @@
+package ad.manager
+
+/** Outcome of one ad load: [AdSuccess] with the ad, or [ErrorResult]. */
+sealed interface AdResult

@@ -1,0 +1,4 @@
+package app.event
+
+/** Asks MainActivity to select the tab at [index]. */
+class ActionEvent(val index: Int)

@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted when the entry password was verified for the locked tab [index]. */
+class VerifyEvent(val index: Int)

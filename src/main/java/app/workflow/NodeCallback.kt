@@ -1,0 +1,4 @@
+package app.workflow
+
+/** The screen that hosts the start-up workflow's dialogs (MainActivity). */
+interface NodeCallback

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Empty-state row of the vault list. */
+class EmptyBean

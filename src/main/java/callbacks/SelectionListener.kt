@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told the number of selected rows whenever the vault list's selection changes. */
+interface SelectionListener {
+    fun onSelectionChanged(count: Int)
+}

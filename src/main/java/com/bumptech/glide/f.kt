@@ -1,0 +1,43 @@
+package com.bumptech.glide
+
+import android.text.InputType
+import android.text.SpannableString
+import android.text.Spanned
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+
+/** The app's own text and password-check helpers (the release build parked them under this package). */
+object f {
+
+    /** The text with one span over all of it. */
+    @JvmStatic
+    fun j(text: CharSequence, span: Any): CharSequence =
+        SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+    /** Runs [action] once the current entry [password] is typed; with no password set, at once. */
+    @JvmStatic
+    fun m(activity: FragmentActivity, password: String, action: () -> Unit) {
+        if (password.isEmpty()) {
+            action()
+            return
+        }
+        val input = EditText(activity).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            hint = "请输入当前密码"
+        }
+        AlertDialog.Builder(activity)
+            .setTitle("验证密码")
+            .setView(input)
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ ->
+                if (input.text.toString() == password) {
+                    action()
+                } else {
+                    Toast.makeText(activity, "密码错误", Toast.LENGTH_SHORT).show()
+                }
+            }
+            .show()
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.gson.internal
+
+import app.bean.AppInfoItem
+
+/** The app's own comparator of the add-application list (parked here by the release build): A–Z groups, "#" last, then by label. */
+class i_2(private val kind: Int) : Comparator<AppInfoItem> {
+    override fun compare(a: AppInfoItem, b: AppInfoItem): Int {
+        val ka = a.groupKey
+        val kb = b.groupKey
+        if (ka != kb) {
+            if (ka == "#") return 1
+            if (kb == "#") return -1
+            return ka.compareTo(kb)
+        }
+        return (a.label ?: "").compareTo(b.label ?: "", ignoreCase = true)
+    }
+}

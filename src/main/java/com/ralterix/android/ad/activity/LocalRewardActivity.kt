@@ -1,0 +1,72 @@
+package com.ralterix.android.ad.activity
+
+import ad.manager.AdSwitch
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import android.widget.VideoView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.listener.RewardClickListener
+import com.ralterix.android.ad.repository.model.InsertBean
+import com.xnxzmkj.xhide.R
+
+/**
+ * Plays a local reward ad (extra "bean": its video and jump target) under a countdown. Closing
+ * after the countdown earns the reward; leaving earlier gives it up. The detail button opens the
+ * ad's jump target.
+ */
+class LocalRewardActivity : AppCompatActivity() {
+
+    val viewModel: LocalRewardViewModel by viewModels()
+
+    lateinit var videoView: VideoView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_local_reward)
+        val bean = intent.getParcelableExtra<InsertBean>(EXTRA_BEAN)
+        videoView = findViewById(R.id.video_view)
+        val tvCountdown = findViewById<TextView>(R.id.tv_countdown)
+        findViewById<View>(R.id.tv_detail).setOnClickListener(
+            RewardClickListener(2, this, bean?.jumpType, bean?.jumpUrl)
+        )
+        findViewById<View>(R.id.iv_close).setOnClickListener { onCloseClicked() }
+        viewModel.remainingSeconds.observe(this) { left ->
+            tvCountdown.text = if (left > 0) "${left}s后可获得奖励" else "已获得奖励"
+        }
+        videoView.setOnPreparedListener { it.isLooping = true }
+        bean?.url?.let { videoView.setVideoURI(Uri.parse(it)) }
+        videoView.start()
+        if (savedInstanceState == null) AdSwitch.listener?.onShow()
+    }
+
+    /** After the countdown the reward is earned and the page closes; before it, a tip says how long is left. */
+    private fun onCloseClicked() {
+        val left = viewModel.remainingSeconds.value ?: 0
+        if (left <= 0) {
+            AdSwitch.listener?.onClose()
+            finish()
+        } else {
+            Toast.makeText(this, "观看视频${left}s后即可获得奖励", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onDestroy() {
+        // Leaving before the reward (back) gives it up; after onClose the listener is gone.
+        if (isFinishing) AdSwitch.listener?.onGiveUp()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val EXTRA_BEAN = "bean"
+
+        fun start(activity: Activity, bean: InsertBean) {
+            activity.startActivity(Intent(activity, LocalRewardActivity::class.java).putExtra(EXTRA_BEAN, bean))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralterix.android.repository.network.api.model
+
+/** The order /order/create made for a plan. */
+class CreateOrderResponse(val order_no: String? = null)

@@ -1,0 +1,4 @@
+package com.ralterix.hidden.ui
+
+/** About the app. */
+class AboutActivity : BaseActivity()

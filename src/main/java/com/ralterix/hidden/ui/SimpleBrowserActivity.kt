@@ -1,0 +1,33 @@
+package com.ralterix.hidden.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebViewClient
+import com.xnxzmkj.xhide.databinding.ActivitySimpleBrowserBinding
+
+/** A web page (agreements, links) under a title bar with a back button. */
+class SimpleBrowserActivity : BaseActivity() {
+    lateinit var mDataBinding: ActivitySimpleBrowserBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mDataBinding = ActivitySimpleBrowserBinding.inflate(layoutInflater)
+        setContentView(mDataBinding.root)
+        mDataBinding.tvTitle.text = intent.getStringExtra("title") ?: ""
+        com.bumptech.glide.e.p(mDataBinding.ivBack) { finish() }
+        mDataBinding.webView.webViewClient = WebViewClient()
+        mDataBinding.webView.settings.javaScriptEnabled = true
+        mDataBinding.webView.loadUrl(intent.getStringExtra("url") ?: "")
+    }
+
+    companion object {
+        fun start(context: Context, url: String, title: String) {
+            val intent = Intent(context, SimpleBrowserActivity::class.java)
+                .putExtra("url", url)
+                .putExtra("title", title)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Posted by PrivacyManager.setVip when the VIP state is set. */
+class VipChangeEvent(val isVip: Boolean)

@@ -1,0 +1,4 @@
+package manager
+
+/** App-wide data holder (Koin single); nothing calls into it. */
+class DataManager

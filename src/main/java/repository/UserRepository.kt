@@ -1,0 +1,43 @@
+package repository
+
+import app.dialog.KvStore
+import app.login.LoginResult
+import app.login.LoginResultSuccess
+import app.net.RequestHelper
+import app.user.UserState
+import com.ralterix.android.repository.network.api.model.UserInfo
+import com.ralterix.android.repository.network.api.service.LoginService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import java.util.UUID
+
+/** The app user's account on the backend: this device's id, the token and the stored user (Koin single). */
+class UserRepository(
+    val service: LoginService,
+    private val store: UserState.LoggedInUser,
+) {
+    /** Where backend calls run. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** A random id made on first use and kept in MMKV (KEY_DEVICE_ID). */
+    suspend fun deviceId(): String {
+        val stored = KvStore.getPreference("", "KEY_DEVICE_ID") as String
+        if (stored.isNotEmpty()) return stored
+        return UUID.randomUUID().toString().also { KvStore.putPreference(it, "KEY_DEVICE_ID") }
+    }
+
+    /** The stored user's token, blank before the first tourist registration. */
+    suspend fun token(): String? = store.currentUser().token
+
+    fun userStore(): UserState = store
+
+    /** Registers this device as a tourist (the backend hands back the device's tourist) and stores the user. */
+    suspend fun requestToken() {
+        saveUser(RequestHelper.request(dispatcher) { service.doRegisterTourist(HashMap()) })
+    }
+
+    /** Stores the user a successful login, logout or registration answered with; a failure changes nothing. */
+    fun saveUser(result: LoginResult<UserInfo>) {
+        if (result is LoginResultSuccess) store.save(result.data)
+    }
+}

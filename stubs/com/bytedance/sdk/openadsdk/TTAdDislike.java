@@ -1,0 +1,13 @@
+// Stand-in for the Pangle / GroMore ad SDK (com.pangle.cn:ads-sdk-pro, not served): only the members the app
+// calls. Init works; every ad load answers "no ad".
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+  interface DislikeInteractionCallback {
+    void onShow();
+
+    void onSelected(int position, String value, boolean enforce);
+
+    void onCancel();
+  }
+}
