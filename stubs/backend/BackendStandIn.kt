@@ -50,6 +50,9 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
     private val articles: Map<String, List<Any>> = gson.fromJson(data("articles.json"), object : TypeToken<Map<String, List<Any>>>() {}.type)
     private val plans: List<Map<String, Any>> = gson.fromJson(data("vip_plans.json"), object : TypeToken<List<Map<String, Any>>>() {}.type)
 
+    /** The ad endpoints (/ad/...), see AdEndpoints.kt. */
+    val ads = AdEndpoints()
+
     /** Every call the server decoded, in order. */
     val received: MutableList<Request> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -165,7 +168,7 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
                     )
                 )
             }
-            else -> fail(404, "接口不存在")
+            else -> ads.route(request) ?: fail(404, "接口不存在")
         }
     }
 
