@@ -3,9 +3,12 @@ package auth
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** What the WeChat entry activities report (Koin single): the latest WeChat answer. */
+/** What the WeChat entry activities report (Koin single): the latest WeChat answer to a login and to a payment. */
 class AuthViewModel : ViewModel() {
     val authState = MutableStateFlow<LoginState>(LoginLoadingState)
+
+    /** Payments answer here, apart from logins, so a payment never reads as a login (and the other way). */
+    val payState = MutableStateFlow<LoginState>(LoginLoadingState)
 }
 
 /** A WeChat answer, or none yet. */

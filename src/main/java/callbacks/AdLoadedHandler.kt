@@ -13,7 +13,7 @@ class AdLoadedHandler(
      * index and total are unused; isLoading clears only after the ad is stored.
      */
     override fun invoke(ad: FeedAd, index: Int, total: Int) {
-        adState.ad = ad
+        adState.feedAd = ad
         adState.isLoaded = true
         adState.isLoading = false
     }

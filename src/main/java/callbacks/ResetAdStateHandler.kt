@@ -12,7 +12,7 @@ class ResetAdStateHandler(
      * isLoaded is not cleared; only the ad and the two flags change.
      */
     override fun invoke() {
-        adState.ad = null
+        adState.feedAd = null
         adState.isLoading = false
         adState.isReset = true
     }

@@ -36,6 +36,15 @@ class UserRepository(
         saveUser(RequestHelper.request(dispatcher) { service.doRegisterTourist(HashMap()) })
     }
 
+    /** Reads the stored user again from the backend (/customer/info) and stores the answer. */
+    suspend fun refresh(): LoginResult<UserInfo> =
+        RequestHelper.request(dispatcher) { service.getUserInfo(HashMap()) }.also { saveUser(it) }
+
+    /** Refreshes the user; without [force] only when a token is stored (else the tourist registration brings the user). */
+    suspend fun updateFlag(force: Boolean) {
+        if (force || !token().isNullOrBlank()) refresh()
+    }
+
     /** Stores the user a successful login, logout or registration answered with; a failure changes nothing. */
     fun saveUser(result: LoginResult<UserInfo>) {
         if (result is LoginResultSuccess) store.save(result.data)

@@ -1,6 +1,9 @@
 package ad.manager
 
 import ad.feed.LocalFeedAdWrapper
+import app.ad.AdReporter
+import app.ad.AdStatus
+import app.ad.AdType
 import app.ui.common.AdLog
 import navigation.JumpUtils
 
@@ -26,6 +29,7 @@ class AdShowCallback(
     override fun onRenderSuccess(ad: FeedAd) {
         AdLog.log("CJAdSdk.AdLoad.Feed", "$path feed ad render success.")
         releaser.addAd(ad)
+        AdReporter.reportAdStatus(ad.requestId, AdStatus.AdLoaded, adType = AdType.TYPE_FEED)
         onAdShown(ad, 0, 1)
     }
 

@@ -2,6 +2,9 @@ package ad.manager
 
 import android.content.Context
 import android.net.ConnectivityManager
+import app.ad.AdConfigFetchCoroutine
+import app.ad.AdReporter
+import app.ad.updateBlacklist
 import app.ui.common.AdLog
 import app.ui.common.LogcatLogger
 import app.ui.common.LoggerRegistry
@@ -9,6 +12,7 @@ import app.ui.common.NetworkMonitor
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import kotlinx.coroutines.launch
 
 /**
  * The app's ad SDK ("CJAdSdk"): set up once after the privacy consent, then asked by AdLoader
@@ -18,6 +22,8 @@ object CjAdSdk {
 
     @Volatile
     private var initialized = false
+
+    private var watchedConnectivity: ConnectivityManager? = null
 
     /** VIP users get no ads. One flag with [PrivacyMediaExporter.vipEnabled], which the app sets. */
     val isVip: Boolean
@@ -29,16 +35,27 @@ object CjAdSdk {
     fun isNotBlack(): Boolean = !AdConfigCache.isBlack
 
     /**
-     * Keeps [context] and [config] for the ad code, starts the ad log and the network watch, and
-     * starts the ad network SDK; ads may load once the SDK reports success.
+     * Keeps [context] and [config] for the ad code, starts the ad log and the network watch, fetches
+     * the ad server's config and black status and sends the reports due, and starts the ad network
+     * SDK (once); ads may load once the SDK reports success.
      */
     fun init(context: Context, config: AdSdkConfig) {
-        if (initialized) return
         val appContext = context.applicationContext
         PrivacyMediaExporter.setUp(appContext, config)
         if (LoggerRegistry.loggers.isEmpty()) LoggerRegistry.plant(LogcatLogger())
         val connectivity = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        connectivity?.registerDefaultNetworkCallback(NetworkMonitor)
+        if (connectivity != null && connectivity !== watchedConnectivity) {
+            connectivity.registerDefaultNetworkCallback(NetworkMonitor)
+            watchedConnectivity = connectivity
+        }
+        // Each start: the ad config, then the server's black status, then the reports due.
+        AdReporter.getScope().launch {
+            AdConfigFetchCoroutine()
+            updateBlacklist()
+            AdReporter.reportDeviceInfo()
+            AdReporter.reportActivation()
+        }
+        if (initialized) return
         TTAdSdk.init(appContext, TTAdConfig.Builder().appId(config.appId).useMediation(true).build())
         TTAdSdk.start(object : TTAdSdk.Callback {
             override fun success() {

@@ -1,5 +1,8 @@
 package ad.manager
 
+import app.ad.AdReporter
+import app.ad.AdStatus
+import app.ad.AdType
 import app.ui.common.AdLog
 
 /** Render callback of a local interstitial: shown → [onAdShow]; error or close → [onAdFinished]. */
@@ -10,6 +13,7 @@ class InterstitialCallback(
 
     override fun onRenderSuccess(ad: FeedAd) {
         AdLog.log("CJAdSdk.AdLoad.Insert", "local interstitial ad show.")
+        AdReporter.reportAdStatus(ad.requestId, AdStatus.AdLoaded, adType = AdType.TYPE_INSERT)
         onAdShow()
     }
 

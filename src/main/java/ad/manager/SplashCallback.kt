@@ -1,6 +1,9 @@
 package ad.manager
 
 import android.app.Activity
+import app.ad.AdReporter
+import app.ad.AdStatus
+import app.ad.AdType
 import app.ui.common.AdLog
 
 /**
@@ -24,6 +27,7 @@ class SplashCallback(
 
     override fun onRenderSuccess(ad: FeedAd) {
         AdLog.log("CJAdSdk.AdLoad", "$name show.")
+        AdReporter.reportAdStatus(ad.requestId, AdStatus.AdLoaded, adType = if (kind == 0) AdType.TYPE_INSERT else AdType.TYPE_SPLASH)
         activity.runOnUiThread { onAdShow() }
     }
 

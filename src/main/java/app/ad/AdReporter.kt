@@ -2,7 +2,7 @@ package app.ad
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.common.AdLog
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.ad.repository.localcache.ReportBehaviorCache
 
@@ -12,7 +12,7 @@ object AdReporter {
      * The scope is created by ScopeInitializer on first use, so it does not exist until a report
      * is made.
      */
-    private val scope by lazy(ScopeInitializer)
+    @get:JvmName("lazyScope") private val scope by lazy(ad.manager.ProcessScopeProvider)
 
     fun getScope(): LifecycleCoroutineScope = scope
 
@@ -23,7 +23,7 @@ object AdReporter {
         // Returns before logging or launching when activation reporting is not allowed.
         if (!ReportBehaviorCache.canReportActive()) return
         AdLog.info("CJAdSdk.AdReport", "激活上报开始...")
-        CoroutineLauncher.launch(getScope(), null, 0, ActivationReportCoroutine(2, null), 3)
+        getScope().launch { ActivationReportCoroutine() }
     }
 
     /**
@@ -34,7 +34,7 @@ object AdReporter {
         adType: AdType,
         progressValue: Int
     ) {
-        CoroutineLauncher.launch(getScope() ,null,0, AdRequestReportCoroutine(progressValue, adType, requestNo, null),3)
+        getScope().launch { AdRequestReportCoroutine(progressValue, adType, requestNo) }
     }
 
     /**
@@ -84,7 +84,7 @@ object AdReporter {
             // launches.
             reportActivation()
         }
-        CoroutineLauncher.launch(getScope(), null, 0,AdStatusReportCoroutine(cpmValue, status, adType, requestId, platformId, errorCode, null), 3)
+        getScope().launch { AdStatusReportCoroutine(cpmValue, status, adType, requestId, platformId, errorCode) }
     }
 
     /**
@@ -105,6 +105,6 @@ object AdReporter {
         if (AdLocalCache.sysInfoReported) return
         // 开始上报
         AdLog.info("CJAdSdk.AdReport", "开始上报设备信息。}")
-        CoroutineLauncher.launch(getScope() ,null,0,DeviceInfoReportCoroutine(2, null),3)
+        getScope().launch { DeviceInfoReportCoroutine() }
     }
 }

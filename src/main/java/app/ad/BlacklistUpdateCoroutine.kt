@@ -4,8 +4,10 @@ import app.ad.result.AdResultFailure
 import app.ad.result.AdResultSuccess
 import app.ad.result.AdSwitch
 import app.ad.task.AdSessionImpl
-import app.ad.task.BlackStatusReportContinuation
-import app.ad.task.BlackStatusUpdateContinuation
+import app.ad.task.reportBlackStatus
+import app.ad.task.updateBlackStatus
+import com.ralterix.android.ad.network.ApiResponse
+import com.ralterix.android.ad.repository.model.BlackBean
 import app.ui.common.AdLog
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 
@@ -13,9 +15,9 @@ internal suspend fun updateBlacklist() {
     // The cast assumes an AdSessionImpl; AdSessionFactory only ever creates that type.
     val session = AdSessionHolder.getSession() as AdSessionImpl
     // Results that are neither success nor failure are dropped without logging.
-    when (val result = AdSwitch.safeCall(BlackStatusReportContinuation(session, null), BlackStatusUpdateContinuation(2, null))) {
+    when (val result = @Suppress("UNCHECKED_CAST") AdSwitch.safeCall({ reportBlackStatus(session) as ApiResponse<BlackBean> }, { updateBlackStatus(it) })) {
         is AdResultSuccess -> {
-            AdLog.info("CJAdSdk.Init", "更新黑名单成功， isBlack ${AdConfigCache.isBlack()}")
+            AdLog.info("CJAdSdk.Init", "更新黑名单成功， isBlack ${AdConfigCache.isBlack}")
         }
         is AdResultFailure -> {
             val err = result.error

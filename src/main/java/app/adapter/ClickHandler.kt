@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.hidden.ui.password.PasswordFragment
 import com.xnxzmkj.xhide.R
@@ -45,10 +44,6 @@ class ClickHandler(
                     adapter.k?.post(androidx.compose.ui.text.input.b(state, 6))
                 }
             }
-            1 -> MaterialDatePicker.j(
-                this.target as MaterialDatePicker<*>,
-                view,
-            )
             2 -> {
                 val rewardActivity = this.target as LocalRewardActivity
                 // At zero seconds or below, closing tells the AdSwitch listener (if one is set)

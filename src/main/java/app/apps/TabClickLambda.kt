@@ -4,7 +4,8 @@ import android.view.View
 import com.ralterix.hidden.ui.xhide.TabPasswordFragment
 import app.dialog.PrivacyManager
 import app.dialog.AppActions
-import app.dialog.ActivityActionHandler
+import app.dialog.PaymentLauncher
+import app.dialog.VipPageOpener
 
 class TabClickLambda(
     private val fragment: TabPasswordFragment,
@@ -17,26 +18,24 @@ class TabClickLambda(
                     fragment.requireActivity()
                 val passwordActionLambda =
                     PasswordActionLambda(fragment, 0)
-                // Without a grant nothing starts here; the grant dialog gets activity handlers of
-                // types 1 and 3 plus the default action.
-                if (PrivacyManager.isGranted()) {
+                // Without VIP nothing starts here; the VIP dialog gets the VIP page and the reward
+                // video for its two buttons, and does nothing on close.
+                if (PrivacyManager.isVip) {
                     passwordActionLambda.invoke()
                 } else {
                     val activityActionHandler =
-                        ActivityActionHandler(
+                        VipPageOpener(
                             requireActivity,
-                            1,
                         )
                     val activityActionHandler2 =
-                        ActivityActionHandler(
+                        PaymentLauncher(
                             requireActivity,
-                            3,
                         )
-                    PrivacyManager.showGrantDialog(
+                    PrivacyManager.showVipDialog(
                         requireActivity,
                         activityActionHandler,
                         activityActionHandler2,
-                        AppActions.defaultAction,
+                        { AppActions.idleAction() },
                     )
                 }
             }

@@ -2,6 +2,7 @@ package app.backup
 
 import android.view.View
 import app.event.ClickEvent
+import org.greenrobot.eventbus.EventBus
 
 class EventPostLambda(private val i: Int) : (View) -> Unit {
     companion object {
@@ -14,9 +15,9 @@ class EventPostLambda(private val i: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         // Modes 0 and 1 both post ClickEvent(1); every other value posts ClickEvent(2).
         when (this.i) {
-            0 -> j8.e.b().f(ClickEvent(1))
-            1 -> j8.e.b().f(ClickEvent(1))
-            else -> j8.e.b().f(ClickEvent(2))
+            0 -> EventBus.getDefault().post(ClickEvent(1))
+            1 -> EventBus.getDefault().post(ClickEvent(1))
+            else -> EventBus.getDefault().post(ClickEvent(2))
         }
     }
 }

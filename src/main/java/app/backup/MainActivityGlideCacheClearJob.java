@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears Glide's disk cache; has to run off the main thread.
  */
-public final class MainActivityGlideCacheClearJob extends SuspendLambda implements Function2 {
+public final class MainActivityGlideCacheClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity this$0;
 
     public MainActivityGlideCacheClearJob(MainActivity mainActivity, Continuation continuation) {
@@ -38,15 +38,15 @@ public final class MainActivityGlideCacheClearJob extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        com.bumptech.glide.b glide = com.bumptech.glide.b.b(this.this$0);
-        // Forces a NullPointerException here if b returned null, before the thread check.
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.this$0);
+        // Forces a NullPointerException here if get returned null, before the thread check.
         glide.getClass();
         // Checked before clearing, so a main-thread call throws IllegalArgumentException and
         // leaves the cache intact.
         if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.a.f.a().clear();
+        glide.clearDiskCache();
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launches the fragment's job in the receiving scope.
  */
-public final class MyFragmentLauncher extends SuspendLambda implements Function2 {
+public final class MyFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Scope bound by create; null if invokeSuspend runs on an instance not made by create.
      */
@@ -45,7 +45,7 @@ public final class MyFragmentLauncher extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // A fresh MyFragmentEventsJob with the same fragment and no continuation is built on every
         // run.
-        m0.b.Y((CoroutineScope) this.L$0, null, 0, new MyFragmentEventsJob(this.this$0, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MyFragmentEventsJob(this.this$0, null));
         return Unit.INSTANCE;
     }
 }

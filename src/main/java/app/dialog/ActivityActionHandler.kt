@@ -2,9 +2,7 @@ package app.dialog
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.callback.ActivityAction
-import app.payment.PaymentHelper
-import app.util.showToast
+import ad.manager.AdLoader
 import com.ralterix.hidden.ui.VipActivity
 import com.permissionx.guolindev.PermissionX
 
@@ -18,7 +16,7 @@ class ActivityActionHandler(
 
     fun show() {
         // Created even when finishing, but shown only otherwise.
-        val storageDialog = activity.createStoragePermissionDialog()
+        val storageDialog = DialogFactory.createStoragePermissionDialog(activity)
 
         // When the activity is finishing, neither the dialog nor the permission request happens.
         if (!activity.isFinishing) {
@@ -60,10 +58,12 @@ class VipPageOpener(private val activity: FragmentActivity) : (() -> Unit) -> Un
 
 class PaymentLauncher(private val activity: FragmentActivity) : (() -> Unit) -> Unit {
     /**
-     * The callback is ignored here too; results go to PaymentResultHandler.
+     * dialog_vip's "看视频体验": the reward video (AdLoader); a granted reward reports 200 to
+     * PaymentResultHandler. The callback is ignored here too.
      */
     override fun invoke(it: () -> Unit) {
-        PaymentHelper.start(activity, ActivityAction(activity, 8), PaymentResultHandler(activity))
+        val result = PaymentResultHandler(activity)
+        AdLoader.loadRewardAdSimple(activity, { result(200) }, result)
     }
 }
 
@@ -71,7 +71,7 @@ class PaymentResultHandler(private val activity: FragmentActivity) : (Int) -> Un
     override fun invoke(code: Int) {
         // 200 表示成功
         if (code == 200) {
-            activity.showToast("\u611f\u8c22\u652f\u6301")
+            com.bumptech.glide.d_2.r(activity, "\u611f\u8c22\u652f\u6301")
         }
     }
 }

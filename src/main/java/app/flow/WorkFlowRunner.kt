@@ -8,7 +8,9 @@ object WorkFlowRunner {
 
     /**
      * Enters the first step after the current one whose shouldEnter() holds (from the start when
-     * none ran yet). With no such step left the workflow is done: its listener runs.
+     * none ran yet). With no such step left the workflow is done: its listener runs (the last
+     * step stays current, so a late second call from a step that already moved on starts nothing
+     * again).
      */
     fun next(workFlow: WorkFlow) {
         val start = workFlow.nodes.indexOf(workFlow.currentNode) + 1
@@ -21,7 +23,6 @@ object WorkFlowRunner {
                 return
             }
         }
-        workFlow.currentNode = null
         AdLog.log("CJAdSdk.WorkFlow", "work flow finished.")
         workFlow.listener()
     }

@@ -3,7 +3,7 @@ package app.help
 import android.view.View
 import com.ralterix.hidden.ui.help.HelpActivity
 
-class HelpClickListener(private val activity: HelpActivity, private val kind: Int) : (view: View) -> Unit {
+class HelpClickListener(private val activity: HelpActivity, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         // Kind 0 closes the screen, kind 1 shows page 0, and any other value shows page 1.
         when (kind) {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadProblems(fragment: ProblemFragment) {
     // The request runs on IO, while each UI handler below switches to Main.
-    val result = withContext(Dispatchers.IO, StringPoster(fragment.userViewModel.value, "ISSUE", null))
+    val result = withContext(Dispatchers.IO) { StringPoster(fragment.userViewModel.value, "ISSUE").post() }
     // Any other result type leaves the screen unchanged.
     when (result) {
-        is LoginResultSuccess -> {
-            withContext(Dispatchers.Main, ProblemSuccessHandler(fragment, result, null))
+        is LoginResultSuccess<*> -> {
+            withContext(Dispatchers.Main) { ProblemSuccessHandler(fragment, result) }
         }
-        is LoginResultFailure -> {
-            withContext(Dispatchers.Main, ProblemFailureHandler(fragment, null))
+        is LoginResultFailure<*> -> {
+            withContext(Dispatchers.Main) { ProblemFailureHandler(fragment) }
         }
         else -> {}
     }

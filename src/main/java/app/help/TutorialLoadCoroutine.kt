@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadTutorials(fragment: TutorialFragment) {
     // The request runs on IO, while both result branches update the UI on Main.
-    val result = withContext(Dispatchers.IO, StringPoster(fragment.userViewModel.value, "COURSE", null))
+    val result = withContext(Dispatchers.IO) { StringPoster(fragment.userViewModel.value, "COURSE").post() }
     // Any other result type leaves the list and refresh state unchanged.
     when (result) {
-        is LoginResultSuccess -> {
+        is LoginResultSuccess<*> -> {
             withContext(Dispatchers.Main) { loadTutorialList(fragment, result) }
         }
-        is LoginResultFailure -> {
-            withContext(Dispatchers.Main, TutorialFailureHandler(fragment, null))
+        is LoginResultFailure<*> -> {
+            withContext(Dispatchers.Main) { TutorialFailureHandler(fragment) }
         }
         else -> {}
     }

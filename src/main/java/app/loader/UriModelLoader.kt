@@ -3,26 +3,26 @@ package app.loader
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import f2.d_2
-import kotlin.jvm.internal.l
-import m1.n_2
-import s1.s_2
-import s1.t_2
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 
 /**
  * Builds a fetcher that receives both delegate loaders and the requested size, options and data
  * class.
  */
-class UriModelLoader<Data> : t_2<Uri, Data> {
+class UriModelLoader<Data> : ModelLoader<Uri, Data> {
     private val appContext: Context
-    private val primaryLoader: t_2<Uri, Data>
-    private val secondaryLoader: t_2<Uri, Data>
+    private val primaryLoader: ModelLoader<Uri, Data>
+    private val secondaryLoader: ModelLoader<Uri, Data>
     private val dataClass: Class<Data>
 
     constructor(
         context: Context,
-        primaryLoader: t_2<Uri, Data>,
-        secondaryLoader: t_2<Uri, Data>,
+        primaryLoader: ModelLoader<Uri, Data>,
+        secondaryLoader: ModelLoader<Uri, Data>,
         dataClass: Class<Data>
     ) {
         // Only the application context is kept, so this loader never holds an Activity alive.
@@ -32,14 +32,14 @@ class UriModelLoader<Data> : t_2<Uri, Data> {
         this.dataClass = dataClass;
     }
 
-    override fun a(
+    override fun buildLoadData(
         model: Uri,
         width: Int,
         height: Int,
-        options: n_2
-    ): s_2<Data>? {
-        return s_2(
-            d_2(model),
+        options: Options
+    ): LoadData<Data>? {
+        return LoadData(
+            ObjectKey(model),
             UriDataFetcher(
                 appContext,
                 primaryLoader,
@@ -50,8 +50,8 @@ class UriModelLoader<Data> : t_2<Uri, Data> {
         )
     }
 
-    override fun b(model: Uri): Boolean {
-        // Accepts a model only on API 29 (Q) or later, and only when l.p accepts the URI.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && l.p(model)
+    override fun handles(model: Uri): Boolean {
+        // Accepts a model only on API 29 (Q) or later, and only for a MediaStore URI.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaStoreUtil.isMediaStoreUri(model)
     }
 }

@@ -63,10 +63,11 @@ class IconClickListener(
                             if (disagreeView != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 mDialog.setContentView(rootView as FrameLayout)
-                                com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, actionCallback, 10))
-                                com.bumptech.glide.e.p(disagreeView, DialogDismissClick(mDialog, 13))
+                                com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, actionCallback))
+                                com.bumptech.glide.e.p(disagreeView, DialogDismissClick(mDialog))
+                                com.bumptech.glide.e.p(rootView.findViewById(R.id.iv_dialog_close), DialogDismissClick(mDialog))
                                 // The dialog cannot be dismissed from outside; it closes only
-                                // through its two buttons.
+                                // through its two buttons and its close icon.
                                 mDialog.setCanceledOnTouchOutside(false)
                                 mDialog.setCancelable(false)
                                 // Showing a dialog on a finishing activity can fail, so it is

@@ -2,7 +2,7 @@ package app.password
 
 import android.content.Intent
 import android.view.View
-import com.ralterix.hidden.ui.password.SetIconActivity
+import com.ralterix.hidden.ui.password.IconActivity
 import com.ralterix.hidden.ui.password.SetPasswordActivity
 import app.action.CancelPasswordUpdate
 import app.callback.ConfirmCallback
@@ -35,9 +35,9 @@ class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : 
                 // The password is saved in both branches before the next page or dialog opens.
                 if(activity.intent.getBooleanExtra("isFirst",false)){
                     EntryPasswordManager.setEntryPassword(pass)
-                    // The new password is passed on to SetIconActivity as the "password" extra.
-                    val intent = Intent(activity, SetIconActivity::class.java)
-                    intent.putExtra("password",pass)
+                    // The icon page follows, told (isFromSetPassword) that a password was just set.
+                    val intent = Intent(activity, IconActivity::class.java)
+                    intent.putExtra("isFromSetPassword",true)
                     activity.startActivity(intent)
                     activity.finish()
                 }else{

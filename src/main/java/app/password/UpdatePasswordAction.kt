@@ -34,7 +34,7 @@ class UpdatePasswordAction(val activity: UpdataPasswordActivity, val action: Int
             }
             UPDATEPASSWORDAC2 ->{
                 EntryPasswordManager.setEntryPassword("")
-                AppUtil.emptyText = "normal"
+                AppUtil.curComponent = "normal"
                 activity.finish()
             }
             else->{

@@ -62,8 +62,8 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
                     val disagreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_disagree_any)
                     if (disagreeView != null) {
                         mDialog.setContentView(rootView as FrameLayout)
-                        com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, callback, 13))
-                        com.bumptech.glide.e.p(disagreeView, AdClickHandler(mDialog, callbackSet, 14))
+                        com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, callback))
+                        com.bumptech.glide.e.p(disagreeView, AdClickHandler(mDialog, callbackSet))
                         // The dialog cannot be dismissed from outside; it closes only through its
                         // buttons.
                         mDialog.setCanceledOnTouchOutside(false)

@@ -17,7 +17,7 @@ class VerifyPasswordListener(
                 p1 as String
                 // launchType is 0 when the extra is missing; the event is posted before the page
                 // closes.
-                j8.e.b().f(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
                 activity.finish()
             }
 

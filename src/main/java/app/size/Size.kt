@@ -3,11 +3,11 @@ package app.size
 import com.bumptech.glide.d_2
 
 data class Size(
-    val width: d_2,
-    val height: d_2
+    val width: Int,
+    val height: Int
 ) {
     companion object {
         @JvmField
-        val ZERO = Size(DefaultDimension, DefaultDimension)
+        val ZERO = Size(0, 0)
     }
 }

@@ -5,13 +5,15 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
     init {
         // Wraps a handler for the main looper; any failure is swallowed.
-        val mainWrapper: BaseHandlerWrapper? = runCatching {
-            HandlerWrapper(createHandler(Looper.getMainLooper()))
+        val mainWrapper: HandlerDispatcher? = runCatching {
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callback.ActionCallback
 import app.sort.toArrayList
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**
@@ -14,8 +15,8 @@ import kotlin.reflect.KClass
 class SavedStateViewModelFactory(
     callback: ActionCallback?,
     val extras: CreationExtras
-) : ViewModelFactoryBase(arrayListOf<Any>().apply {
-    (callback?.invoke() as ViewModelFactoryBase?)?.values?.toArrayList()?.let {
+) : ParametersHolder(arrayListOf<Any?>().apply {
+    (callback?.invoke() as ParametersHolder?)?.values?.toArrayList()?.let {
         // Copies the values of the factory the callback returns; a null callback or null result
         // leaves the list empty, and a non-factory result throws.
         this.addAll(it)
@@ -24,13 +25,13 @@ class SavedStateViewModelFactory(
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> create(clazz: KClass<*>): T? {
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
         // A SavedStateHandle is built from these extras; every other class is resolved by the base
         // factory.
         return if (clazz == SavedStateHandle::class) {
             extras.createSavedStateHandle() as T
         } else {
-            super.create(clazz)
+            super.getOrNull(clazz)
         }
     }
 }

@@ -69,6 +69,8 @@ class DialogNode(
                             MainVipGateHandler(cb, mainActivity),
                             PurchaseRetryAction(cb)
                         )
+                        // The offer shows once: later starts skip this step.
+                        AdLocalCache.vipDialogShowed = true
                     }
                     AdLog.log("CJAdSdk.WorkFlow", "VipDialogNode enter, show vip dialog.")
                 } else {

@@ -10,9 +10,9 @@ class DialogResultHandler(
 ) : Function1<Int, Unit> {
 
     /**
-     * Always false, so a non-200 result never advances the workflow from here.
+     * A non-200 result (a revoked reward) advances the workflow too, so it never gets stuck.
      */
-    private val proceedOnFailure = false
+    private val proceedOnFailure = true
 
     /**
      * 转发弹窗结果，成功时继续执行工作流

@@ -42,3 +42,7 @@ class LoadFailure(val error: LoadError) : LoadResult
 
 /** Code and message of a failed request. */
 class LoadError(val code: Int, val message: String)
+
+/** The names updateBlacklist gives the two outcomes. */
+typealias AdResultSuccess = LoadSuccess
+typealias AdResultFailure = LoadFailure

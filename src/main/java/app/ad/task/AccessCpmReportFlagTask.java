@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Marks the access CPM report as done.
  */
-public final class AccessCpmReportFlagTask extends SuspendLambda implements Function2 {
+public final class AccessCpmReportFlagTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AccessCpmReportFlagTask(int arity, Continuation continuation) {
         super(arity, continuation);

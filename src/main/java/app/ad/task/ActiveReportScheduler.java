@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Marks the active report as done and schedules the re-active report for the next day.
  */
-public final class ActiveReportScheduler extends SuspendLambda implements Function2 {
+public final class ActiveReportScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ActiveReportScheduler(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -40,7 +40,6 @@ public final class ActiveReportScheduler extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         AdLocalCache adLocalCache = AdLocalCache.INSTANCE;
         adLocalCache.setActiveReported(true);
-        int stable = app.ui.common.DateUtils.stable;
         // Field 5 below is Calendar.DATE: adding 1 keeps the time of day and rolls over month and
         // year ends.
         Calendar calendar = Calendar.getInstance();

@@ -1,20 +1,36 @@
 package app.ad.task
 
+import ad.manager.AdSdkConfig
 import ad.manager.PrivacyMediaExporter
 import app.ad.AdSession
 import com.ralterix.android.ad.network.AdApi
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The ad server session: its API on the base URL given at CjAdSdk.init, made on first use. */
+/** The reports' name for the ad server session. */
+typealias ReportRepository = AdSessionImpl
+
+/**
+ * The ad server session: its API on the base URL given at CjAdSdk.init, through the HTTP client
+ * given there (made again when init gives another).
+ */
 class AdSessionImpl : AdSession {
-    override val api: AdApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(PrivacyMediaExporter.adConfig().baseUrl)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(AdApi::class.java)
+    private var built: Pair<AdSdkConfig, AdApi>? = null
+
+    override val api: AdApi
+        @Synchronized get() {
+            val config = PrivacyMediaExporter.adConfig()
+            built?.takeIf { it.first === config }?.let { return it.second }
+            return Retrofit.Builder()
+                .baseUrl(config.baseUrl)
+                .client(config.client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(AdApi::class.java)
+                .also { built = config to it }
+        }
+
+    companion object {
+        fun getApi(repository: ReportRepository): AdApi = repository.api
     }
 }

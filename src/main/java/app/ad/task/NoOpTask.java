@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Response handler that does nothing.
  */
-public final class NoOpTask extends SuspendLambda implements Function2 {
+public final class NoOpTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NoOpTask(int arity, Continuation continuation) {
         super(arity, continuation);

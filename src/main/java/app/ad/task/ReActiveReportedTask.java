@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Marks the re-active report as done.
  */
-public final class ReActiveReportedTask extends SuspendLambda implements Function2 {
+public final class ReActiveReportedTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ReActiveReportedTask(int arity, Continuation continuation) {
         super(arity, continuation);

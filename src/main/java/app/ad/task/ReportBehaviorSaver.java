@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Saves the {@link ReportBehaviorBean} carried by a response.
  */
-public final class ReportBehaviorSaver extends SuspendLambda implements Function2 {
+public final class ReportBehaviorSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Response bound by create, read only in invokeSuspend.
      */

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Marks the system info report as done.
  */
-public final class SysInfoReportedTask extends SuspendLambda implements Function2 {
+public final class SysInfoReportedTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SysInfoReportedTask(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -37,7 +37,7 @@ public final class SysInfoReportedTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Reached only if the result passed in is not a failure.
-        AdLocalCache.INSTANCE.setSysInfoReported$core_release(true);
+        AdLocalCache.INSTANCE.setSysInfoReported(true);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.hidden.handlers
 import android.os.Build
 import android.view.View
 import app.dialog.DialogFactory
-import app.util.CollectionUtils
+import com.permissionx.guolindev.PermissionX
 import com.ralterix.hidden.ui.ContactActivity
 
 /**
@@ -25,12 +25,12 @@ internal class ContactActionHandler(private val activity: ContactActivity, priva
                 // Android 13 and later request READ_MEDIA_IMAGES; older versions request write and
                 // read external storage.
                 val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    CollectionUtils.toArrayList(*arrayOf<String>("android.permission.READ_MEDIA_IMAGES"))
+                    arrayListOf(*arrayOf<String>("android.permission.READ_MEDIA_IMAGES"))
                 } else {
-                    CollectionUtils.toArrayList(*arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
+                    arrayListOf(*arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
                 }
 
-                j8.i_2(activity).y(permissions).e(com.google.android.exoplayer2.analytics.c(1, confirmDialog, activity))
+                PermissionX.init(activity).permissions(permissions).request(com.google.android.exoplayer2.analytics.c(1, confirmDialog, activity))
             }
         }
     }

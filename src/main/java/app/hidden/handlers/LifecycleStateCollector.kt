@@ -8,9 +8,8 @@ class LifecycleStateCollector(private val activity: PersonalInformationActivity)
 
     suspend fun collect() {
         val state = Lifecycle.State.STARTED
-        val block = PersonalInfoStartedBlock(activity)
         // The block restarts each time the activity reaches STARTED and is cancelled on stop. This
         // call suspends until the activity is destroyed.
-        return activity.repeatOnLifecycle(state, block)
+        return activity.repeatOnLifecycle(state) { PersonalInfoCollector(activity).collect() }
     }
 }

@@ -4,8 +4,8 @@ import ad.feed.ActionRunnable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.hidden.actions.ActivityAction
-import app.hidden.network.LoginResultFailure
-import app.hidden.network.LoginResultSuccess
+import app.login.LoginResultFailure
+import app.login.LoginResultSuccess
 import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.LoginActivity
 import java.util.regex.Pattern
@@ -35,14 +35,15 @@ class LoginClickListener(
                 ) {
                     d_2.r(activity, "请输入正确的手机号")
                 } else if (activity.canSendCode) {
-                    // Each tap can launch another request while canSendCode stays true, since it
-                    // is only cleared after a success.
+                    // Cleared before the request, so further taps send nothing while it runs; a
+                    // failure sets it again.
+                    activity.canSendCode = false
                     activity.lifecycleScope.launch {
                         val avm = LoginActivity.getViewModel(activity)
                         // Request runs on IO and the UI work below continues on the lifecycle
                         // scope.
                         val result = withContext(Dispatchers.IO) {
-                            UserRequestCoroutine(avm, phone)
+                            requestUser(avm, phone)
                         }
                         if (result is LoginResultSuccess<*>) {
                             val et = activity.mDataBinding.etCode
@@ -52,10 +53,8 @@ class LoginClickListener(
                             et.isFocusableInTouchMode = true
                             et.requestFocus()
                             activity.startCountdown()
-                            // Blocks further sends from this handler until canSendCode is set true
-                            // again.
-                            activity.canSendCode = false
                         } else if (result is LoginResultFailure) {
+                            activity.canSendCode = true
                             d_2.r(activity, "发送失败")
                         }
                     }

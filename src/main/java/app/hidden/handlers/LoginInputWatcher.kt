@@ -11,7 +11,7 @@ internal class LoginInputWatcher(
     private val kind: Int,
 ) : TextWatcher {
     /**
-     * kind 0 watches the phone field; any other kind watches the field paired with etCode.
+     * kind 0 watches the phone field; any other kind watches etCode, paired with the phone.
      */
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
@@ -22,15 +22,15 @@ internal class LoginInputWatcher(
                     activity.mDataBinding.root.findViewById<View>(R.id.iv_input_phone_delete)?.apply {
                         visibility = if (has) View.VISIBLE else View.GONE
                     }
-                    // Submit is enabled only when both this field and the password are non-empty.
-                    LoginActivity.updateSubmitEnabled(activity, s.toString().length > 0 && activity.mDataBinding.etPassword.text.toString().length > 0)
+                    // Submit is enabled only when both this field and the code are non-empty.
+                    LoginActivity.updateSubmitEnabled(activity, s.toString().length > 0 && activity.mDataBinding.etCode.text.toString().length > 0)
                 }
             }
 
             else -> {
                 if (s != null) {
                     // Both fields must be non-empty to enable submit.
-                    val hasCode = activity.mDataBinding.etCode.text.toString().length > 0 && s.toString().length > 0
+                    val hasCode = activity.mDataBinding.etPhone.text.toString().length > 0 && s.toString().length > 0
                     LoginActivity.updateSubmitEnabled(activity, hasCode)
                 }
             }

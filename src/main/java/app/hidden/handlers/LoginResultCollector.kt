@@ -1,11 +1,11 @@
 package app.hidden.handlers
 
-import app.hidden.event.LoginEvent
-import app.hidden.result.LoginResultFailure
-import app.hidden.result.LoginResultSuccess
-import app.hidden.state.Error
-import app.hidden.state.LoginState
-import app.hidden.state.Success
+import app.event.LoginSuccessEvent
+import app.login.LoginResultFailure
+import app.login.LoginResultSuccess
+import auth.AuthFailure
+import auth.AuthSuccess
+import auth.LoginState
 import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
@@ -18,25 +18,25 @@ import org.greenrobot.eventbus.EventBus
  */
 internal suspend fun collectLoginState(activity: LoginActivity, state: LoginState) {
     when (state) {
-        is Success -> {
+        is AuthSuccess -> {
             val loginModel = LoginActivity.getViewModel(activity)
             // Only the network request runs on IO. The UI work below resumes on the caller's
             // dispatcher.
             val result = withContext(Dispatchers.IO) {
-                performLoginRequest(loginModel, state.token)
+                performLoginRequest(loginModel, state.code)
             }
             if (result is LoginResultSuccess) {
                 com.bumptech.glide.d_2.r(activity, "登录成功")
                 // Assumes data is a UserInfoResponse. A null is_vip counts as not VIP, so the VIP
                 // page opens.
-                if (activity.shouldCheckVip && (result.data as UserInfoResponse).is_vip != true) {
+                if (activity.needVip && (result.data as UserInfoResponse).is_vip != true) {
                     // fromMain is true only when the "from" extra is exactly "main".
                     val fromMain = activity.intent.getStringExtra("from") == "main"
                     VipActivity.start(activity, fromMain)
                 }
                 // LoginEvent is posted before finish, so listeners hear about the login while this
                 // screen still exists.
-                EventBus.getDefault().post(LoginEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
                 activity.userViewModel.value.refresh()
                 activity.finish()
             } else if (result is LoginResultFailure) {
@@ -44,7 +44,7 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
                 LoginActivity.getViewModel(activity).refresh()
             }
         }
-        is Error -> {
+        is AuthFailure -> {
             com.bumptech.glide.d_2.r(activity, state.message)
             LoginActivity.getViewModel(activity).refresh()
         }

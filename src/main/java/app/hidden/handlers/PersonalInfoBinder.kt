@@ -13,8 +13,8 @@ class PersonalInfoBinder(private val activity: PersonalInformationActivity) {
      */
     fun bind(userInfo: UserInfo?) {
         if (userInfo == null) return
-        if (userInfo.isWechatLogin) {
-            val request = Glide.with(activity).load(userInfo.head_img_url).f(R.drawable.ic_default_head)
+        if (userInfo.isWechatLogin()) {
+            val request = Glide.with(activity).load(userInfo.head_img_url).error(R.drawable.ic_default_head)
             val binding = activity.mDataBinding
             request.into(binding.ivHead)
             val binding2 = activity.mDataBinding
@@ -24,7 +24,7 @@ class PersonalInfoBinder(private val activity: PersonalInformationActivity) {
             binding2.tvNickname.setText(nickname)
             return
         }
-        if (!userInfo.isMobileLogin) return
+        if (!userInfo.isMobileLogin()) return
         val request = Glide.with(activity).load(R.drawable.ic_default_head)
         val binding3 = activity.mDataBinding
         request.into(binding3.ivHead)

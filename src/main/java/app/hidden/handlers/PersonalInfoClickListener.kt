@@ -1,7 +1,7 @@
 package app.hidden.handlers
 
 import android.view.View
-import app.dialog.AppDialogs
+import app.dialog.DialogFactory
 import com.ralterix.hidden.ui.PersonalInformationActivity
 
 class PersonalInfoClickListener(
@@ -16,11 +16,11 @@ class PersonalInfoClickListener(
     override operator fun invoke(view: View) {
         when (action) {
             0 -> activity.finish()
-            1 -> AppDialogs.showDeleteDialog(
+            1 -> DialogFactory.showDeleteDialog(
                 activity,
                 PersonalInfoDialogAction(activity, 0)
             )
-            else -> AppDialogs.showExitDialog(
+            else -> DialogFactory.showExitDialog(
                 activity,
                 PersonalInfoDialogAction(activity, 1)
             )

@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.net.LoginResultSuccess
+import app.login.LoginResultSuccess
 import com.ralterix.hidden.ui.PersonalInformationActivity
 import com.ralterix.hidden.ui.UserViewModel
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +15,10 @@ class PersonalInfoCoroutine(val activity: PersonalInformationActivity) {
         val result = withContext(Dispatchers.IO) {
             UserInfoFetcher(model).fetch()
         }
-        if (result is LoginResultSuccess) {
+        if (result is LoginResultSuccess<*>) {
             withContext(Dispatchers.Main) {
-                PersonalInfoUiCoroutine(activity).run()
+                com.bumptech.glide.d_2.r(activity, "账号已注销")
+                activity.finish()
             }
         }
     }

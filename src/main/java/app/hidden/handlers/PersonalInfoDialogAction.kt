@@ -19,7 +19,7 @@ class PersonalInfoDialogAction(
                 PersonalInfoCoroutine(activity).run()
             }
             else -> activity.lifecycleScope.launch {
-                PersonalInfoRefreshCoroutine(activity).run()
+                refreshPersonalInfo(activity)
             }
         }
     }

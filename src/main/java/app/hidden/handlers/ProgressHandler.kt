@@ -1,6 +1,7 @@
 package app.hidden.handlers
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.os.Looper
@@ -52,5 +53,12 @@ class ProgressHandler(val progressBar: ProgressBar) : Handler(Looper.getMainLoop
                 animator = anim
             }
         }
+    }
+}
+
+/** Hides the bar once an animation has reached full progress. */
+class ProgressAnimatorListener(private val handler: ProgressHandler) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        if (handler.progress >= handler.progressBar.max) handler.sendEmptyMessage(2)
     }
 }

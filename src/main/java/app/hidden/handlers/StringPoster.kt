@@ -1,16 +1,13 @@
 package app.hidden.handlers
 
-import app.repository.RequestResults
-import app.repository.StringPostCall
+import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
 class StringPoster(private val viewModel: UserViewModel, private val text: String) {
 
     suspend fun post(): Any? {
-        val repository = viewModel.getRepository()
-        val executor = repository.getExecutor()
-        val call = StringPostCall(text, repository, null)
-        // No error call is given here, only the STRING_POST key. The result comes back untyped.
-        return executor.request(call, onFinish = RequestResults.STRING_POST)
+        val repository = viewModel.repository
+        // The help articles of type text (/article/list). The result comes back untyped.
+        return RequestHelper.request(repository.dispatcher) { repository.service.getArticleList(hashMapOf("type" to text)) }
     }
 }

@@ -1,12 +1,11 @@
 package app.hidden.handlers
 
-import app.data.LoginObserver
-import app.data.RequestHandlers
-import app.request.BaseObservableRequest
+import app.login.LoginResult
+import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-suspend fun requestUser(viewModel: UserViewModel, event: String): Any? {
-    val repository = viewModel.repository()
+suspend fun requestUser(viewModel: UserViewModel, event: String): LoginResult<*> {
+    val repository = viewModel.repository
     // Returns whatever the request yields, untyped and possibly null.
-    return BaseObservableRequest.execute(repository.service(), LoginObserver(event, repository), null, RequestHandlers.DEFAULT_HANDLER)
+    return RequestHelper.request(repository.dispatcher) { repository.service.sendMobileCode(hashMapOf("mobile" to event)) }
 }

@@ -1,8 +1,7 @@
 package app.hidden.handlers
 
+import app.login.LoginResult
 import app.net.RequestHelper
-import app.repository.RequestHandlers
-import app.repository.SaveUserDataBlock
 import com.ralterix.hidden.ui.UserViewModel
 
 class UserSaveCoroutine(
@@ -12,16 +11,16 @@ class UserSaveCoroutine(
 ) {
 
     /**
-     * Sends one key/value pair through RequestHelper with the SAVE handlers and returns the
+     * Sends one key/value pair through RequestHelper (/order/payment) and returns the
      * helper's result as is.
      */
     suspend fun save(): Any? {
         val repository = model.repository
         return RequestHelper.request(
-            repository.apiService,
-            SaveUserDataBlock(key, value, repository, null),
-            null,
-            RequestHandlers.SAVE
-        )
+            repository.dispatcher
+        ) { repository.service.paymentOrder(hashMapOf("order_no" to key, "pay_type" to value)) }
     }
 }
+
+/** The payment data of the order [orderNo] for [payType] (/order/payment). */
+suspend fun requestPaymentOrder(vm: UserViewModel, orderNo: String, payType: String) = UserSaveCoroutine(vm, orderNo, payType).save() as LoginResult<*>

@@ -1,18 +1,18 @@
 package app.hidden.handlers
 
-import app.repository.RequestResults
-import app.repository.UserStringCall
-import app.repository.UserStringErrorCall
+import app.login.LoginResult
+import com.ralterix.android.repository.network.api.model.UserInfoResponse
+import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
 class UserStringLoader(private val viewModel: UserViewModel, private val value: String) {
 
     suspend fun load(): Any? {
-        val repository = viewModel.getRepository()
-        val executor = repository.getExecutor()
-        val call = UserStringCall(value, repository, null)
-        val errorCall = UserStringErrorCall(repository, null)
-        // Same pattern as the user-info fetch, keyed by USER_STRING. value is the only input sent.
-        return executor.request(call, errorCall, RequestResults.USER_STRING)
+        val repository = viewModel.repository
+        // WeChat login (/login/doWechatLogin): value, the SendAuth code, is the only input sent.
+        return RequestHelper.request(repository.dispatcher) { repository.service.doWechatLogin(hashMapOf("code" to value)) }.also { repository.saveUser(it) }
     }
 }
+
+/** WeChat login (/login/doWechatLogin) with the SendAuth [code]; the user a success answers with is stored. */
+suspend fun performLoginRequest(vm: UserViewModel, code: String) = UserStringLoader(vm, code).load() as LoginResult<UserInfoResponse>

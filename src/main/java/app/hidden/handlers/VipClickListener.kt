@@ -73,9 +73,9 @@ class VipClickListener(
                                         // text would not respond to taps.
                                         tvContent.movementMethod = LinkMovementMethod.getInstance()
                                         tvContent.text = PrivacyDialogHelper.buildAgreementText(activity, placeholder, true, true)
-                                        com.bumptech.glide.e.p(btnAgree, AdClickHandler(dialog, checkAction, 19))
-                                        com.bumptech.glide.e.p(btnDisagree, DialogDismissClick(dialog, 19))
-                                        com.bumptech.glide.e.p(viewBgtop, DialogDismissClick(dialog, 20))
+                                        com.bumptech.glide.e.p(btnAgree, AdClickHandler(dialog, checkAction))
+                                        com.bumptech.glide.e.p(btnDisagree, DialogDismissClick(dialog))
+                                        com.bumptech.glide.e.p(viewBgtop, DialogDismissClick(dialog))
                                         // Outside taps and back cannot dismiss the dialog. It
                                         // closes only through its buttons.
                                         dialog.setCanceledOnTouchOutside(false)

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Runs VipInitLoader on IO and suspends the caller until it returns.
  */
 suspend fun vipInitCoroutine(activity: VipActivity) {
-    withContext(Dispatchers.IO) { VipInitLoader(activity) }
+    withContext(Dispatchers.IO) { loadVipInit(activity) }
 }

@@ -1,7 +1,7 @@
 package app.hidden.handlers
 
-import app.network.NetworkResultFailure
-import app.network.NetworkResultSuccess
+import app.login.LoginResultFailure
+import app.login.LoginResultSuccess
 import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.VipActivity
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ internal suspend fun loadVipList(owner: VipActivity, intVarSelected: Ref.IntRef)
                 model.fetchVipList()
             }
     ) {
-        is NetworkResultSuccess -> {
+        is LoginResultSuccess -> {
             // A null list appends nothing.
             owner.vipItems.addAll(result.data.list ?: emptyList())
             val successData = result.data
@@ -24,14 +24,14 @@ internal suspend fun loadVipList(owner: VipActivity, intVarSelected: Ref.IntRef)
             // Selection runs only when items arrived, so an empty result selects nothing.
             if (!successItems.isNullOrEmpty()) {
                 val indexToSelect = intVarSelected.element
-                owner.adapter.selectedIndex = indexToSelect
-                owner.adapter.notifyDataSetChanged()
-                // intVarSelected.element must be a valid index into this list, or get throws.
-                owner.selectItem(successData.list?.get(intVarSelected.element))
+                owner.mAdapter.selectedIndex = indexToSelect
+                owner.mAdapter.notifyDataSetChanged()
+                // An index outside this list selects nothing.
+                owner.selectItem(successData.list?.getOrNull(intVarSelected.element))
             }
         }
 
-        is NetworkResultFailure<*> -> {
+        is LoginResultFailure -> {
             // On failure, vipItems and the selection are left unchanged.
             d_2.r(owner, "获取失败")
         }

@@ -1,9 +1,9 @@
 package app.hidden.handlers
 
 import androidx.lifecycle.viewModelScope
-import app.result.LoginResult
-import app.result.LoginResultFailure
-import app.result.LoginResultSuccess
+import app.login.LoginResult
+import app.login.LoginResultFailure
+import app.login.LoginResultSuccess
 import com.bumptech.glide.d_2
 import com.ralterix.android.repository.network.api.model.CreateOrderResponse
 import com.ralterix.android.repository.network.api.model.PaymentOrderResponse
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
     // Create the order first, then request payment with its order_no. Each call runs on IO, and
     // the results are handled on the caller's dispatcher.
-    val vipResult: LoginResult = withContext(Dispatchers.IO) {
+    val vipResult: LoginResult<*> = withContext(Dispatchers.IO) {
         requestCreateOrder(
             VipActivity.getUserViewModel(activity),
             vipBean.id.toString(),
@@ -31,7 +31,7 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
         is LoginResultSuccess -> {
             // A success is expected to carry a CreateOrderResponse; any other data type throws
             // ClassCastException.
-            val paymentResult: LoginResult = withContext(Dispatchers.IO) {
+            val paymentResult: LoginResult<*> = withContext(Dispatchers.IO) {
                 requestPaymentOrder(
                     VipActivity.getUserViewModel(activity),
                     (vipResult.data as CreateOrderResponse).order_no.toString(),
@@ -48,9 +48,9 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
                         val viewModel = activity.userViewModelLazy.value as UserViewModel
                         val response = paymentResult.data as PaymentOrderResponse
                         // Launched in viewModelScope, not as a child here, so cancelling this
-                        // coroutine does not cancel payWithActivity.
+                        // coroutine does not cancel alipayPay.
                         viewModel.viewModelScope.launch {
-                            payWithActivity(activity, response)
+                            alipayPay(activity, response)
                         }
                     }
                 }

@@ -1,13 +1,12 @@
 package app.hidden.handlers
 
-import app.util.CoroutineLauncher
 import com.ralterix.hidden.ui.VipActivity
 
 suspend fun observeVipPayment(activity: VipActivity) {
     // 订阅支付结果Flow
     val flow = VipActivity.viewModelOf(activity).payState
     // Every pay state emitted by the flow is passed to handleVipPaymentResult.
-    CoroutineLauncher.collectFlow(flow) { state ->
+    flow.collect { state ->
         handleVipPaymentResult(activity, state)
     }
 }

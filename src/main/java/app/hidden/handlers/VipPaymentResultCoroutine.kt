@@ -1,10 +1,10 @@
 package app.hidden.handlers
 
 import app.dialog.PrivacyManager
-import app.state.AuthFailure
-import app.state.AuthSuccess
-import app.state.LoginLoadingState
-import app.state.LoginState
+import auth.AuthFailure
+import auth.AuthSuccess
+import auth.LoginLoadingState
+import auth.LoginState
 import com.ralterix.hidden.ui.VipActivity
 
 suspend fun handleVipPaymentResult(activity: VipActivity, state: LoginState) {

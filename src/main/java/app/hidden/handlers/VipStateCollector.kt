@@ -9,5 +9,5 @@ import com.ralterix.hidden.ui.VipActivity
  */
 suspend fun collectVipState(activity: VipActivity) {
     // Suspends until the activity is DESTROYED, and only then is the block cancelled.
-    activity.repeatOnLifecycle(Lifecycle.State.CREATED) { observeVipState(activity) }
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED) { observeVipPayment(activity) }
 }

@@ -3,15 +3,14 @@ package app.ui.listener
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppUtil
-import app.hidden.handlers.ActivityNavigator
+import com.ralterix.hidden.ui.LoginActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xnxzmkj.xhide.R
-import model.AppInfoItem
+import app.bean.AppInfoItem
 import org.greenrobot.eventbus.EventBus
-import record.AddAppRecord
+import entity.AddAppRecord
 import event.AddAppEvent
-import callbacks.AddAppClickData
 
 /**
  * type 0 forwards to the adapter's item click listener. Any other type handles child views and
@@ -50,7 +49,7 @@ class AddApplicationClickListener(
                                     // Tourist logins are sent to login and nothing is added. A
                                     // null userInfo goes on to add.
                                     if (userInfo != null && userInfo.isTouristLogin()) {
-                                        ActivityNavigator.startLogin(activity, false, 6)
+                                        LoginActivity.start(activity)
                                         return
                                     }
                                     // The activity finishes before the event is posted. The event
@@ -64,7 +63,7 @@ class AddApplicationClickListener(
                                         AddAppEvent(
                                             AddAppRecord(
                                                 item.packageName ?: "",
-                                                item.name ?: "",
+                                                item.label ?: "",
                                                 System.currentTimeMillis()
                                             )
                                         )

@@ -35,3 +35,8 @@ class DelegatingDiffCallback(val adapter: BaseBinderAdapter) :
         return null
     }
 }
+
+/** BaseBinderAdapter keeps its per-class diff callbacks private; read through reflection. */
+@Suppress("UNCHECKED_CAST")
+private val BaseBinderAdapter.classDiffMap: HashMap<Class<*>, DiffUtil.ItemCallback<Any>?>
+    get() = BaseBinderAdapter::class.java.getDeclaredField("classDiffMap").apply { isAccessible = true }.get(this) as HashMap<Class<*>, DiffUtil.ItemCallback<Any>?>

@@ -16,10 +16,13 @@ object f {
     fun j(text: CharSequence, span: Any): CharSequence =
         SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
-    /** Runs [action] once the current entry [password] is typed; with no password set, at once. */
+    /**
+     * Runs [action] once the current entry [password] is typed; with no password set, at once. A
+     * value that is no password (the password tab hands the user) runs it at once too.
+     */
     @JvmStatic
-    fun m(activity: FragmentActivity, password: String, action: () -> Unit) {
-        if (password.isEmpty()) {
+    fun m(activity: FragmentActivity, password: Any?, action: () -> Unit) {
+        if (password !is String || password.isEmpty()) {
             action()
             return
         }

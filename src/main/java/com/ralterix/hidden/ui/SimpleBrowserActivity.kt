@@ -3,6 +3,8 @@ package com.ralterix.hidden.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.xnxzmkj.xhide.databinding.ActivitySimpleBrowserBinding
 
@@ -17,6 +19,12 @@ class SimpleBrowserActivity : BaseActivity() {
         mDataBinding.tvTitle.text = intent.getStringExtra("title") ?: ""
         com.bumptech.glide.e.p(mDataBinding.ivBack) { finish() }
         mDataBinding.webView.webViewClient = WebViewClient()
+        // Opened without a title (openFull): the page's own title is shown.
+        if (mDataBinding.tvTitle.text.isEmpty()) mDataBinding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                mDataBinding.tvTitle.text = title ?: ""
+            }
+        }
         mDataBinding.webView.settings.javaScriptEnabled = true
         mDataBinding.webView.loadUrl(intent.getStringExtra("url") ?: "")
     }
@@ -28,6 +36,11 @@ class SimpleBrowserActivity : BaseActivity() {
                 .putExtra("title", title)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
+        }
+
+        /** Opens [url] under [title], or under the page's own title when [title] is null. */
+        fun openFull(context: Context, url: String, title: String?) {
+            start(context, url, title ?: "")
         }
     }
 }

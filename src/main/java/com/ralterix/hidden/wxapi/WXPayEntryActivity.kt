@@ -35,11 +35,11 @@ class WXPayEntryActivity : AppCompatActivity(), KoinComponent, IWXAPIEventHandle
         if (response.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (response.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    viewModel.authState.value = AuthSuccess("")
+                    viewModel.payState.value = AuthSuccess("")
                 }
-                BaseResp.ErrCode.ERR_USER_CANCEL -> viewModel.authState.value =
+                BaseResp.ErrCode.ERR_USER_CANCEL -> viewModel.payState.value =
                     AuthFailure("取消支付")
-                else -> viewModel.authState.value = AuthFailure("支付失败")
+                else -> viewModel.payState.value = AuthFailure("支付失败")
             }
         }
         finish()

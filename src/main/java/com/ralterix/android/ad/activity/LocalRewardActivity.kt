@@ -7,10 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import android.widget.VideoView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.adapter.ClickHandler
 import app.ui.listener.RewardClickListener
 import com.ralterix.android.ad.repository.model.InsertBean
 import com.xnxzmkj.xhide.R
@@ -18,7 +18,7 @@ import com.xnxzmkj.xhide.R
 /**
  * Plays a local reward ad (extra "bean": its video and jump target) under a countdown. Closing
  * after the countdown earns the reward; leaving earlier gives it up. The detail button opens the
- * ad's jump target.
+ * ad's jump target; closing early asks first (close-confirm dialog).
  */
 class LocalRewardActivity : AppCompatActivity() {
 
@@ -35,7 +35,7 @@ class LocalRewardActivity : AppCompatActivity() {
         findViewById<View>(R.id.tv_detail).setOnClickListener(
             RewardClickListener(2, this, bean?.jumpType, bean?.jumpUrl)
         )
-        findViewById<View>(R.id.iv_close).setOnClickListener { onCloseClicked() }
+        findViewById<View>(R.id.iv_close).setOnClickListener(ClickHandler(this, 2))
         viewModel.remainingSeconds.observe(this) { left ->
             tvCountdown.text = if (left > 0) "${left}s后可获得奖励" else "已获得奖励"
         }
@@ -43,17 +43,6 @@ class LocalRewardActivity : AppCompatActivity() {
         bean?.url?.let { videoView.setVideoURI(Uri.parse(it)) }
         videoView.start()
         if (savedInstanceState == null) AdSwitch.listener?.onShow()
-    }
-
-    /** After the countdown the reward is earned and the page closes; before it, a tip says how long is left. */
-    private fun onCloseClicked() {
-        val left = viewModel.remainingSeconds.value ?: 0
-        if (left <= 0) {
-            AdSwitch.listener?.onClose()
-            finish()
-        } else {
-            Toast.makeText(this, "观看视频${left}s后即可获得奖励", Toast.LENGTH_SHORT).show()
-        }
     }
 
     override fun onDestroy() {

@@ -6,6 +6,7 @@ import com.ralterix.hidden.ui.AboutActivity
 import com.ralterix.hidden.ui.ContactActivity
 import com.ralterix.hidden.ui.FeedbackActivity
 import com.ralterix.hidden.ui.LoginActivity
+import com.ralterix.hidden.ui.PersonalInformationActivity
 import com.ralterix.hidden.ui.SimpleBrowserActivity
 import com.ralterix.hidden.ui.VipActivity
 import com.ralterix.hidden.ui.help.HelpActivity
@@ -24,7 +25,7 @@ class MyFragmentMenuClickListener(
 ) : ((View) -> Unit) {
     override fun invoke(it: View): Unit = with(o) {
 
-        // Modes 14, 15, 17 and 18 do nothing; any unlisted mode opens LoginActivity without a
+        // Modes 14, 15, 17 and 18 (a signed-in user's head and name) open the personal info; any unlisted mode opens LoginActivity without a
         // flag.
         when (mode) {
 
@@ -100,6 +101,7 @@ class MyFragmentMenuClickListener(
                 VipActivity.start(requireActivity(), false)
             }
             14, 15, 17, 18 -> {
+                PersonalInformationActivity.start(requireActivity())
             }
             else -> {
                 LoginActivity.start(requireActivity())

@@ -36,6 +36,9 @@ class AddApplicationAdapter(val context: FragmentActivity) :
     /** The screen whose scope runs this list's jobs. */
     val lifecycleOwner: LifecycleOwner get() = context
 
+    /** The add-application screen this list is on. */
+    val activity: FragmentActivity get() = context
+
     override fun getItemCount() = items.size
 
     /**

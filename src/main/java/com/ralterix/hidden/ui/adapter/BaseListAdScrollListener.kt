@@ -22,7 +22,7 @@ class BaseListAdScrollListener: RecyclerView.OnScrollListener() {
                 throw NullPointerException()
             }
 
-            RecyclerView.SCROLL_STATE_TOUCH_SCROLL -> {
+            RecyclerView.SCROLL_STATE_DRAGGING -> {
                 // RecyclerView ScrollTouchScroll
                 throw NullPointerException()
             }

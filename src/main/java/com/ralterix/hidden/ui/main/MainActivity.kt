@@ -10,11 +10,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.backup.TabSwitchAdCollector
 import app.backup.ViewClickListener
 import app.event.ActionEvent
 import app.event.ProgressEvent
+import app.flow.WorkFlowRunner
 import app.user.UserState
+import app.workflow.DialogNode
+import app.workflow.InterstitialNode
 import app.workflow.NodeCallback
+import app.workflow.WorkFlow
+import kotlinx.coroutines.launch
 import com.ralterix.hidden.ui.BaseActivity
 import com.ralterix.hidden.ui.UserViewModel
 import com.ralterix.hidden.ui.xhide.TabViewPagerFragment
@@ -30,12 +37,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The home screen: a tab bar over one fragment container. Which tabs it holds comes from the
- * setting homeTabs: "xhide" (default), "banner" or "hhide".
+ * setting homeTabs: "xhide" (default), "banner" or "hhide". On start it runs the start-up
+ * workflow (privacy dialog, VIP offer, interstitial); the first switch to a tab in a foreground
+ * session shows an interstitial.
  */
 class MainActivity : BaseActivity(), NodeCallback {
     lateinit var mDataBinding: ActivityMainBinding
     val userState: UserState by inject()
     val viewModel: Lazy<UserViewModel> = viewModel()
+    private val tabSwitchAd: TabSwitchInsertAdViewModel by viewModel()
     private val tabs = ArrayList<Pair<String, () -> Fragment>>()
     private var current = -1
 
@@ -68,6 +78,9 @@ class MainActivity : BaseActivity(), NodeCallback {
         }
         selectTab(0)
         EventBus.getDefault().register(this)
+        lifecycleScope.launch { TabSwitchAdCollector(tabSwitchAd) }
+        lifecycleScope.launch { app.backup.MainActivityUserLoader(this@MainActivity) }
+        WorkFlowRunner.next(WorkFlow(listOf(DialogNode(this, this, 0), DialogNode(this, this, 1), InterstitialNode(this))) {})
     }
 
     override fun onDestroy() {
@@ -91,6 +104,7 @@ class MainActivity : BaseActivity(), NodeCallback {
             transaction.show(target).setMaxLifecycle(target, Lifecycle.State.RESUMED)
         }
         transaction.commitNow()
+        if (current != -1) tabSwitchAd.onTabSwitched(this, index)
         current = index
         for (i in 0 until mDataBinding.llTabBar.childCount) {
             (mDataBinding.llTabBar.getChildAt(i) as TextView).setTextColor(

@@ -1,13 +1,20 @@
 package com.ralterix.android.ad.core.splash
 
+import ad.manager.AdLoader
+import ad.manager.AdSdkConfig
+import ad.manager.CjAdSdk
 import ad.manager.SplashAdListener
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.hidden.ui.BaseActivity
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 
 /**
  * The entry screen. Until the user has agreed to the privacy terms, loadSplashAd shows the
- * consent first; granted goes on to navigateToNext, denied closes the app.
+ * consent first; granted starts the ad SDK and shows the splash ad (if one comes), then goes on
+ * to navigateToNext; denied closes the app.
  */
 abstract class SplashAdLauncherActivity : BaseActivity() {
 
@@ -23,8 +30,7 @@ abstract class SplashAdLauncherActivity : BaseActivity() {
             override fun onGranted(action: () -> Unit) {
                 AdLocalCache.isPrivacyAgree = true
                 action()
-                navigateToNext()
-                finish()
+                showSplashAd()
             }
 
             override fun onDenied() {
@@ -35,6 +41,19 @@ abstract class SplashAdLauncherActivity : BaseActivity() {
             listener.onGranted {}
         } else {
             loadSplashAd(listener, true)
+        }
+    }
+
+    /** Starts the ad SDK (allowed once the user agreed) and shows the splash ad; when it is done, goes on. */
+    private fun showSplashAd() {
+        CjAdSdk.init(this, AdSdkConfig(getKoin().getProperty("baseUrl", ""), client = get()))
+        val container = FrameLayout(this)
+        setContentView(container)
+        AdLoader.loadSplashAd(this, container, onAdLoaded = {}, onAdShown = {}) {
+            if (!isFinishing) {
+                navigateToNext()
+                finish()
+            }
         }
     }
 }

@@ -15,4 +15,18 @@ object AdLocalCache {
 
     /** The start-up VIP offer was shown (it shows once). */
     var vipDialogShowed: Boolean by mmkvBoolean("cj_ad_vip_dialog_showed")
+
+    /** Ads loaded on this device, and those whose cpm reached their kind's threshold. */
+    var currentTotalAdCount: Int by mmkvInt("cj_ad_total_count")
+    var currentAdValueCount: Int by mmkvInt("cj_ad_value_count")
+
+    /** Sum of the cpm of the ads loaded on this device. */
+    var totalCpm: Int by mmkvInt("cj_ad_total_cpm")
+
+    /** Report flags: device info, total cpm, activation, and the re-activation due a day later. */
+    var sysInfoReported: Boolean by mmkvBoolean("cj_ad_sys_info_reported")
+    var accessCpmReported: Boolean by mmkvBoolean("cj_ad_access_cpm_reported")
+    var activeReported: Boolean by mmkvBoolean("cj_ad_active_reported")
+    var reActiveReportTime: Long by mmkvLong("cj_ad_re_active_time")
+    var reActiveReported: Boolean by mmkvBoolean("cj_ad_re_active_reported")
 }

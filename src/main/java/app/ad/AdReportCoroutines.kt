@@ -1,0 +1,82 @@
+package app.ad
+
+import app.ad.result.AdSwitch
+import app.ad.task.AccessCpmReportFlagTask
+import app.ad.task.ActiveReportScheduler
+import app.ad.task.AdConfigSaver
+import app.ad.task.AdLoopPlayBeanSaver
+import app.ad.task.NoOpTask
+import app.ad.task.ReActiveReportedTask
+import app.ad.task.ReportBehaviorSaver
+import app.ad.task.ReportRepository
+import app.ad.task.reportTotalCpm
+import com.ralterix.android.ad.network.ApiResponse
+import com.ralterix.android.ad.repository.localcache.AdLocalCache
+
+// The report bodies AdReporter and CjAdSdk.init launch: each call goes through AdSwitch.safeCall,
+// and a task of app.ad.task saves the answer or sets the report flag on success.
+
+private fun repository() = AdSessionHolder.getSession() as ReportRepository
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> task(task: Any) = task as suspend (ApiResponse<T>) -> Unit
+
+/** Fetches the ad config, the activation rule and the local feed rotation, and saves them. */
+suspend fun AdConfigFetchCoroutine() {
+    val session = repository()
+    AdSwitch.safeCall({ session.api.adConfig(session.baseFields()) }, task(AdConfigSaver(2, null)))
+    AdSwitch.safeCall({ session.api.reportBehavior(session.baseFields()) }, task(ReportBehaviorSaver(2, null)))
+    AdSwitch.safeCall({ session.api.loopPlay(session.baseFields()) }, task(AdLoopPlayBeanSaver(2, null)))
+}
+
+/** 激活上报, then the re-activation a day later, then the total cpm once. */
+suspend fun ActivationReportCoroutine() {
+    val session = repository()
+    val fields = session.baseFields().apply {
+        put("totalAdCount", AdLocalCache.currentTotalAdCount.toString())
+        put("adValueCount", AdLocalCache.currentAdValueCount.toString())
+    }
+    if (!AdLocalCache.activeReported) {
+        AdSwitch.safeCall({ session.api.reportActive(fields) }, task(ActiveReportScheduler(2, null)))
+    } else if (!AdLocalCache.reActiveReported && System.currentTimeMillis() >= AdLocalCache.reActiveReportTime) {
+        AdSwitch.safeCall({ session.api.reportReActive(fields) }, task(ReActiveReportedTask(2, null)))
+    }
+    if (AdLocalCache.activeReported && !AdLocalCache.accessCpmReported) {
+        AdSwitch.safeCall({ reportTotalCpm(session) as ApiResponse<Any> }, task(AccessCpmReportFlagTask(2, null)))
+    }
+}
+
+/** 广告请求上报: the request [requestNo] of an ad of [type] reached [progress]. */
+suspend fun AdRequestReportCoroutine(progress: Int, type: AdType, requestNo: String) {
+    val session = repository()
+    val fields = session.baseFields().apply {
+        put("requestNo", requestNo)
+        put("adType", type.name)
+        put("progress", progress.toString())
+    }
+    AdSwitch.safeCall({ session.api.reportAdRequest(fields) }, task(NoOpTask(2, null)))
+}
+
+/** 广告状态上报; a loaded ad's [cpm] adds to the total. */
+suspend fun AdStatusReportCoroutine(
+    cpm: Int, status: AdStatus, type: AdType, requestId: String, platformId: String, errorCode: String
+) {
+    if (status == AdStatus.AdLoaded) AdLocalCache.totalCpm = AdLocalCache.totalCpm + cpm
+    val session = repository()
+    val fields = session.baseFields().apply {
+        put("requestId", requestId)
+        put("status", status.name)
+        put("adType", type.name)
+        put("platformId", platformId)
+        put("cpm", cpm.toString())
+        put("errorCode", errorCode)
+    }
+    AdSwitch.safeCall({ session.api.reportAdStatus(fields) }, task(NoOpTask(2, null)))
+}
+
+/**
+ * 设备信息上报, once per device: app.ad.task.reportDeviceInfo, then SysInfoReportedTask. It joins
+ * when app/util/AppHelper (its boolToDigit) compiles; until then nothing is sent.
+ */
+suspend fun DeviceInfoReportCoroutine() {
+}

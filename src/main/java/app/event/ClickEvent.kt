@@ -1,0 +1,4 @@
+package app.event
+
+/** A click to hand on to whoever listens ([type] 1 or 2, see EventPostLambda). */
+class ClickEvent(val type: Int)

@@ -1,0 +1,36 @@
+package com.ralterix.hidden.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.hidden.handlers.LifecycleStateCollector
+import app.hidden.handlers.PersonalInfoClickListener
+import com.xnxzmkj.xhide.databinding.ActivityPersonalInformationBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The signed-in user's head image and name; exit login and delete the account. */
+class PersonalInformationActivity : BaseActivity() {
+    lateinit var mDataBinding: ActivityPersonalInformationBinding
+
+    val userViewModel: Lazy<UserViewModel> = viewModel()
+
+    val userInfoLazy: Lazy<UserViewModel> get() = userViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mDataBinding = ActivityPersonalInformationBinding.inflate(layoutInflater)
+        setContentView(mDataBinding.root)
+        com.bumptech.glide.e.p(mDataBinding.ivBack, PersonalInfoClickListener(this, 0))
+        com.bumptech.glide.e.p(mDataBinding.tvDeleteAccount, PersonalInfoClickListener(this, 1))
+        com.bumptech.glide.e.p(mDataBinding.tvExitLogin, PersonalInfoClickListener(this, 2))
+        lifecycleScope.launch { LifecycleStateCollector(this@PersonalInformationActivity).collect() }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PersonalInformationActivity::class.java))
+        }
+    }
+}
