@@ -152,8 +152,6 @@ public final class BridgeTask implements Runnable {
                     // Any failure, including one from the fallback path, is logged, and the
                     // waiting side is then told the scheme failed.
                     stats.BizLogger.logError(((navigation.SchemeLauncher) this.target).bizContext, "biz", "ErrActEx2", error);
-                    navigation.SchemeLauncher launcher = (navigation.SchemeLauncher) this.target;
-                    com.bumptech.glide.c.h(launcher.activity, launcher.bizContext, "startActivityEx");
                     // Mark the scheme as failed and wake the thread waiting on the lock
                     Object lock = this.extra;
                     synchronized (lock) {

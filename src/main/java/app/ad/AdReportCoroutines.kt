@@ -9,6 +9,8 @@ import app.ad.task.NoOpTask
 import app.ad.task.ReActiveReportedTask
 import app.ad.task.ReportBehaviorSaver
 import app.ad.task.ReportRepository
+import app.ad.task.SysInfoReportedTask
+import app.ad.task.reportDeviceInfo
 import app.ad.task.reportTotalCpm
 import com.ralterix.android.ad.network.ApiResponse
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
@@ -75,8 +77,9 @@ suspend fun AdStatusReportCoroutine(
 }
 
 /**
- * 设备信息上报, once per device: app.ad.task.reportDeviceInfo, then SysInfoReportedTask. It joins
- * when app/util/AppHelper (its boolToDigit) compiles; until then nothing is sent.
+ * 设备信息上报, once per device: app.ad.task.reportDeviceInfo, then SysInfoReportedTask.
  */
 suspend fun DeviceInfoReportCoroutine() {
+    val session = repository()
+    AdSwitch.safeCall({ reportDeviceInfo(session) as ApiResponse<Any> }, task(SysInfoReportedTask(2, null)))
 }

@@ -5,15 +5,9 @@ import android.content.res.AssetManager
 import android.net.NetworkInfo
 import apk.ApkSignatureException
 import cache.CachedCalls
-import cache.CallbackTask
-import cache.DefaultConverter
 import cache.NetworkTask
-import callback.FileSelectCallback
 import channel.BufferDefaults
 import channelflow.ChannelFlow
-import com.bumptech.glide.c
-import com.bumptech.glide.d_2
-import com.kwad.components.ad.interstitial.e.h_2
 import common.DispatcherProvider
 import common.Utils
 import config.ConfigHolder
@@ -21,9 +15,6 @@ import convert.ResultConverter
 import flow.FlowSource
 import flow.FusedFlow
 import java.io.Closeable
-import java.io.File
-import java.io.IOException
-import java.io.RandomAccessFile
 import java.lang.reflect.Method
 import java.nio.Buffer
 import java.nio.BufferUnderflowException
@@ -34,17 +25,12 @@ import java.util.Properties
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import logging.Level
 import matcher.DelimiterMatcher
 import options.OptionMap
-import request.CacheKey
-import scope.ContinuationScope
 import scope.ScopeImpl
-import sdk.SdkConfig
-import zip.EocdRecord
 
 abstract class AppHelper : DelimiterMatcher {
     abstract fun isWhitespace(s: Char): Boolean
@@ -74,13 +60,6 @@ abstract class AppHelper : DelimiterMatcher {
         var cachedMethod: Method? = null
 
 
-        @JvmStatic
-        suspend fun runWithContext(block: FileSelectCallback): Any? {
-            return suspendCoroutineUninterceptedOrReturn { continuation ->
-                val scope = ContinuationScope(continuation.context, continuation)
-                d_2.p(scope, scope, block)
-            }
-        }
         @JvmStatic
         fun createScope(ctx: CoroutineContext): ScopeImpl {
             var context = ctx
@@ -164,15 +143,6 @@ abstract class AppHelper : DelimiterMatcher {
         }
 
         @JvmStatic
-        fun queryResultString(): String {
-            val code = h_2.a(6001)
-            val resultStatus: Int = h_2.d(code)
-            val memo: String? = h_2.f(code)
-            val result = ""
-            return formatResult(resultStatus, memo, result)
-        }
-
-        @JvmStatic
         fun formatResult(status: Int, memo: String?, result: String?): String {
             // Example: status 1, memo null and result "" give
             // resultStatus={1};memo={null};result={}.
@@ -202,90 +172,6 @@ abstract class AppHelper : DelimiterMatcher {
 
             }
             return value
-        }
-
-        @JvmStatic
-        fun fetchConfigString(context: Context?, configKey: CacheKey?): String? {
-           // When the SDK is disabled no fetch runs and the result is an empty string, not null.
-           return if(SdkConfig.getInstance().isEnable)
-            {
-                val cache = CachedCalls.cache
-                val nCallId = 1
-
-                val nValidTime = 1
-
-                val unit = TimeUnit.DAYS
-
-                val nVersionCurrent = 28
-                val nVersionUpdateTime = 200
-                val unit2 = TimeUnit.MILLISECONDS
-                val applicationContext = context?.applicationContext
-
-                CachedCalls.fetch(
-                    nCallId,
-                    nValidTime.toLong(),
-                    unit,
-                    ResultConverter(nVersionCurrent),
-                    NetworkTask(applicationContext, 0),
-                    true,
-                    nVersionUpdateTime.toLong(),
-                    unit2,
-                    configKey,
-                    true,
-                ) as String?
-            } else
-            {
-                ""
-            }
-        }
-
-
-        @JvmStatic
-        @Throws(IOException::class, ApkSignatureException::class)
-        fun readApkSigningBlock(apkFile: File): ByteBuffer? {
-            // A missing path or a directory gives null instead of an exception.
-            if (!apkFile.exists() || !apkFile.isFile) {
-                return null
-            }
-
-            val eocdFile = RandomAccessFile(apkFile, "r")
-
-            // The file is closed on both paths: the catch closes and rethrows, and the normal path
-            // closes below.
-            val signingBlock: ByteBuffer? = try {
-                var eocd: EocdRecord? = null
-                // Files shorter than 22 bytes skip the search and end in the not-an-APK exception.
-                if (eocdFile.length() >= 22) {
-                    // 尝试零注释。
-                    eocd = c.x(eocdFile, 0)
-                    if (eocd == null) {
-                        // zip 文件带有注释。此处最大搜索 64KB 用来查找 ZIP 注意块记录
-                        eocd = c.x(eocdFile, 65535)
-                    }
-                }
-                if (eocd == null) {
-                    throw ApkSignatureException("Not an APK file: ZIP End of Central Directory record not found")
-                }
-                val eocdByteBuffer = eocd.record as ByteBuffer
-                val cdStartOffset = eocd.offset as Long
-                // The ZIP64 check reads 4 bytes starting 20 bytes before the record offset; when
-                // that would fall before the file start, the check is skipped.
-                val zip64EocdLocOffset = cdStartOffset - 20
-                if (zip64EocdLocOffset >= 0) {
-                    eocdFile.seek(zip64EocdLocOffset)
-                    // ZIP64 end of central directory locator signature
-                    if (eocdFile.readInt() == 1347094023) {
-                        throw ApkSignatureException("ZIP64 APK not supported")
-                    }
-                }
-                //得到签名块
-                ZipUtils.readBlock(eocdFile, ZipUtils.computeOffset(eocdByteBuffer, cdStartOffset)).value as ByteBuffer?
-            } catch (t: Throwable) {
-                eocdFile.close()
-                throw t
-            }
-            eocdFile.close()
-            return signingBlock
         }
 
         @JvmStatic
@@ -379,24 +265,6 @@ abstract class AppHelper : DelimiterMatcher {
             // A plain flow, or a ChannelFlow without an upstream, is wrapped as is, with an empty
             // context and mode 1.
             return FusedFlow(capacity, EmptyCoroutineContext, 1, flow)
-        }
-
-        @JvmStatic
-        fun fetchCallbackString(context: Context?, configKey: CacheKey?): String? {
-            val cache = CachedCalls.cache
-            val applicationContext = context?.applicationContext
-            return CachedCalls.fetch(
-                3,
-                1L,
-                TimeUnit.DAYS,
-                DefaultConverter(0),
-                CallbackTask(applicationContext, configKey),
-                true,
-                3L,
-                TimeUnit.SECONDS,
-                configKey,
-                false,
-            ) as String?
         }
 
         @JvmStatic

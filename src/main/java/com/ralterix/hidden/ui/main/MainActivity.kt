@@ -49,6 +49,11 @@ class MainActivity : BaseActivity(), NodeCallback {
     private val tabs = ArrayList<Pair<String, () -> Fragment>>()
     private var current = -1
 
+    /** The checked flags that ResetCheckedAction clears. */
+    val checkedPositions = android.util.SparseBooleanArray()
+
+    fun checkedState() = this
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDataBinding = ActivityMainBinding.inflate(layoutInflater)

@@ -1,0 +1,9 @@
+// Declaration for the merged library fragments in app/util/AppHelper.kt.
+package channelflow
+
+import flow.FlowSource
+import kotlin.coroutines.CoroutineContext
+
+abstract class ChannelFlow(val context: CoroutineContext, val capacity: Int, val mode: Int) : FlowSource {
+    open fun upstream(): FlowSource? = null
+}

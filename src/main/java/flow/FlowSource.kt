@@ -1,0 +1,8 @@
+// Declaration for the merged library fragments in app/util/AppHelper.kt.
+package flow
+
+import kotlin.coroutines.CoroutineContext
+
+interface FlowSource
+
+class FusedFlow(val capacity: Int, val context: CoroutineContext, val mode: Int, val upstream: FlowSource) : FlowSource

@@ -1,0 +1,11 @@
+// Stand-in for the Pangle / GroMore ad SDK (com.pangle.cn:ads-sdk-pro, not served): only the members the merged Kuaishou adapter calls; with no mediation layer behind it, ad events and load results are only logged.
+package com.bytedance.sdk.openadsdk.mediation;
+
+public final class MediationConstant {
+  private MediationConstant() {}
+
+  public enum AdIsReadyStatus {
+    AD_IS_READY,
+    AD_IS_NOT_READY
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, an AAR that is not served): only the members the merged Kuaishou adapter calls; every ad load answers "no ad".
+package com.kwad.sdk.api;
+
+import java.util.List;
+
+public interface KsLoadManager {
+  void loadConfigFeedAd(KsScene scene, FeedAdListener listener);
+
+  void loadNativeAd(KsScene scene, NativeAdListener listener);
+
+  interface FeedAdListener {
+    void onError(int code, String msg);
+
+    void onFeedAdLoad(List<KsFeedAd> ads);
+  }
+
+  interface NativeAdListener {
+    void onError(int code, String msg);
+
+    void onNativeAdLoad(List<KsNativeAd> ads);
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for a class of the GroMore Kuaishou adapter (com.pangle.cn:mediation-ks-adapter, not served) merged into taltevex: a loader of another ad kind; every load answers "no ad".
+package taltevex;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+
+public final class KsContextLoader {
+  private final MediationAdLoaderImpl loader;
+
+  public KsContextLoader(MediationAdLoaderImpl loader) {
+    this.loader = loader;
+  }
+
+  public void load(Context context, MediationAdSlotValueSet adSlot) {
+    loader.notifyAdFailed(KsAdUtils.NO_AD, "no ad");
+  }
+}
