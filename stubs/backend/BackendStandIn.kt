@@ -54,7 +54,7 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
     val ads = AdEndpoints()
 
     /** Every call the server decoded, in order. */
-    val received: MutableList<Request> = java.util.Collections.synchronizedList(ArrayList())
+    val received: MutableList<Request> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** How far the server's clock runs ahead of this machine's (the time it reports). */
     @Volatile

@@ -54,7 +54,9 @@ class AdsTest : AppTest() {
         val consent = !AdLocalCache.isPrivacyAgree
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         if (consent) {
-            dialog()!!.findViewById<View>(R.id.must_agree_any).performClick()
+            // The privacy dialog itself: a dialog that the previous test's late work shows may be the latest.
+            ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.must_privacy_tv) != null }
+                .findViewById<View>(R.id.must_agree_any).performClick()
             idle(600)
         }
         waitFor { called("/ad/reportBlackStatus").isNotEmpty() }
