@@ -2,9 +2,10 @@
 // answers every LoginService path. It reads what app.di.SignatureInterceptor writes (a JSON body whose field
 // values are AES/CBC-encrypted with requestKey, plain when the URL holds "-test", plus projectId, appClient,
 // channel, version, deviceId, model and the "token" header) and keeps users, SMS codes, tokens and orders in
-// memory. Articles and VIP plans come from the data files backend/articles.json and backend/vip_plans.json on
-// the class path (src/test/resources/backend/). Orders stay unpaid: only a test's own call (setVip) makes a
-// user VIP. Answers are {"code":200,"message":"ok","data":...}; errors carry another code and a message.
+// memory. Articles, VIP plans and the agreement pages come from the data files backend/articles.json,
+// backend/vip_plans.json and backend/agreements.json on the class path (src/test/resources/backend/). Orders
+// stay unpaid: only a test's own call (setVip) makes a user VIP. Answers are {"code":200,"message":"ok",
+// "data":...}; errors carry another code and a message.
 package backend
 
 import com.google.gson.GsonBuilder
@@ -49,6 +50,7 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
     private var nextId = 10001
     private val articles: Map<String, List<Any>> = gson.fromJson(data("articles.json"), object : TypeToken<Map<String, List<Any>>>() {}.type)
     private val plans: List<Map<String, Any>> = gson.fromJson(data("vip_plans.json"), object : TypeToken<List<Map<String, Any>>>() {}.type)
+    private val agreements: Map<String, String> = gson.fromJson(data("agreements.json"), object : TypeToken<Map<String, String>>() {}.type)
 
     /** The ad endpoints (/ad/...), see AdEndpoints.kt. */
     val ads = AdEndpoints()
@@ -99,6 +101,7 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
     }
 
     private fun answer(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/agreement/")) return page(exchange)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val url = exchange.requestURI.toString() + " " + exchange.requestHeaders.getFirst("Host")
         val fields = try {
@@ -113,6 +116,18 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
         val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** An agreement page (GET /agreement/<name>?channel=...), plain HTML from backend/agreements.json. */
+    private fun page(exchange: HttpExchange) {
+        val html = agreements[exchange.requestURI.path.removePrefix("/agreement/")]
+        val status = if (html == null) 404 else 200
+        received.add(Request(exchange.requestURI.path, emptyMap(), null, ""))
+        println("[backend] ${exchange.requestMethod} ${exchange.requestURI} -> $status")
+        val bytes = (html ?: "<html><head><title>404</title></head></html>").toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html;charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
@@ -214,6 +229,18 @@ class BackendStandIn(private val requestKey: String = REQUEST_KEY) {
             .use { it.readBytes().toString(Charsets.UTF_8) }
 
     companion object {
+        /**
+         * The app settings that point it at the server started on [baseUrl] (set as system properties, over
+         * src/main/assets/koin.properties): baseUrl and the four agreement pages.
+         */
+        fun settings(baseUrl: String): Map<String, String> = mapOf(
+            "baseUrl" to baseUrl,
+            "serviceUrl" to "${baseUrl}agreement/service?channel=",
+            "policyUrl" to "${baseUrl}agreement/policy?channel=",
+            "memberUrl" to "${baseUrl}agreement/member?channel=",
+            "vipAutoRenewalUrl" to "${baseUrl}agreement/renewal?channel=",
+        )
+
         /** The requestKey of src/main/assets/koin.properties. */
         const val REQUEST_KEY = "xhide0123456789a"
 

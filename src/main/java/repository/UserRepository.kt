@@ -19,11 +19,11 @@ class UserRepository(
     /** Where backend calls run. */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    /** A random id made on first use and kept in MMKV (KEY_DEVICE_ID). */
-    suspend fun deviceId(): String {
+    /** A random id made on first use and kept in MMKV (KEY_DEVICE_ID); one per install, whichever call asks first. */
+    suspend fun deviceId(): String = synchronized(this) {
         val stored = KvStore.getPreference("", "KEY_DEVICE_ID") as String
         if (stored.isNotEmpty()) return stored
-        return UUID.randomUUID().toString().also { KvStore.putPreference(it, "KEY_DEVICE_ID") }
+        UUID.randomUUID().toString().also { KvStore.putPreference(it, "KEY_DEVICE_ID") }
     }
 
     /** The stored user's token, blank before the first tourist registration. */

@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (not served by the registry): the members the app calls. Checks hand on to
-// Android (all-files access through Environment), requests to PermissionX.
+// Android (all-files access through Environment), requests to PermissionX, all-files access to its system page.
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import com.permissionx.guolindev.PermissionX;
@@ -33,6 +35,10 @@ public final class XXPermissions {
   }
 
   public void request(OnPermissionCallback callback) {
+    if (permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      requestAllFilesAccess(callback);
+      return;
+    }
     PermissionX.init(activity).permissions(permissions).request((allGranted, granted, denied) -> {
       if (!granted.isEmpty()) {
         callback.onGranted(granted, allGranted);
@@ -41,6 +47,26 @@ public final class XXPermissions {
         callback.onDenied(denied, false);
       }
     });
+  }
+
+  /**
+   * All-files access is granted on its system page: that page is opened for this package, and once the user is
+   * back the grant is reported as it stands then.
+   */
+  private void requestAllFilesAccess(OnPermissionCallback callback) {
+    List<String> names = new ArrayList<>(permissions);
+    List<ActivityResultLauncher<Intent>> launcher = new ArrayList<>();
+    launcher.add(activity.getActivityResultRegistry().register("XXPermissions#allFilesAccess",
+        new ActivityResultContracts.StartActivityForResult(), result -> {
+          launcher.get(0).unregister();
+          if (isGranted(activity, names.toArray(new String[0]))) {
+            callback.onGranted(names, true);
+          } else {
+            callback.onDenied(names, false);
+          }
+        }));
+    launcher.get(0).launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+        Uri.parse("package:" + activity.getPackageName())));
   }
 
   public static boolean isGranted(Context context, String... names) {

@@ -41,15 +41,14 @@ object PrivacyManager : ImageEngine {
     var vipActive = false
 
     /**
-     * With no stored due time, the default 0L makes isVipExpired true for any current time,
-     * so only vipActive counts.
+     * With no stored due time, the default 0L makes isVipExpired false for any current time (server
+     * time, the local clock before the sync), so only vipActive counts.
      */
     val isVip: Boolean
-        get() = vipActive || !isVipExpired
+        get() = vipActive || isVipExpired
 
-    /** The paid period is over: server time (the local clock before the sync) is past the due time. */
     val isVipExpired: Boolean
-        get() = TimeHolder.currentTime() > KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
+        get() = TimeHolder.currentTime() <= KvStore.getPreference(0L, "KEY_VIP_DUE_TIME") as Long
 
     fun requestStoragePermission(context: FragmentActivity, onSuccess: () -> Unit) {
         val onCancel = AppActions.idleAction

@@ -10,9 +10,9 @@ class DialogResultHandler(
 ) : Function1<Int, Unit> {
 
     /**
-     * A non-200 result (a revoked reward) advances the workflow too, so it never gets stuck.
+     * Always false, so a non-200 result never advances the workflow from here.
      */
-    private val proceedOnFailure = true
+    private val proceedOnFailure = false
 
     /**
      * 转发弹窗结果，成功时继续执行工作流

@@ -7,6 +7,10 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.dialog.AppActions
+import app.dialog.PaymentLauncher
+import app.dialog.PrivacyManager
+import app.dialog.VipPageOpener
 
 /** The app's own text and password-check helpers (the release build parked them under this package). */
 object f {
@@ -18,11 +22,17 @@ object f {
 
     /**
      * Runs [action] once the current entry [password] is typed; with no password set, at once. A
-     * value that is no password (the password tab hands the user) runs it at once too.
+     * value that is no password (the password tab hands the user) runs it for a VIP only; anyone
+     * else gets the VIP dialog (the VIP page and the reward video on its buttons).
      */
     @JvmStatic
     fun m(activity: FragmentActivity, password: Any?, action: () -> Unit) {
-        if (password !is String || password.isEmpty()) {
+        if (password !is String) {
+            if (PrivacyManager.isVip) action()
+            else PrivacyManager.showVipDialog(activity, VipPageOpener(activity), PaymentLauncher(activity)) { AppActions.idleAction() }
+            return
+        }
+        if (password.isEmpty()) {
             action()
             return
         }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Ads from the app's start: SDK "no ad" on a normal device, the server's local ads on a black one, none for VIP. */
@@ -96,6 +97,8 @@ class AdsTest : AppTest() {
         assertTrue(offer.isShowing)
         offer.findViewById<View>(R.id.must_close_any).performClick()
         assertFalse(offer.isShowing)
+        idle()
+        assertEquals(1, ShadowLog.getLogsForTag("CJAdSdk.WorkFlow").count { it.msg == "work flow finished." })
         assertEquals(offer, dialog())
         assertEquals(0, main.home().mDataBinding.flAd.childCount)
         // The offer shows once.
@@ -207,12 +210,16 @@ class AdsTest : AppTest() {
     }
 
     @Test
-    fun aLocalRewardGivenUpGrantsNothingAndTheWorkflowGoesOn() {
+    fun aLocalRewardGivenUpGrantsNothingAndTheWorkflowGoesOnOnceTheOfferIsClosed() {
         val controller = localReward()
+        val offer = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.must_close_any) != null }
         controller.get().findViewById<View>(R.id.iv_close).performClick()
         dialog()!!.findViewById<View>(R.id.tv_give_up).performClick()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
+        idle(500)
+        assertTrue(offer.isShowing && called("/ad/localInsert").none { it.fields["adType"] == "insert" })
+        offer.findViewById<View>(R.id.must_close_any).performClick()
         waitFor { called("/ad/localInsert").any { it.fields["adType"] == "insert" } }
         assertNull(ShadowToast.getTextOfLatestToast())
     }

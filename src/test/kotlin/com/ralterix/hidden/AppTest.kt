@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Base of the app's tests: the backend stand-in is up on localhost before the Application starts
- * (baseUrl points at it), each test starts with no entry password, and Koin and EventBus are
+ * (baseUrl and the agreement pages point at it), each test starts with no entry password, and Koin and EventBus are
  * cleared after it (the test class loader keeps their statics).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ abstract class AppTest {
         fun startBackend() {
             if (baseUrl == null) {
                 baseUrl = backend.start()
-                System.setProperty("baseUrl", baseUrl!!)
+                BackendStandIn.settings(baseUrl!!).forEach(System::setProperty)
             }
         }
     }

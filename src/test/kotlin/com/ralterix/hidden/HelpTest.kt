@@ -23,6 +23,8 @@ import com.ralterix.hidden.ui.main.MyFragment
 import com.ralterix.hidden.ui.xhide.TabViewPagerFragment
 import com.ralterix.hidden.ui.xhide.XhideMainFragment
 import com.xnxzmkj.xhide.R
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -137,13 +139,19 @@ class HelpTest : AppTest() {
     }
 
     @Test
-    fun aboutOpensALinkRowInTheBrowserScreen() {
+    fun aboutShowsTheVersionAndOpensTheServersAgreementPageInTheBrowserScreen() {
         my().mDataBinding.mustAboutAny.performClick()
         val about = next<AboutActivity>()
         val rows = about.mDataBinding.extraInfoLayout
+        assertEquals("V1.0.2", rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
         rows.getChildAt(1).performClick()
         val browser = next<SimpleBrowserActivity>(about)
-        assertEquals(PrivacyDialogHelper.serviceAgreementUrl, browser.intent.getStringExtra("url"))
+        val url = "${baseUrl}agreement/service?channel=001"
+        assertEquals(url, browser.intent.getStringExtra("url"))
+        assertEquals(url, shadowOf(browser.mDataBinding.webView).lastLoadedUrl)
+        val page = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.reader().readText().contains("<title>用户协议</title>"))
         rows.getChildAt(0).performClick()
         assertNull(shadowOf(about).nextStartedActivity)
         about.mDataBinding.ivBack.performClick()

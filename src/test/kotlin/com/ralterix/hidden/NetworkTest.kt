@@ -1,6 +1,7 @@
 package com.ralterix.hidden
 
 import app.dialog.AppUtil
+import app.dialog.KvStore
 import app.dialog.PrivacyManager
 import app.user.UserState
 import com.ralterix.android.repository.network.api.model.UserInfo
@@ -30,6 +31,9 @@ class NetworkTest : AppTest() {
         assertEquals(token, got.token)
         assertEquals("ISSUE", got.fields["type"])
         assertFalse(got.body.contains("ISSUE"))
+        assertEquals("001", got.fields["channel"])
+        // The tourist was registered under the id the app keeps (the start's first calls ask for it at once).
+        assertEquals(KvStore.getPreference("", "KEY_DEVICE_ID"), backend.users().single { it.token == token }.deviceId)
     }
 
     @Test

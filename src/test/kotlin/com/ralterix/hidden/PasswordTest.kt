@@ -195,7 +195,7 @@ class PasswordTest : PasswordFlows() {
     }
 
     @Test
-    fun theAppsTabOpensAfterVerifyingOnlyWhileVip() {
+    fun theLockPagesVerifyAndResetAreForVipOnlyAndTheAppsTabOpensAfterVerifying() {
         EntryPasswordManager.setEntryPassword("1234")
         val controller = startMain("1234")
         val main = controller.get()
@@ -203,17 +203,23 @@ class PasswordTest : PasswordFlows() {
         idle()
         val tab = main.supportFragmentManager.findFragmentByTag("tab1") as TabViewPagerFragment
         val pager = tab.mDataBinding.mustViewPager
+        val lock = tab.childFragmentManager.fragments.first { it is TabPasswordFragment && it.launchType == 0 }.requireView()
         fun verify() {
-            val lock = tab.childFragmentManager.fragments.first { it is TabPasswordFragment && it.launchType == 0 }
-            lock.requireView().findViewById<View>(R.id.must_verify_any).performClick()
+            lock.findViewById<View>(R.id.must_verify_any).performClick()
             main.opened<VerifyPassWordActivity>().apply { type("1234") ; assertTrue(isFinishing) }
             controller.pause().resume()
             idle()
         }
-        assertEquals(0, pager.currentItem)
-        verify()
+        for (button in listOf(R.id.must_verify_any, R.id.must_reset_any)) {
+            lock.findViewById<View>(button).performClick()
+            assertEquals("立即开通", dialog().findViewById<TextView>(R.id.must_confirm_any).text)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        }
+        assertTrue(EntryPasswordManager.checkEntryPassword("1234"))
         assertEquals(0, pager.currentItem)
         becomeVip()
+        lock.findViewById<View>(R.id.must_reset_any).performClick()
+        assertEquals(SetPasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         verify()
         assertEquals(2, pager.currentItem)
         assertTrue(tab.childFragmentManager.fragments.any { it is MyAppFragment })

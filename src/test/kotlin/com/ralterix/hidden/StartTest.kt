@@ -81,7 +81,7 @@ class StartTest : AppTest() {
         spans[0].onClick(text)
         val intent = shadowOf(launcher).nextStartedActivity
         assertEquals(SimpleBrowserActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.getStringExtra("url")!!.startsWith("http://127.0.0.1:18080/agreement/service?channel="))
+        assertTrue(intent.getStringExtra("url")!!.startsWith("${baseUrl}agreement/service?channel="))
         assertEquals("服务协议", intent.getStringExtra("title"))
     }
 }

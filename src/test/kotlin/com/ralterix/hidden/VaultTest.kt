@@ -1,11 +1,14 @@
 package com.ralterix.hidden
 
+import android.app.Activity
 import android.app.AppOpsManager
 import app.dialog.AppUtil
 import android.content.Context
+import android.content.Intent
 import android.os.Environment
 import android.os.Process
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.luck.picture.lib.config.SelectorProviders
@@ -48,8 +51,8 @@ class VaultTest : AppTest() {
         return listOf("a.jpg", "b.jpg", "c.png", "d.mp4").map { File(dir, it).apply { writeText("media $it") } }
     }
 
-    private fun grantStorage() = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    private fun grantStorage(on: Boolean = true) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, if (on) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
 
     /** The gallery the import opened answers with [files], as PictureSelector hands its result back. */
     private fun pick(from: android.app.Activity, vararg files: File) {
@@ -78,8 +81,20 @@ class VaultTest : AppTest() {
         assertTrue(dialogView(R.id.must_cancel_any).isShown)
         AppTest.backend.setVip(userId)
         sync(main)
+        // All-files access is off, as on a new install: 去开启 opens its system page for this app, and the user comes back.
+        grantStorage(false)
+        fun allFilesAccessPage(): Intent {
+            tab.mDataBinding.mustImportAny.performClick()
+            dialogView(R.id.must_confirm_any).performClick()
+            return shadowOf(main).nextStartedActivity.also {
+                assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION to "package:${app.packageName}", it.action to it.dataString)
+            }
+        }
+        shadowOf(main).receiveResult(allFilesAccessPage(), Activity.RESULT_CANCELED, null)
+        assertTrue(vaultFiles().isEmpty() && !main.isFinishing)
+        val settings = allFilesAccessPage()
         grantStorage()
-        tab.mDataBinding.mustImportAny.performClick()
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null)
         pick(main, album[0], album[1])
         dialogView(R.id.must_disagree_any).performClick()
         waitFor { tab.mAdapter.files.size == 2 }

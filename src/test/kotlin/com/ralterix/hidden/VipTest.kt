@@ -3,11 +3,13 @@ package com.ralterix.hidden
 import android.view.View
 import android.widget.TextView
 import app.dialog.PrivacyManager
+import app.dialog.TimeHolder
 import com.alipay.sdk.app.PayTask
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
 import com.ralterix.hidden.ui.main.MainActivity
+import com.ralterix.hidden.ui.main.MainFragment
 import com.ralterix.hidden.ui.main.PictureBackupFragment
 import com.ralterix.hidden.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -144,6 +146,15 @@ class VipTest : AppTest() {
         assertFalse(main.myTab().mDataBinding.mustAdFl.isShown)
         ShadowDialog.reset()
         assertNull(again.tapImport())
+    }
+
+    @Test
+    fun aNonVipUserSeesTheVipBannerOnceAndIsNoVipBeforeTheTimeSync() {
+        val home = openApp("banner").supportFragmentManager.findFragmentByTag("tab0") as MainFragment
+        val banners = home.mBannerAdapter
+        assertEquals(1, (0 until banners.realCount).count { banners.getRealData(it) == R.drawable.ic_main_banner_5 })
+        TimeHolder.timestamp = 0
+        assertFalse(PrivacyManager.isVip)
     }
 
     @Test

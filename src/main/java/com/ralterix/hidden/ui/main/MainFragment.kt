@@ -131,8 +131,8 @@ class MainFragment : BaseFragment() {
             bannerImages.add(R.drawable.ic_main_banner_5)
         }
 
-        // Banner 5 is added when the user is not VIP, and added again when VIP has expired and is
-        // no longer active.
+        // Banner 5 is added when the user is not VIP, or when only the stored due time (not an
+        // active VIP) makes the user VIP.
         if (PrivacyManager.isVipExpired && !PrivacyManager.vipActive){
             bannerImages.add(R.drawable.ic_main_banner_5)
         }
