@@ -85,7 +85,12 @@ object JumpUtils {
                 // fast_app
                 val intent = Intent("android.intent.action.VIEW")
                 intent.setData(Uri.parse("hap://app/$target"))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No quick-app engine on the phone: told as on the app path's failure
+                    Toast.makeText(context, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

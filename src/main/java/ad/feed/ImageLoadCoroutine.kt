@@ -15,13 +15,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.supervisorScope
 
 internal suspend fun CoroutineScope.loadImages(
     renderer: LocalFeedRenderer, adView: View, ivTop: ImageView, bean: FeedBean,
     ivBottom: ImageView, templateContainer: FrameLayout,
     renderCallback: AdRenderCallback, wrapper: LocalFeedAdWrapper
-) {
-    // Both downloads start before either is awaited, so they run side by side on IO.
+): Unit = supervisorScope {
+    // Both downloads start before either is awaited, so they run side by side on IO. A failed
+    // one fails only its own await (the supervisor keeps it from cancelling the caller's launch).
     val deferredTop = async(Dispatchers.IO) { loadTopUrl(renderer, bean) }
     val deferredBottom = async(Dispatchers.IO) { loadUrl(renderer, bean) }
     try {

@@ -198,7 +198,7 @@ object AdLoader {
      */
     fun loadInterstitialAd(
         hostActivity: Activity,
-        onAdLoaded: (FeedAd) -> Unit = AdCallbackDispatcher.adShown,
+        onAdLoaded: (FeedAd) -> Unit = AdCallbackDispatcher.adLoaded,
         onAdShow: () -> Unit = DefaultActions.interstitialAdShow,
         onAdFinished: () -> Unit = DefaultActions.interstitialAdFinished,
     ) {

@@ -108,10 +108,10 @@ class ClickHandler(
                         window.attributes =
                             attributes
                     }
-                    // Back or a tap outside dismisses the dialog without calling either button's
-                    // listener.
+                    // Back or a tap outside closes the dialog and watching goes on, as with continue.
                     dialog.setCanceledOnTouchOutside(true)
                     dialog.setCancelable(true)
+                    dialog.setOnCancelListener { confirmClick() }
                     dialog.show()
                 }
             }

@@ -3,6 +3,7 @@ package app.apps
 import com.ralterix.hidden.ui.xhide.MyAppFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import entity.AddAppRecord
 import app.dialog.AppUtil
@@ -19,7 +20,8 @@ class LoadAppsTask(
         val iterator = database!!.getHiddenDao().getAll().iterator()
         while (iterator.hasNext()) {
             val addAppRecord = iterator.next()
-            // Inside the loop, so a fragment detached mid-load makes requireContext throw.
+            // A fragment that is gone has cancelled this load; it stops here before requireContext.
+            scope.ensureActive()
             val context = fragment.requireContext()
             addAppRecord.appInfo =
                 AppUtil.getAppInfo(

@@ -8,12 +8,12 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.repository.network.api.model.UserInfo
 import com.ralterix.hidden.ui.AddApplicationActivity
@@ -38,7 +38,8 @@ object AppUtil {
         val tokens = equation.split(regex).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // 计算算数表达式的结果
-        var result = tokens[0].toDouble()
+        // A leading sign, as in "-6.0+1", leaves the first token empty: it counts as 0.
+        var result = if (tokens[0].isEmpty()) 0.0 else tokens[0].toDouble()
         var i = 1
         while (i < tokens.size) {
             val operator = tokens[i]
@@ -55,12 +56,13 @@ object AppUtil {
     }
 
     /**
-     * Resolves ×, ÷ and % and returns the rest as text, e.g. "6÷4" gives "1.5" and "50%" gives
-     * "0.5".
+     * Resolves ×, ÷ and % and returns the rest as text, e.g. "6÷4" gives "1.5", "50%" gives
+     * "0.5" and "1+2×3" gives "1+6.0". A + or - after a number or % splits too, so that the
+     * operands stay plain numbers; one after ×, ÷ or at the start is a sign.
      */
     fun calculateProductDivide(equation: String): String {
         // 使用正则表达式分割算数表达式
-        val regex = "(?=[×÷%])|(?<=[×÷%])".toRegex()
+        val regex = "(?=[×÷%])|(?<=[×÷%])|(?<=[\\d.%])(?=[+-])|(?<=[\\d.%][+-])".toRegex()
         val tokens = equation.split(regex).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // 计算算数表达式的结果
@@ -70,30 +72,31 @@ object AppUtil {
             if (operator == "×" || operator == "÷" || operator == "%") {
                 val prev = tokens[i - 1].toDouble()
                 // % is postfix, so it has no right operand and only rescales the number before it.
+                // Each result takes the slot of its last token, where a following × ÷ or % reads it.
                 if (operator == "%") {
                     // Handle percentage operator
                     val percentage = prev * 0.01
-                    tokens[i - 1] = percentage.toString()
-                    tokens[i] = "" // Remove the % operator
+                    tokens[i] = percentage.toString()
+                    tokens[i - 1] = "" // Remove the previous token
                 }else{
                     val next = tokens[i + 1].toDouble()
 
                     // Perform the product or divide operation
-                    tokens[i - 1] = when (operator) {
+                    tokens[i + 1] = when (operator) {
                         "×" -> (prev * next).toString()
                         "÷" -> (prev / next).toString()
-                        else -> tokens[i - 1] // If invalid operator, return the previous token
+                        else -> tokens[i + 1] // If invalid operator, return the next token
                     }
                     // Remove processed operations and operators
                     tokens[i] = "" // Remove the operator
-                    tokens[i + 1] = "" // Remove the next token
+                    tokens[i - 1] = "" // Remove the previous token
                 }
 
             }
             i++
         }
 
-        // Cleared slots are empty strings, so joining closes the gaps, e.g. ["1.5","",""] becomes
+        // Cleared slots are empty strings, so joining closes the gaps, e.g. ["","","1.5"] becomes
         // "1.5".
         return TextUtils.join("", tokens)
     }
@@ -206,9 +209,8 @@ object AppUtil {
                 file.outputStream().use { outputStream ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    // getUriForFile throws unless the "<package>.fileprovider" provider covers
-                    // this path; the catch then shows the failure toast.
-                    intent.data = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+                    // The media scanner reads the file's own path.
+                    intent.data = Uri.fromFile(file)
                     context.sendBroadcast(intent)
                     Toast.makeText(context, "图片已保存", Toast.LENGTH_SHORT).show()
                 }

@@ -64,8 +64,10 @@ suspend fun saveFileToPrivateStorage(
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            // This runs even after a failed or partial copy.
-            if (preserveModifiedTime) {
+            // A failed or partial copy is removed, so only whole copies stay in private storage.
+            if (exception != null) {
+                mediaFile.delete()
+            } else if (preserveModifiedTime) {
                 mediaFile.setLastModified(sourceFile.lastModified())
             }
             Log.e("xgx-PrivacySpace", "saveFileToPrivateStorage -> ${mediaFile.name}")

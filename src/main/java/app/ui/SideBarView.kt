@@ -111,12 +111,14 @@ class SideBarView(activity: AddApplicationActivity, initialLetters: Array<String
 
     /** 比例动画 **/
     fun animateRatio(vararg values: Float) {
-        // One animator is reused; cancel() stops any running animation before new values are set.
+        // One animator is reused; cancel() stops any running animation before new values are set,
+        // and the previous update listener goes so that one listener runs.
         if (mRatioAnimator == null) {
             mRatioAnimator = ValueAnimator()
         }
         mRatioAnimator!!.run {
             cancel()
+            removeAllUpdateListeners()
             setFloatValues(*values)
             addUpdateListener { animator ->
                 animRatio = animator.animatedValue as Float

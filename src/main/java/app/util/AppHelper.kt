@@ -36,7 +36,8 @@ abstract class AppHelper : DelimiterMatcher {
     abstract fun isWhitespace(s: Char): Boolean
 
     override fun apply(s: String): Boolean {
-        return isWhitespace(s as Any as Char)
+        // The matcher is applied to one character at a time, handed over as a string.
+        return s.length == 1 && isWhitespace(s[0])
     }
 
     open fun indexOfWhitespace(sequence: CharSequence, startIndex: Int): Int {

@@ -29,12 +29,13 @@ class CalculatorClickListener(
                 var result = 0.0
                 if (text.isNotEmpty()) {
                     try {
-                        // Whitespace is removed before parsing. If parsing throws, result stays
-                        // 0.0, so the display shows "0.0".
+                        // Whitespace is removed before parsing. If parsing throws, result is NaN,
+                        // so the display shows 错误.
                         val matcher = Regex("\\s+").replace(text, "")
                         result = AppUtil.calculateSum(AppUtil.calculateProductDivide(matcher))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        result = Double.NaN
                     }
                 }
                 // Double.toString writes Infinity and NaN, and both are shown as 错误. "-Infinity"

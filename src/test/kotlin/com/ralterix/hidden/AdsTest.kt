@@ -2,6 +2,7 @@ package com.ralterix.hidden
 
 import ad.manager.AdLoader
 import ad.manager.PrivacyMediaExporter
+import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import bean.AdBean
 import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.LauncherActivity
 import com.ralterix.hidden.ui.main.MainFragment
+import navigation.JumpUtils
 import org.koin.core.context.GlobalContext
 import com.ralterix.hidden.ui.main.MainActivity
 import com.ralterix.hidden.ui.xhide.XhideMainFragment
@@ -177,11 +179,22 @@ class AdsTest : AppTest() {
     @Test
     fun aLocalFeedAdWhosePictureFailsEndsTheRowsLoad() {
         backend.ads.brokenImages = true
-        val (add, row) = addScreenAdRow()
-        val bean = add.mAdapter.items[row] as AdBean
-        add.mDataBinding.recyclerView.row(row)
-        waitFor { bean.isFailed }
-        assertNull(add.mDataBinding.recyclerView.row(row).findViewById<View>(R.id.iv_2))
+        // The failed download is the load's own error: nothing reaches the thread's uncaught handler (a crash on a phone).
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val (add, row) = addScreenAdRow()
+            val bean = add.mAdapter.items[row] as AdBean
+            add.mDataBinding.recyclerView.row(row)
+            waitFor { bean.isFailed }
+            idle(500)
+            assertNull(add.mDataBinding.recyclerView.row(row).findViewById<View>(R.id.iv_2))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), uncaught)
     }
 
     /** The VIP offer's "watch a video" on a black device: the local reward page, as Android starts it. */
@@ -201,7 +214,11 @@ class AdsTest : AppTest() {
         reward.findViewById<View>(R.id.iv_close).performClick()
         assertEquals("观看视频15s后即可获得奖励", dialog()!!.findViewById<TextView>(R.id.tv_tip).text.toString())
         dialog()!!.findViewById<View>(R.id.tv_continue).performClick()
-        idle(15_000)
+        idle(5_000)
+        // Back on the question watches on too.
+        reward.findViewById<View>(R.id.iv_close).performClick()
+        dialog()!!.cancel()
+        idle(10_000)
         reward.findViewById<View>(R.id.iv_close).performClick()
         assertTrue(reward.isFinishing)
         assertEquals("感谢支持", ShadowToast.getTextOfLatestToast())
@@ -222,6 +239,14 @@ class AdsTest : AppTest() {
         offer.findViewById<View>(R.id.must_close_any).performClick()
         waitFor { called("/ad/localInsert").any { it.fields["adType"] == "insert" } }
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aQuickAppTargetWithoutItsEngineIsToldAsAFailedJump() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(host.application).checkActivities(true)
+        JumpUtils.openTarget(host, "3", "com.example.quick")
+        assertEquals("跳转失败，请尝试进入应用商店下载应用", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

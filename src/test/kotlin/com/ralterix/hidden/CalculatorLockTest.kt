@@ -48,6 +48,13 @@ class CalculatorLockTest : AppTest() {
         assertEquals("42.0", activity.mDataBinding.tvResult.text.toString())
         activity.type(R.id.key_clear, R.id.key_6, R.id.key_divide, R.id.key_0, R.id.key_equal)
         assertEquals("错误", activity.mDataBinding.tvResult.text.toString())
+        // × ÷ % go first and in a row, also beside + and -.
+        activity.type(R.id.key_clear, R.id.key_2, R.id.key_multiply, R.id.key_3, R.id.key_multiply, R.id.key_4, R.id.key_equal)
+        assertEquals("24.0", activity.mDataBinding.tvResult.text.toString())
+        activity.type(R.id.key_clear, R.id.key_1, R.id.key_plus, R.id.key_5, R.id.key_0, R.id.key_percent, R.id.key_multiply, R.id.key_6, R.id.key_equal)
+        assertEquals("4.0", activity.mDataBinding.tvResult.text.toString())
+        activity.type(R.id.key_clear, R.id.key_minus, R.id.key_5, R.id.key_multiply, R.id.key_2, R.id.key_plus, R.id.key_3, R.id.key_equal)
+        assertEquals("-7.0", activity.mDataBinding.tvResult.text.toString())
     }
 
     @Test

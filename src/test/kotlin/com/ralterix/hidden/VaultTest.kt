@@ -18,6 +18,7 @@ import com.ralterix.hidden.ui.main.MainActivity
 import com.ralterix.hidden.ui.main.PictureBackupFragment
 import com.xnxzmkj.xhide.R
 import java.io.File
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -116,6 +117,25 @@ class VaultTest : AppTest() {
     }
 
     private fun PictureBackupFragment.file(index: Int) = mDataBinding.mustRecyclerView.row(2 + index)
+
+    @Test
+    fun filesOfOneLocalDayShareOneDateHeader() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            // 07:00 and 09:00 on 16 December 2026 there, on either side of midnight UTC.
+            listOf(1_797_375_600_000L, 1_797_382_800_000L).forEachIndexed { i, time ->
+                File(app.filesDir, "save_$i.jpg").apply { writeText("photo $i") }.setLastModified(time)
+            }
+            grantStorage()
+            val (_, tab) = pictureTab()
+            waitFor { tab.mAdapter.files.size == 2 }
+            assertEquals(4, tab.mAdapter.itemCount)
+            assertEquals("2026年12月16日", tab.mDataBinding.mustRecyclerView.row(1).findViewById<TextView>(R.id.must_time_tv).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
 
     @Test
     fun tappingAFilePreviewsIt() {

@@ -17,6 +17,7 @@ import bean.AdBean
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import app.ui.listener.ActionLongClickListener
 import callbacks.AdLoadedCallback
 import callbacks.AdLoadedListener
@@ -31,6 +32,7 @@ import callbacks.NoOpAdCallback
 import callbacks.PrivacyItemClickListener
 import callbacks.ResetAdStateCallback
 import callbacks.SelectionListener
+import app.ui.common.DisplayUtils
 import app.ui.common.NetworkMonitor
 import app.dialog.PrivacyDialogHelper
 
@@ -298,10 +300,12 @@ class PrivacyAdapter(val context: FragmentActivity) :
             }
 
             is EmptyViewHolder -> {
-                // The header is re-added on each bind, sized to the RecyclerView's current height.
+                // The header is re-added on each bind, sized to the RecyclerView's current height,
+                // after leaving a container of another holder that it may still be in.
                 holder.itemView.findViewById<LinearLayout>(R.id.container)?.apply container@{
                     this.removeAllViews()
                     headerView?.let {
+                        DisplayUtils.detach(it)
                         recyclerView?.apply {
                             this@container.addView(
                                 it, LinearLayout.LayoutParams(
@@ -348,7 +352,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                         )
                     )
                 }
-                // Extensions outside both lists leave the video badge visibility unchanged.
+                // Only the video extensions show the video badge.
                 when (file.extension.lowercase(Locale.ROOT)) {
                     "png", "jpg", "gif", "jpeg" -> {
                         must_video_any?.visibility = View.GONE
@@ -357,6 +361,8 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     "mp4", "avi", "mkv" -> {
                         must_video_any?.visibility = View.VISIBLE
                     }
+
+                    else -> must_video_any?.visibility = View.GONE
                 }
                 must_data_iv?.apply {
                     Glide.with(this).load(file).into(this)
@@ -399,6 +405,9 @@ class PrivacyAdapter(val context: FragmentActivity) :
         return viewHolder
     }
 
+    /** Whole days since the epoch on the local clock: [time] moved by the zone's offset, over 86 400 000 ms. */
+    private fun localDay(time: Long): Long = (time + TimeZone.getDefault().getOffset(time)) / (1000 * 60 * 60 * 24)
+
     fun setData(dataList: MutableList<File>) {
         //可能出现空数据
         items.clear()
@@ -427,16 +436,15 @@ class PrivacyAdapter(val context: FragmentActivity) :
             var lastDate = 0L
             sortedWith.forEachIndexed { index, file ->
                 if (index == 0) {
-                    // Dividing by 86 400 000 ms gives a whole UTC day number; for example, 90 000
-                    // 000 and 172 799 999 both fall on day 1. A DateBean is inserted before the
-                    // first file of each new day. Headers are formatted in the default time zone,
-                    // though.
-                    lastDate = file.lastModified() / (1000 * 60 * 60 * 24)
+                    // The local day number (see localDay), in the default time zone that the
+                    // headers are formatted in. A DateBean is inserted before the first file of
+                    // each new day.
+                    lastDate = localDay(file.lastModified())
                     items.add(DateBean(file.lastModified()))
                     items.add(file)
                 } else {
-                    if (lastDate != file.lastModified() / (1000 * 60 * 60 * 24)) {
-                        lastDate = file.lastModified() / (1000 * 60 * 60 * 24)
+                    if (lastDate != localDay(file.lastModified())) {
+                        lastDate = localDay(file.lastModified())
                         items.add(DateBean(file.lastModified()))
                         items.add(file)
                     } else {

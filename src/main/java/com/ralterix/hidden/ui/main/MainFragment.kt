@@ -113,6 +113,8 @@ class MainFragment : BaseFragment() {
             }
         }
 
+        // A view made again for the same fragment starts from an empty list.
+        bannerImages.clear()
         bannerImages.add(R.drawable.ic_main_banner_1)
         // Channel "003" skips the second banner and swaps the change-icon entry for its own
         // variant, with the help entry hidden; the layout change is made only here, never on later

@@ -90,11 +90,12 @@ class MyFragment : BaseFragment() {
     fun onVipChangeEvent(event: VipChangeEvent) {
         val vip = event.isVip
         Log.e("CJAdSdk-xgx", vip.toString())
-        // VIP clears and hides the ad slot; losing VIP reloads the ad into it.
+        // VIP clears and hides the ad slot; losing VIP shows it again and reloads the ad into it.
         if (vip) {
             mDataBinding.mustAdFl.removeAllViews()
             mDataBinding.mustAdFl.isVisible = false
         } else {
+            mDataBinding.mustAdFl.isVisible = true
             AdLoader.loadFeedAdWithDefaults(requireActivity(), mDataBinding.mustAdFl)
         }
     }

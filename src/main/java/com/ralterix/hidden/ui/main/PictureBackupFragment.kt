@@ -138,6 +138,7 @@ class PictureBackupFragment : BaseFragment() {
             val vip = event.isVip;
             if (vip) {
                 mAdapter.refreshAdItem(true)
+                pendingRefresh = false
             } else {
                 pendingRefresh = true
             }
