@@ -49,6 +49,9 @@ class AdsTest : AppTest() {
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+    /** A local interstitial is up. A test that starts one waits for it: a load still on its way would end in the next test. */
+    private fun interstitialShown() = dialog()?.let { it.isShowing && it.findViewById<View>(R.id.iv_close) != null } == true
+
     private fun called(path: String) = backend.received.filter { it.path == path }
 
     /** A start from the launcher (consent on the first); the ad server's black status has been asked. */
@@ -130,7 +133,7 @@ class AdsTest : AppTest() {
         val main = controller.get()
         // VIP offer closed → the local interstitial.
         dialog()!!.findViewById<View>(R.id.must_close_any).performClick()
-        waitFor { dialog()?.findViewById<View>(R.id.iv_close) != null && dialog()!!.isShowing }
+        waitFor { interstitialShown() }
         val insert = dialog()!!
         insert.findViewById<View>(R.id.iv_close).performClick()
         assertFalse(insert.isShowing)
@@ -223,7 +226,7 @@ class AdsTest : AppTest() {
         assertTrue(reward.isFinishing)
         assertEquals("感谢支持", ShadowToast.getTextOfLatestToast())
         // The workflow went on to the interstitial.
-        waitFor { called("/ad/localInsert").any { it.fields["adType"] == "insert" } }
+        waitFor { interstitialShown() }
     }
 
     @Test
@@ -237,7 +240,7 @@ class AdsTest : AppTest() {
         idle(500)
         assertTrue(offer.isShowing && called("/ad/localInsert").none { it.fields["adType"] == "insert" })
         offer.findViewById<View>(R.id.must_close_any).performClick()
-        waitFor { called("/ad/localInsert").any { it.fields["adType"] == "insert" } }
+        waitFor { interstitialShown() }
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 
