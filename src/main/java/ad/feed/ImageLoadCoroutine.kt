@@ -46,14 +46,14 @@ internal suspend fun CoroutineScope.loadImages(
             bitmaps.getOrNull(1) as Bitmap?, ivBottom, bean.url?.contains(".gif") == true
         )
 
-        val templateBinder = com.google.gson.internal.e()
-        val templateView = templateBinder.b(LayoutInflater.from(renderer.activity), bean.layoutRes)
-        templateBinder.a(renderer.activity, bean)
+        val templateBinder = FeedTemplateBinder()
+        val templateView = templateBinder.inflate(LayoutInflater.from(renderer.activity), bean.layoutRes)
+        templateBinder.bindClick(renderer.activity, bean)
         templateContainer.addView(templateView)
 
         // Success is reported 350 ms after the views are attached.
         renderer.container.postDelayed(
-            androidx.room.e(8, renderCallback, wrapper, renderer), 350L
+            DelayedRenderSuccess(8, renderCallback, wrapper, renderer), 350L
         )
     } catch (e: Exception) {
         LoggerRegistry.logger.setTag("CJAdSdk.AdLoad.Feed")

@@ -31,17 +31,17 @@ class ClickHandler(
                 if (state.state == 3) {
                     if (state.state != 2) {
                         state.state = 2
-                        // Refreshes the row at position d.size when f() is false, otherwise
+                        // Refreshes the row after the data when there is no empty view, otherwise
                         // position -1.
-                        adapter.notifyItemChanged(if (!adapter.f()) adapter.d.size else -1)
+                        adapter.notifyItemChanged(if (!adapter.hasEmptyView()) adapter.data.size else -1)
                         state.state = 2
-                        adapter.k?.post(androidx.compose.ui.text.input.b(state, 6))
+                        adapter.recyclerViewOrNull?.post(LoadMoreRowRedraw(state, 6))
                     }
                 } else if (state.state == 1 && state.state != 2) {
                     state.state = 2
-                    adapter.notifyItemChanged(if (!adapter.f()) adapter.d.size else -1)
+                    adapter.notifyItemChanged(if (!adapter.hasEmptyView()) adapter.data.size else -1)
                     state.state = 2
-                    adapter.k?.post(androidx.compose.ui.text.input.b(state, 6))
+                    adapter.recyclerViewOrNull?.post(LoadMoreRowRedraw(state, 6))
                 }
             }
             2 -> {

@@ -1,5 +1,6 @@
 package app.apps
 
+import app.util.TextAndPasswordHelpers
 import android.view.View
 import com.ralterix.hidden.ui.xhide.TabPasswordFragment
 import app.dialog.PrivacyManager
@@ -48,7 +49,7 @@ class TabClickLambda(
                     .userState
                     .currentUser()
 
-                com.bumptech.glide.f.m(
+                TextAndPasswordHelpers.runWithPassword(
                     requireActivity2,
                     loggedInUser,
                     PasswordActionLambda(fragment, 1),
@@ -60,7 +61,7 @@ class TabClickLambda(
                 val loggedInUser2 = fragment
                     .userState
                     .currentUser()
-                com.bumptech.glide.f.m(
+                TextAndPasswordHelpers.runWithPassword(
                     requireActivity3,
                     loggedInUser2,
                     PasswordActionLambda(fragment, 2),

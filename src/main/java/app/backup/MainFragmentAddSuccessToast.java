@@ -1,5 +1,6 @@
 package app.backup;
 
+import app.util.ContextHelpers;
 import com.ralterix.hidden.ui.main.MainFragment;
 
 import kotlin.ResultKt;
@@ -41,7 +42,7 @@ public final class MainFragmentAddSuccessToast extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Runs inline in invoke with no suspension; the message text is a fixed literal.
-        com.bumptech.glide.d_2.q(this.this$0, "添加成功");
+        ContextHelpers.toast(this.this$0, "添加成功");
         return Unit.INSTANCE;
     }
 }

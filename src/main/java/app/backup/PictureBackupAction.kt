@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ContextHelpers
 import android.graphics.Color
 import app.dialog.AppUtil
 import app.dialog.KvStore
@@ -8,7 +9,6 @@ import app.dialog.PrivacyManager
 import app.event.PrivacyJumpEvent
 import app.hidden.handlers.ImportCallback
 import app.identifier.MultiTypeHelper
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.main.PictureBackupFragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -173,7 +173,7 @@ class PictureBackupAction(
             1 ->{
                 // Reload storage so the list shows the new files, then close backupHelper if it is
                 // not null.
-                d_2.q(fragment, "备份成功")
+                ContextHelpers.toast(fragment, "备份成功")
 
                     fragment.loadStorage()
                 fragment.backupHelper?.dismiss()

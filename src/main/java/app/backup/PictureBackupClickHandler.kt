@@ -1,12 +1,12 @@
 package app.backup
 
+import app.util.ContextHelpers
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
 import app.dialog.DeleteFileJob
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import app.event.ProgressEvent
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.PictureBackupFragment
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class PictureBackupClickHandler(
             // once, without waiting for those jobs. With nothing selected only the prompt shows.
             val files = fragment.mAdapter.getSelectedFiles()
             if (files.isEmpty()) {
-                d_2.q(fragment, "请至少选择一个文件")
+                ContextHelpers.toast(fragment, "请至少选择一个文件")
                 return
             }
             files.forEach { file ->
@@ -86,7 +86,7 @@ class PictureBackupClickHandler(
                     ).execute()
                 }
             }
-            d_2.q(fragment, "导出成功")
+            ContextHelpers.toast(fragment, "导出成功")
             fragment.loadStorage()
         }
             //点击导出按钮

@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ContextHelpers
 import android.graphics.Color
 import com.ralterix.hidden.ui.main.VideoBackupFragment
 import com.luck.picture.lib.basic.PictureSelector
@@ -37,7 +38,7 @@ class PictureSelectorLauncher(
             1 -> {
                 // After a backup, this shows a toast, reloads the storage figures and dismisses
                 // the callback dialog if there is one.
-                com.bumptech.glide.d_2.q(fragment, "\u5907\u4efd\u6210\u529f")
+                ContextHelpers.toast(fragment, "\u5907\u4efd\u6210\u529f")
                 fragment.loadStorageInfo()
                 fragment.callback?.dismiss()
             }

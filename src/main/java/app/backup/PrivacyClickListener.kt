@@ -1,12 +1,12 @@
 package app.backup
 
+import app.util.ContextHelpers
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import app.dialog.DeleteFileJob
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import kotlinx.coroutines.launch
@@ -114,16 +114,16 @@ class PrivacyClickListener(
         }
         // With an empty selection the loop above launches nothing and only the prompt is shown.
         if (fragment.mAdapter.getSelectedFiles().size < 1) {
-            d_2.q(fragment, "请至少选择一个文件")
+            ContextHelpers.toast(fragment, "请至少选择一个文件")
         } else {
-            d_2.q(fragment, "已保存到手机相册。")
+            ContextHelpers.toast(fragment, "已保存到手机相册。")
             fragment.loadStorageInfo()
         }
     }
 
     private fun handleDeleteAction() {
         if (fragment.mAdapter.getSelectedFiles().size < 1) {
-            d_2.q(fragment, "请至少选择一个文件")
+            ContextHelpers.toast(fragment, "请至少选择一个文件")
         } else {
             // Files are deleted only in step 2, after the user confirms this dialog.
             DialogFactory.showDeleteDialog(

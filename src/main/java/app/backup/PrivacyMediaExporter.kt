@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ViewAndDeviceHelpers
 import android.widget.TextView
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import com.xnxzmkj.xhide.R
@@ -30,9 +31,9 @@ internal fun exportStats(
     val percent = if (total != 0L) (((total - free) * 100) / total).toInt().coerceIn(0, 100) else 0
     binding.root.findViewById<TextView>(R.id.tv_sdcard_percent).text = percent.toString() + "%"
     if (mediaList.isNotEmpty()) {
-        com.bumptech.glide.e.r(binding.mustSelectAllTv)
+        ViewAndDeviceHelpers.show(binding.mustSelectAllTv)
     } else {
-        com.bumptech.glide.e.i(binding.mustSelectAllTv)
+        ViewAndDeviceHelpers.hide(binding.mustSelectAllTv)
     }
     fragment.mAdapter.setData(mediaList)
 }

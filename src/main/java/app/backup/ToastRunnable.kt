@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ContextHelpers
 import com.ralterix.hidden.ui.main.MainActivity
 
 /**
@@ -14,16 +15,16 @@ class ToastRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                com.bumptech.glide.d_2.r(activity, "\u9886\u53d6\u6210\u529f")
+                ContextHelpers.toast(activity, "\u9886\u53d6\u6210\u529f")
             }
             1 -> {
-                com.bumptech.glide.d_2.r(activity, "\u611f\u8c22\u652f\u6301")
+                ContextHelpers.toast(activity, "\u611f\u8c22\u652f\u6301")
             }
             2 -> {
-                com.bumptech.glide.d_2.r(activity, "\u9886\u53d6\u6210\u529f")
+                ContextHelpers.toast(activity, "\u9886\u53d6\u6210\u529f")
             }
             else -> {
-                com.bumptech.glide.d_2.r(activity, "\u611f\u8c22\u652f\u6301")
+                ContextHelpers.toast(activity, "\u611f\u8c22\u652f\u6301")
             }
         }
     }

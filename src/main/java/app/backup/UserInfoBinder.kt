@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ViewAndDeviceHelpers
 import android.view.View
 
 import com.bumptech.glide.Glide
@@ -50,11 +51,11 @@ class UserInfoBinder(
         with(fragment.mDataBinding) {
 
             // Each login state registers its own action codes on these same three views.
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 14))
+            ViewAndDeviceHelpers.onClick(mustHeadIv, MyFragmentMenuClickListener(fragment, 14))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 15))
+            ViewAndDeviceHelpers.onClick(mustLoginAny, MyFragmentMenuClickListener(fragment, 15))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 16))
+            ViewAndDeviceHelpers.onClick(mustVipAny, MyFragmentMenuClickListener(fragment, 16))
 
             mustExitAny.visibility = View.VISIBLE
             mustLogoutAny.visibility = View.VISIBLE
@@ -85,11 +86,11 @@ class UserInfoBinder(
 
         with(fragment.mDataBinding) {
 
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 17))
+            ViewAndDeviceHelpers.onClick(mustHeadIv, MyFragmentMenuClickListener(fragment, 17))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 18))
+            ViewAndDeviceHelpers.onClick(mustLoginAny, MyFragmentMenuClickListener(fragment, 18))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 19))
+            ViewAndDeviceHelpers.onClick(mustVipAny, MyFragmentMenuClickListener(fragment, 19))
 
             mustExitAny.visibility = View.VISIBLE
             mustLogoutAny.visibility = View.VISIBLE
@@ -108,11 +109,11 @@ class UserInfoBinder(
 
         with(fragment.mDataBinding) {
 
-            com.bumptech.glide.e.p(mustHeadIv, MyFragmentMenuClickListener(fragment, 20))
+            ViewAndDeviceHelpers.onClick(mustHeadIv, MyFragmentMenuClickListener(fragment, 20))
 
-            com.bumptech.glide.e.p(mustLoginAny, MyFragmentMenuClickListener(fragment, 12))
+            ViewAndDeviceHelpers.onClick(mustLoginAny, MyFragmentMenuClickListener(fragment, 12))
 
-            com.bumptech.glide.e.p(mustVipAny, MyFragmentMenuClickListener(fragment, 13))
+            ViewAndDeviceHelpers.onClick(mustVipAny, MyFragmentMenuClickListener(fragment, 13))
 
             // Exit and logout rows are hidden only here; both logged-in states show them.
             mustExitAny.visibility = View.GONE

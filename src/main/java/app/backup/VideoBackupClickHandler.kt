@@ -1,5 +1,6 @@
 package app.backup
 
+import app.util.ContextHelpers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ralterix.hidden.ui.main.VideoBackupFragment
@@ -69,7 +70,7 @@ class VideoBackupClickHandler(
                 val selected = fragment.mAdapter.getSelectedFiles()
                 // With nothing selected only the prompt shows.
                 if (selected.isEmpty()) {
-                    com.bumptech.glide.d_2.q(fragment, "请至少选择一个文件")
+                    ContextHelpers.toast(fragment, "请至少选择一个文件")
                     return
                 }
                 for (file in selected) {
@@ -78,7 +79,7 @@ class VideoBackupClickHandler(
                     // the toast and storage reload below run before the exports finish.
                     activity.lifecycleScope.launch { DeleteFileJob(file, activity).execute() }
                 }
-                com.bumptech.glide.d_2.q(fragment, "\u5bfc\u51fa\u6210\u529f")
+                ContextHelpers.toast(fragment, "\u5bfc\u51fa\u6210\u529f")
                 fragment.loadStorageInfo()
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.ContextHelpers
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ad.manager.AdLoader
@@ -71,7 +72,7 @@ class PaymentResultHandler(private val activity: FragmentActivity) : (Int) -> Un
     override fun invoke(code: Int) {
         // 200 表示成功
         if (code == 200) {
-            com.bumptech.glide.d_2.r(activity, "\u611f\u8c22\u652f\u6301")
+            ContextHelpers.toast(activity, "\u611f\u8c22\u652f\u6301")
         }
     }
 }

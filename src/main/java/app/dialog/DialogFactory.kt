@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.text.Html
@@ -52,10 +54,10 @@ object DialogFactory {
         dialog.setContentView(contentView)
         bind.mustIconIv.setImageDrawable(icon ?: fragmentActivity.getDrawable(R.drawable.ic_uninstalled_logo))
         bind.mustNameTv.text = appName
-        com.bumptech.glide.e.p(bind.mustConfirmAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustConfirmAny) {
             callback { dialog.dismiss() }
         }
-        com.bumptech.glide.e.p(bind.mustCloseAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustCloseAny) {
             dialog.dismiss()
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -74,11 +76,11 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
         bind.mustContentTv.text = "有${count}个文件即将导入到当前文件夹，是否删除手机系统内的原文件?"
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             agreeCallback()
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
             disagreeCallback()
         }
@@ -96,11 +98,11 @@ object DialogFactory {
         val bind = DialogDeleteConfirmBinding.bind(dialogView)
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -117,11 +119,11 @@ object DialogFactory {
         val bind = DialogDeleteBinding.bind(dialogView)
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -139,14 +141,14 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
 
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
         }
-        com.bumptech.glide.e.p(bind.ivDialogClose) {
+        ViewAndDeviceHelpers.onClick(bind.ivDialogClose) {
             dialog.dismiss()
         }
 
@@ -164,11 +166,11 @@ object DialogFactory {
         val bind = DialogLogoutBinding.bind(dialogView)
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -186,11 +188,11 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
 
-        com.bumptech.glide.e.p(bind.mustDeleteAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDeleteAny) {
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustCancleAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustCancleAny) {
             dialog.dismiss()
         }
 
@@ -251,18 +253,18 @@ object DialogFactory {
         }
 
 
-        com.bumptech.glide.e.p(bind.mustConfirmAny) {
-            AppUtil.curComponent = mAdapter.selectedIcon?.id ?: return@p
-            com.bumptech.glide.d_2.r(fragmentActivity, "正在应用新的图标")
+        ViewAndDeviceHelpers.onClick(bind.mustConfirmAny) {
+            AppUtil.curComponent = mAdapter.selectedIcon?.id ?: return@onClick
+            ContextHelpers.toast(fragmentActivity, "正在应用新的图标")
             dialog.dismiss()
             callback()
         }
-        com.bumptech.glide.e.p(bind.mustCloseAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustCloseAny) {
             dialog.dismiss()
         }
 
         contentView.findViewById<View>(R.id.iv_dialog_close)?.let { closeView ->
-            com.bumptech.glide.e.p(closeView) {
+            ViewAndDeviceHelpers.onClick(closeView) {
                 dialog.dismiss()
             }
         }
@@ -282,11 +284,11 @@ object DialogFactory {
         val contentView: FrameLayout = dialogView as FrameLayout
         dialog.setContentView(contentView)
         bind.mustContentTv.text = Html.fromHtml("您的密码是：<font color='#EA0000'>"+TextUtils.htmlEncode(password)+"</font>，下次进入应用将需要在以下界面输入，务必牢记您的密码")
-        com.bumptech.glide.e.p(bind.mustAgreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
             passwordChangeListener.onToSettingChangePassword(password)
         }
-        com.bumptech.glide.e.p(bind.mustDisagreeAny) {
+        ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()
             callback()
         }

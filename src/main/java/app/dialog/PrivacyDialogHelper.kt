@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.util.TextAndPasswordHelpers
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -48,10 +51,10 @@ object PrivacyDialogHelper : KoinComponent {
      * hostContext that is not a ChannelInfo, makes the cast throw during object initialisation.
      */
     val serviceAgreementUrl: String =
-        com.bumptech.glide.d_2.k().getProperty<Any>("serviceUrl") as String + (hostContext as ChannelInfo).channelCode()
+        ContextHelpers.koin().getProperty<Any>("serviceUrl") as String + (hostContext as ChannelInfo).channelCode()
 
     val policyAgreementUrl: String =
-        com.bumptech.glide.d_2.k().getProperty<Any>("policyUrl") as String + (hostContext as ChannelInfo).channelCode()
+        ContextHelpers.koin().getProperty<Any>("policyUrl") as String + (hostContext as ChannelInfo).channelCode()
 
     fun buildAgreementText(
         context: Context,
@@ -65,10 +68,10 @@ object PrivacyDialogHelper : KoinComponent {
         val linkColor = if (highlight) Color.parseColor("#0256FF") else Color.parseColor("#FFE7CD")
         return buildSpannedString {
             if (showCheck) append("我已阅读并同意")
-            append(com.bumptech.glide.f.j("《会员服务协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty<Any>("memberUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "会员服务协议")))
+            append(TextAndPasswordHelpers.withSpan("《会员服务协议》", LinkSpan(ContextHelpers.koin().getProperty<Any>("memberUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "会员服务协议")))
             if (type == 1) {
                 append("和")
-                append(com.bumptech.glide.f.j("《自动续费协议》", LinkSpan(com.bumptech.glide.d_2.k().getProperty<Any>("vipAutoRenewalUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "自动续费协议")))
+                append(TextAndPasswordHelpers.withSpan("《自动续费协议》", LinkSpan(ContextHelpers.koin().getProperty<Any>("vipAutoRenewalUrl") as String + (hostContext as ChannelInfo).channelCode(), linkColor, "自动续费协议")))
             }
         }
     }
@@ -172,14 +175,14 @@ object PrivacyDialogHelper : KoinComponent {
                                 "我们依据最新的监管要求更新了"
                     )
                     append(
-                        com.bumptech.glide.f.j(
+                        TextAndPasswordHelpers.withSpan(
                             "《隐私政策》",
                             LinkSpan(policyAgreementUrl, Color.parseColor("#0256FF"), "隐私政策")
                         )
                     )
                     append("和")
                     append(
-                        com.bumptech.glide.f.j(
+                        TextAndPasswordHelpers.withSpan(
                             "《用户协议》",
                             LinkSpan(serviceAgreementUrl, Color.parseColor("#0256FF"), "用户协议")
                         )
@@ -196,7 +199,7 @@ object PrivacyDialogHelper : KoinComponent {
 
                 setClickableLinks(binding.mustPrivacyTv, linkColor, "查看完整版《服务协议》及《隐私协议》", "《服务协议》")
 
-                com.bumptech.glide.e.p(binding.mustAgreeAny, ClickCallback(
+                ViewAndDeviceHelpers.onClick(binding.mustAgreeAny, ClickCallback(
                     binding,
                     activity,
                     this,
@@ -204,7 +207,7 @@ object PrivacyDialogHelper : KoinComponent {
                 ))
 
                 // The dialog is hidden, not dismissed, before disAgree runs.
-                com.bumptech.glide.e.p(binding.mustDisagreeAny) {
+                ViewAndDeviceHelpers.onClick(binding.mustDisagreeAny) {
                     hide()
                     disAgree.invoke()
                 }
@@ -220,9 +223,9 @@ object PrivacyDialogHelper : KoinComponent {
 
                 val contentSpan = buildSpannedString {
                     append("请充分阅读并同意 以下的全部内容，并将基于您的真实需求而使用${activity.getString(R.string.app_name)}应用服务。阅读协议的过程中，如果您不同意相关协议或其中任何条款约定，请您立即停止登录程序。\n我们依据最新的监管要求更新了")
-                    append(com.bumptech.glide.f.j("《隐私政策》", LinkSpan(policyAgreementUrl, Color.parseColor("#0256FF"), "隐私政策")))
+                    append(TextAndPasswordHelpers.withSpan("《隐私政策》", LinkSpan(policyAgreementUrl, Color.parseColor("#0256FF"), "隐私政策")))
                     append("和")
-                    append(com.bumptech.glide.f.j("《用户协议》", LinkSpan(serviceAgreementUrl, Color.parseColor("#0256FF"), "用户协议")))
+                    append(TextAndPasswordHelpers.withSpan("《用户协议》", LinkSpan(serviceAgreementUrl, Color.parseColor("#0256FF"), "用户协议")))
                     append("，特向您说明如下:\n")
                     append("1.为向您提供${activity.getString(R.string.app_name)}的基本功能，我们会收集、使用您的个人信息:\n")
                     append("2.基于您的明示授权，我们可能会获取您的设备号信息(以保障您账号与交易安全) 等信息，您有权选择拒绝或取消授权:\n")
@@ -234,11 +237,11 @@ object PrivacyDialogHelper : KoinComponent {
 
                 setClickableLinks(binding.mustPrivacyTv, linkColor, "阅读并同意《服务协议》及《隐私协议》", "《服务协议》")
 
-                com.bumptech.glide.e.p(binding.mustAgreeAny, UiCallbackWrapper(3, binding, this, agree))
+                ViewAndDeviceHelpers.onClick(binding.mustAgreeAny, UiCallbackWrapper(3, binding, this, agree))
 
-                com.bumptech.glide.e.p(binding.mustCheckIv, BindingClickAction(binding, 12))
+                ViewAndDeviceHelpers.onClick(binding.mustCheckIv, BindingClickAction(binding, 12))
 
-                com.bumptech.glide.e.p(binding.mustDisagreeTv) {
+                ViewAndDeviceHelpers.onClick(binding.mustDisagreeTv) {
                     hide()
                     disAgree.invoke()
                 }
@@ -256,5 +259,5 @@ object PrivacyDialogHelper : KoinComponent {
         }
     }
 
-    override fun getKoin(): Koin = com.bumptech.glide.d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 }

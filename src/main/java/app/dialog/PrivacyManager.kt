@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.ViewAndDeviceHelpers
 import actions.ActivityClickAction
 import android.app.Activity
 import android.content.Context
@@ -69,8 +70,8 @@ object PrivacyManager : ImageEngine {
                     missingId = R.id.must_content_tv
                     if (ViewBindings.findChildViewById<TextView>(view, R.id.must_content_tv) != null) {
                         dialog.setContentView(view as FrameLayout)
-                        com.bumptech.glide.e.p(mustConfirmAny, AdClickHandler(dialog) { onGuarantee() })
-                        com.bumptech.glide.e.p(mustCloseAny, DialogDismissClick(dialog))
+                        ViewAndDeviceHelpers.onClick(mustConfirmAny, AdClickHandler(dialog) { onGuarantee() })
+                        ViewAndDeviceHelpers.onClick(mustCloseAny, DialogDismissClick(dialog))
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.setCancelable(false)
                         // A finishing activity gets no dialog, but the method still returns
@@ -168,10 +169,10 @@ object PrivacyManager : ImageEngine {
         val must_cancel_any = inflate.findViewById<View>(R.id.must_cancel_any)
         // Each button is optional in the layout, and a missing one is left unbound.
         if (must_close_any != null) {
-            com.bumptech.glide.e.p(must_close_any, DialogCloser)
+            ViewAndDeviceHelpers.onClick(must_close_any, DialogCloser)
         }
         if (must_confirm_any != null) {
-            com.bumptech.glide.e.p(
+            ViewAndDeviceHelpers.onClick(
                 must_confirm_any,
                 DispatchLambda(
                     4,
@@ -181,7 +182,7 @@ object PrivacyManager : ImageEngine {
             )
         }
         if (must_cancel_any != null) {
-            com.bumptech.glide.e.p(must_cancel_any, ActivityClickAction(activity, 13))
+            ViewAndDeviceHelpers.onClick(must_cancel_any, ActivityClickAction(activity, 13))
         }
         currentDialog?.setCancelable(true)
         currentDialog?.setCanceledOnTouchOutside(false)
@@ -205,13 +206,13 @@ object PrivacyManager : ImageEngine {
         val must_confirm_any = inflate.findViewById<View>(R.id.must_confirm_any)
         val must_cancel_any = inflate.findViewById<View>(R.id.must_cancel_any)
         if (must_close_any != null) {
-            com.bumptech.glide.e.p(must_close_any, AdClickHandler(currentDialog, onClose))
+            ViewAndDeviceHelpers.onClick(must_close_any, AdClickHandler(currentDialog, onClose))
         }
         if (must_confirm_any != null) {
-            com.bumptech.glide.e.p(must_confirm_any, DialogOptionClick(onConfirm, currentDialog))
+            ViewAndDeviceHelpers.onClick(must_confirm_any, DialogOptionClick(onConfirm, currentDialog))
         }
         if (must_cancel_any != null) {
-            com.bumptech.glide.e.p(must_cancel_any, DialogOptionClick(onCancel, currentDialog))
+            ViewAndDeviceHelpers.onClick(must_cancel_any, DialogOptionClick(onCancel, currentDialog))
         }
         currentDialog.setCancelable(true)
         currentDialog.setCanceledOnTouchOutside(false)

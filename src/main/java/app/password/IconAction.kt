@@ -1,5 +1,6 @@
 package app.password
 
+import app.util.ContextHelpers
 import app.callback.ActionCallback
 import app.dialog.DialogFactory
 import com.ralterix.hidden.ui.password.IconActivity
@@ -31,7 +32,7 @@ class IconAction(
     fun doAction() {
         when (action) {
             ICON_CHANGED -> {
-                com.bumptech.glide.d_2.r(activity, "图标已成功替换")
+                ContextHelpers.toast(activity, "图标已成功替换")
                 activity.finish()
             }
 
@@ -47,7 +48,7 @@ class IconAction(
             else -> {
                 // ICON_CHANGE_DONE and any unknown code end here, with the same toast and finish
                 // as ICON_CHANGED.
-                com.bumptech.glide.d_2.r(activity, "图标已成功替换")
+                ContextHelpers.toast(activity, "图标已成功替换")
                 activity.finish()
             }
         }

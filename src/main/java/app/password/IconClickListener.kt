@@ -1,5 +1,6 @@
 package app.password
 
+import app.util.ViewAndDeviceHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -63,9 +64,9 @@ class IconClickListener(
                             if (disagreeView != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 mDialog.setContentView(rootView as FrameLayout)
-                                com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, actionCallback))
-                                com.bumptech.glide.e.p(disagreeView, DialogDismissClick(mDialog))
-                                com.bumptech.glide.e.p(rootView.findViewById(R.id.iv_dialog_close), DialogDismissClick(mDialog))
+                                ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, actionCallback))
+                                ViewAndDeviceHelpers.onClick(disagreeView, DialogDismissClick(mDialog))
+                                ViewAndDeviceHelpers.onClick(rootView.findViewById(R.id.iv_dialog_close), DialogDismissClick(mDialog))
                                 // The dialog cannot be dismissed from outside; it closes only
                                 // through its two buttons and its close icon.
                                 mDialog.setCanceledOnTouchOutside(false)

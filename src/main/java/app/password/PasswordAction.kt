@@ -1,5 +1,6 @@
 package app.password
 
+import app.util.ContextHelpers
 import app.callback.ActionCallback
 import com.ralterix.hidden.ui.password.PasswordActivity
 import com.ralterix.hidden.ui.password.SetPasswordActivity
@@ -38,7 +39,7 @@ class PasswordAction(val activity: PasswordActivity, val action: Int) : ActionCa
             AUTHENTICATE_PASSWORD -> UpdataPasswordActivity.start(activity, true)
 
             else -> {
-                com.bumptech.glide.d_2.r(activity, "图标已成功替换")
+                ContextHelpers.toast(activity, "图标已成功替换")
                 activity.finish()
             }
         }

@@ -1,5 +1,6 @@
 package app.password
 
+import app.util.ViewAndDeviceHelpers
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -62,8 +63,8 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
                     val disagreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_disagree_any)
                     if (disagreeView != null) {
                         mDialog.setContentView(rootView as FrameLayout)
-                        com.bumptech.glide.e.p(agreeView, AdClickHandler(mDialog, callback))
-                        com.bumptech.glide.e.p(disagreeView, AdClickHandler(mDialog, callbackSet))
+                        ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, callback))
+                        ViewAndDeviceHelpers.onClick(disagreeView, AdClickHandler(mDialog, callbackSet))
                         // The dialog cannot be dismissed from outside; it closes only through its
                         // buttons.
                         mDialog.setCanceledOnTouchOutside(false)

@@ -1,6 +1,5 @@
 package app.size
 
-import com.bumptech.glide.d_2
 
 data class Size(
     val width: Int,

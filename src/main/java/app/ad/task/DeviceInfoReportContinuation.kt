@@ -1,5 +1,7 @@
 package app.ad.task
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import ad.manager.PrivacyMediaExporter
 import app.util.AppHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
@@ -19,15 +21,15 @@ suspend fun reportDeviceInfo(
         val sysInfoAlreadyReported = AdLocalCache.sysInfoReported
         if (!sysInfoAlreadyReported) {
             put("cpuName", CpuDataNativeProvider.getCpuName())
-            put("isRooted", AppHelper.boolToDigit(com.bumptech.glide.e.n()))
+            put("isRooted", AppHelper.boolToDigit(ViewAndDeviceHelpers.isRooted()))
             // The charging result is fetched once and supplies both isCharging and chargingType.
-            val chargingInfo = com.bumptech.glide.d_2.j(PrivacyMediaExporter.getContext())
+            val chargingInfo = ContextHelpers.chargingInfo(PrivacyMediaExporter.getContext())
             put("isCharging", AppHelper.boolToDigit(chargingInfo.isCharging))
             put("chargingType", chargingInfo.chargingType.toString())
-            put("adbEnabled", AppHelper.boolToDigit(com.bumptech.glide.e.m(PrivacyMediaExporter.getContext())))
-            put("hasSimCard", AppHelper.boolToDigit(com.bumptech.glide.e.k(PrivacyMediaExporter.getContext())))
-            put("hasVpn", AppHelper.boolToDigit(com.bumptech.glide.e.l(PrivacyMediaExporter.getContext())))
-            put("hasProxy", AppHelper.boolToDigit(com.bumptech.glide.e.j(PrivacyMediaExporter.getContext())))
+            put("adbEnabled", AppHelper.boolToDigit(ViewAndDeviceHelpers.isAdbEnabled(PrivacyMediaExporter.getContext())))
+            put("hasSimCard", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasSimCard(PrivacyMediaExporter.getContext())))
+            put("hasVpn", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasVpn(PrivacyMediaExporter.getContext())))
+            put("hasProxy", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasProxy(PrivacyMediaExporter.getContext())))
         }
     }
     val api = ReportRepository.getApi(repository)

@@ -4,6 +4,7 @@ import com.ralterix.hidden.ui.AddApplicationActivity
 import app.bean.AddApplicationBean
 import app.bean.AppInfoItem
 import app.dialog.AppUtil
+import app.sort.AppInfoComparator
 import app.ui.FullScreenDialog
 
 class AppListLoader(
@@ -41,7 +42,7 @@ class AppListLoader(
         // Sorting must come before grouping, since the loop starts a new group only when the key
         // differs from the previous item.
         if (apps.size > 1) {
-            apps.sortWith(com.google.gson.internal.i_2(2))
+            apps.sortWith(AppInfoComparator(2))
         }
         val grouped = ArrayList<AddApplicationBean>()
         var bean = AddApplicationBean()

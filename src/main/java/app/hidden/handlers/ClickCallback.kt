@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import entity.AddAppRecord
@@ -72,7 +73,7 @@ class ClickCallback(
                 // If the agreement box is not ticked, the dialog stays open and the prompt is
                 // shown. Otherwise the dialog closes before the agreed callback runs.
                 if (!(target as DialogPrivacyStrictBinding).cbAgree.isChecked) {
-                    com.bumptech.glide.d_2.r(context as FragmentActivity, "请阅读并同意《服务协议》及《隐私协议》")
+                    ContextHelpers.toast(context as FragmentActivity, "请阅读并同意《服务协议》及《隐私协议》")
                 } else {
                     (dialog as FullScreenDialog).dismiss()
                     (callback as () -> Unit).invoke()

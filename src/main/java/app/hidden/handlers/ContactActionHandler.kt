@@ -30,7 +30,7 @@ internal class ContactActionHandler(private val activity: ContactActivity, priva
                     arrayListOf(*arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
                 }
 
-                PermissionX.init(activity).permissions(permissions).request(com.google.android.exoplayer2.analytics.c(1, confirmDialog, activity))
+                PermissionX.init(activity).permissions(permissions).request(QrSavePermissionCallback(1, confirmDialog, activity))
             }
         }
     }

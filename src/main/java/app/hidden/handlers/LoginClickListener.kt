@@ -1,12 +1,12 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import ad.feed.ActionRunnable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.hidden.actions.ActivityAction
 import app.login.LoginResultFailure
 import app.login.LoginResultSuccess
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.LoginActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class LoginClickListener(
                             "|(17[0-8])|(18[0-9])|(19[0-3,5-9]))\\d{8}$"
                     ).matcher(phone).matches()
                 ) {
-                    d_2.r(activity, "请输入正确的手机号")
+                    ContextHelpers.toast(activity, "请输入正确的手机号")
                 } else if (activity.canSendCode) {
                     // Cleared before the request, so further taps send nothing while it runs; a
                     // failure sets it again.
@@ -55,7 +55,7 @@ class LoginClickListener(
                             activity.startCountdown()
                         } else if (result is LoginResultFailure) {
                             activity.canSendCode = true
-                            d_2.r(activity, "发送失败")
+                            ContextHelpers.toast(activity, "发送失败")
                         }
                     }
                 }
@@ -68,9 +68,9 @@ class LoginClickListener(
                             "|(17[0-8])|(18[0-9])|(19[0-3,5-9]))\\d{8}$"
                     ).matcher(phone).matches()
                 ) {
-                    d_2.r(activity, "请输入正确的手机号")
+                    ContextHelpers.toast(activity, "请输入正确的手机号")
                 } else if (code.isEmpty()) {
-                    d_2.r(activity, "请输入验证码")
+                    ContextHelpers.toast(activity, "请输入验证码")
                 } else {
                     LoginActivity.performAction(activity, ActionRunnable(2, activity, phone, code))
                 }

@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import app.event.LoginSuccessEvent
 import app.login.LoginResultFailure
 import app.login.LoginResultSuccess
@@ -26,7 +27,7 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
                 performLoginRequest(loginModel, state.code)
             }
             if (result is LoginResultSuccess) {
-                com.bumptech.glide.d_2.r(activity, "登录成功")
+                ContextHelpers.toast(activity, "登录成功")
                 // Assumes data is a UserInfoResponse. A null is_vip counts as not VIP, so the VIP
                 // page opens.
                 if (activity.needVip && (result.data as UserInfoResponse).is_vip != true) {
@@ -40,12 +41,12 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
                 activity.userViewModel.value.refresh()
                 activity.finish()
             } else if (result is LoginResultFailure) {
-                com.bumptech.glide.d_2.r(activity, "登录失败")
+                ContextHelpers.toast(activity, "登录失败")
                 LoginActivity.getViewModel(activity).refresh()
             }
         }
         is AuthFailure -> {
-            com.bumptech.glide.d_2.r(activity, state.message)
+            ContextHelpers.toast(activity, state.message)
             LoginActivity.getViewModel(activity).refresh()
         }
         else -> Unit

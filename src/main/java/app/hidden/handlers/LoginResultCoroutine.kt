@@ -1,9 +1,9 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import app.event.LoginSuccessEvent
 import app.login.LoginResultFailure
 import app.login.LoginResultSuccess
-import com.bumptech.glide.d_2
 import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
@@ -24,7 +24,7 @@ suspend fun loginResultCoroutine(
         loginRequestCoroutine(avm, phone, code)
     }
     if (result is LoginResultSuccess<*>) {
-        d_2.r(activity, "登录成功")
+        ContextHelpers.toast(activity, "登录成功")
         if (activity.needVip) {
             val data = (result as LoginResultSuccess<UserInfoResponse>).data
             val isVip = data.is_vip
@@ -42,6 +42,6 @@ suspend fun loginResultCoroutine(
         val message = result.error.message
         // Null or empty server messages fall back to the default failure text.
         val display = if (message.isNullOrEmpty()) "登录失败" else message
-        d_2.r(activity, display)
+        ContextHelpers.toast(activity, display)
     }
 }

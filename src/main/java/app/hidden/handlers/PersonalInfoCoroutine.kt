@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import app.login.LoginResultSuccess
 import com.ralterix.hidden.ui.PersonalInformationActivity
 import com.ralterix.hidden.ui.UserViewModel
@@ -17,7 +18,7 @@ class PersonalInfoCoroutine(val activity: PersonalInformationActivity) {
         }
         if (result is LoginResultSuccess<*>) {
             withContext(Dispatchers.Main) {
-                com.bumptech.glide.d_2.r(activity, "账号已注销")
+                ContextHelpers.toast(activity, "账号已注销")
                 activity.finish()
             }
         }

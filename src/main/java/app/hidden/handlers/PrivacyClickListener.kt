@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogFactory
@@ -42,7 +43,7 @@ class PrivacyClickListener(
                         val media = mediaIterator.next()
                         scope.launch { DeleteFileJob(media, activity).execute() }
                     }
-                    com.bumptech.glide.d_2.r(activity, "已保存到手机相册")
+                    ContextHelpers.toast(activity, "已保存到手机相册")
                     activity.exitSelectMode()
                 }
             }

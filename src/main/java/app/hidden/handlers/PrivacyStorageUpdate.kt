@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import com.bumptech.glide.e
+import app.util.ViewAndDeviceHelpers
 import com.ralterix.hidden.ui.PrivacyActivity
 import java.io.File
 
@@ -27,6 +27,6 @@ fun updatePrivacyStorage(
     var data: ArrayList<File> = videoFiles
     if (activity.currentType == activity.fileType) data = fileList
     else if (activity.currentType == activity.imageType) data = imageFiles
-    if (data.size > 0) e.r(binding.mustSelectAllTv) else e.i(binding.mustSelectAllTv)
+    if (data.size > 0) ViewAndDeviceHelpers.show(binding.mustSelectAllTv) else ViewAndDeviceHelpers.hide(binding.mustSelectAllTv)
     activity.mAdapter.setData(data)
 }

@@ -1,5 +1,7 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +32,7 @@ class VipClickListener(
             // For action 0, value must be a Number or the cast throws. Only code 200 shows success
             // and closes the screen.
             if ((value as Number).toInt() == 200) {
-                com.bumptech.glide.d_2.r(activity, "领取成功")
+                ContextHelpers.toast(activity, "领取成功")
                 activity.finish()
             }
             return
@@ -73,9 +75,9 @@ class VipClickListener(
                                         // text would not respond to taps.
                                         tvContent.movementMethod = LinkMovementMethod.getInstance()
                                         tvContent.text = PrivacyDialogHelper.buildAgreementText(activity, placeholder, true, true)
-                                        com.bumptech.glide.e.p(btnAgree, AdClickHandler(dialog, checkAction))
-                                        com.bumptech.glide.e.p(btnDisagree, DialogDismissClick(dialog))
-                                        com.bumptech.glide.e.p(viewBgtop, DialogDismissClick(dialog))
+                                        ViewAndDeviceHelpers.onClick(btnAgree, AdClickHandler(dialog, checkAction))
+                                        ViewAndDeviceHelpers.onClick(btnDisagree, DialogDismissClick(dialog))
+                                        ViewAndDeviceHelpers.onClick(viewBgtop, DialogDismissClick(dialog))
                                         // Outside taps and back cannot dismiss the dialog. It
                                         // closes only through its buttons.
                                         dialog.setCanceledOnTouchOutside(false)
@@ -95,7 +97,7 @@ class VipClickListener(
                     }
                     val bean = activity.mAdapter.selectedBean()
                     if (bean == null) {
-                        com.bumptech.glide.d_2.r(activity, "发起支付失败，商品信息有误")
+                        ContextHelpers.toast(activity, "发起支付失败，商品信息有误")
                     } else {
                         VipActivity.startPayment(activity, bean)
                     }

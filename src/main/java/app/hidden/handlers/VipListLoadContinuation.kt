@@ -1,8 +1,8 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import app.login.LoginResultFailure
 import app.login.LoginResultSuccess
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.VipActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ internal suspend fun loadVipList(owner: VipActivity, intVarSelected: Ref.IntRef)
 
         is LoginResultFailure -> {
             // On failure, vipItems and the selection are left unchanged.
-            d_2.r(owner, "获取失败")
+            ContextHelpers.toast(owner, "获取失败")
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import androidx.lifecycle.viewModelScope
 import app.login.LoginResult
 import app.login.LoginResultFailure
 import app.login.LoginResultSuccess
-import com.bumptech.glide.d_2
 import com.ralterix.android.repository.network.api.model.CreateOrderResponse
 import com.ralterix.android.repository.network.api.model.PaymentOrderResponse
 import com.ralterix.android.repository.network.api.model.VipListBean
@@ -54,9 +54,9 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
                         }
                     }
                 }
-                is LoginResultFailure -> d_2.r(activity, "发起订单支付失败")
+                is LoginResultFailure -> ContextHelpers.toast(activity, "发起订单支付失败")
             }
         }
-        is LoginResultFailure -> d_2.r(activity, "订单创建失败")
+        is LoginResultFailure -> ContextHelpers.toast(activity, "订单创建失败")
     }
 }

@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import com.ralterix.hidden.ui.VipActivity
 
 class VipPayRetryTask(
@@ -11,7 +12,7 @@ class VipPayRetryTask(
         // Reads the selection when run, so payment uses whatever is selected at that moment.
         val bean = activity.mAdapter.selectedBean()
         if (bean == null) {
-            com.bumptech.glide.d_2.r(activity, "发起支付失败，商品信息有误")
+            ContextHelpers.toast(activity, "发起支付失败，商品信息有误")
         } else {
             VipActivity.startPayment(activity, bean)
         }

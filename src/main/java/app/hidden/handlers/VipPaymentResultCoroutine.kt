@@ -1,5 +1,6 @@
 package app.hidden.handlers
 
+import app.util.ContextHelpers
 import app.dialog.PrivacyManager
 import auth.AuthFailure
 import auth.AuthSuccess
@@ -15,14 +16,14 @@ suspend fun handleVipPaymentResult(activity: VipActivity, state: LoginState) {
 
             VipActivity.viewModelOf(activity).refreshUser(true)
 
-            com.bumptech.glide.d_2.r(activity, "支付成功")
+            ContextHelpers.toast(activity, "支付成功")
 
             VipActivity.viewModelOf(activity).resetPayState()
 
             activity.finish()
         }
         is AuthFailure -> {
-            com.bumptech.glide.d_2.r(activity, state.message)
+            ContextHelpers.toast(activity, state.message)
 
             // Failure keeps the screen open; loading and other states are ignored.
             VipActivity.viewModelOf(activity).resetPayState()

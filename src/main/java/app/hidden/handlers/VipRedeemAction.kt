@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import com.bumptech.glide.d_2
+import app.util.ContextHelpers
 import com.ralterix.hidden.ui.VipActivity
 
 /**
@@ -9,7 +9,7 @@ import com.ralterix.hidden.ui.VipActivity
 class VipRedeemAction(private val activity: VipActivity) : () -> Unit {
     override fun invoke() {
         // Nothing else is updated here; VipActivity closes right after the message.
-        d_2.r(activity, "领取成功")
+        ContextHelpers.toast(activity, "领取成功")
         activity.finish()
     }
 }

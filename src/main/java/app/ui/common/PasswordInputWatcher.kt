@@ -1,11 +1,11 @@
 package app.ui.common
 
+import app.util.ContextHelpers
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import app.dialog.EntryPasswordManager
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.password.PasswordFragment
 
 /**
@@ -88,7 +88,7 @@ class PasswordInputWatcher(
                                 fragment.firstInput = ""
                                 fragment.mDataBinding.tvTitle.text = "请输入设置4位数字密码\n用于加密隐藏空间"
                                 fragment.mDataBinding.etPassword.setText(null)
-                                d_2.q(fragment, "两次输入不一致")
+                                ContextHelpers.toast(fragment, "两次输入不一致")
                             }
                         } else {
                             // This path only remembers the first entry; nothing is stored here,
@@ -106,7 +106,7 @@ class PasswordInputWatcher(
                             fragment.onPasswordConfirm?.invoke("")
                         } else {
                             fragment.mDataBinding.etPassword.setText(null)
-                            d_2.q(fragment, "密码错误")
+                            ContextHelpers.toast(fragment, "密码错误")
                         }
                     }
                     // 修改密码：先校验旧密码，再保存新密码
@@ -123,7 +123,7 @@ class PasswordInputWatcher(
                             fragment.mDataBinding.etPassword.setText(null)
                         } else {
                             fragment.mDataBinding.etPassword.setText(null)
-                            d_2.q(fragment, "密码错误")
+                            ContextHelpers.toast(fragment, "密码错误")
                         }
                     }
                     // 校验密码并回传输入的密码
@@ -137,7 +137,7 @@ class PasswordInputWatcher(
                             fragment.mDataBinding.etPassword.setText(null)
                         } else {
                             fragment.mDataBinding.etPassword.setText(null)
-                            d_2.q(fragment, "密码错误")
+                            ContextHelpers.toast(fragment, "密码错误")
                         }
                     }
                 }

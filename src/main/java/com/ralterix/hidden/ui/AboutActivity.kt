@@ -1,10 +1,10 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import app.dialog.PrivacyDialogHelper
 import app.hidden.handlers.AboutFinishListener
 import app.hidden.handlers.AboutLinkListener
-import com.bumptech.glide.e
 import com.ralterix.android.extrainfo.ExtraInfoLayout.ExtraInfo
 import com.xnxzmkj.xhide.databinding.ActivityAboutBinding
 
@@ -16,7 +16,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mDataBinding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
-        e.p(mDataBinding.ivBack, AboutFinishListener(this))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, AboutFinishListener(this))
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         mDataBinding.extraInfoLayout.setItems(
             listOf(

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ class AddApplicationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mDataBinding = ActivityAddApplicationBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
-        com.bumptech.glide.e.p(mDataBinding.mustBackAny) { finish() }
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustBackAny) { finish() }
         mAdapter = AddApplicationAdapter(this)
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mDataBinding.recyclerView.adapter = mAdapter

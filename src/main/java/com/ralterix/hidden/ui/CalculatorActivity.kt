@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,8 +35,8 @@ class CalculatorActivity : BaseActivity() {
         keys.forEachIndexed { action, id ->
             findViewById<View>(id).setOnClickListener(CalculatorClickListener(this, action))
         }
-        com.bumptech.glide.e.p(findViewById(R.id.key_00), ActivityActionHandler(this, 1))
-        com.bumptech.glide.e.p(findViewById(R.id.iv_tips_close), ActivityActionHandler(this, 2))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.key_00), ActivityActionHandler(this, 1))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.iv_tips_close), ActivityActionHandler(this, 2))
         mDataBinding.mustTipsAny.visibility = if (isLock) View.VISIBLE else View.GONE
     }
 

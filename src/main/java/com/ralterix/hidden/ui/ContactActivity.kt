@@ -1,10 +1,10 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.hidden.handlers.ContactActionHandler
-import com.bumptech.glide.e
 import com.xnxzmkj.xhide.databinding.ActivityContactBinding
 
 /** Contact us: the customer-service QR code, which can be saved to the album. */
@@ -15,8 +15,8 @@ class ContactActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mDataBinding = ActivityContactBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
-        e.p(mDataBinding.ivBack, ContactActionHandler(this, 0))
-        e.p(mDataBinding.btnSave, ContactActionHandler(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, ContactActionHandler(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.btnSave, ContactActionHandler(this, 1))
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.hidden.handlers.FeedbackClickListener
 import app.hidden.handlers.FeedbackTextWatcher
-import com.bumptech.glide.e
 import com.xnxzmkj.xhide.databinding.ActivityFeedbackBinding
 
 /** Feedback form: a type, the text (200 at most) and a contact; submit is enabled once both are filled. */
@@ -18,9 +18,9 @@ class FeedbackActivity : BaseActivity() {
         setContentView(mDataBinding.root)
         mDataBinding.etContent.addTextChangedListener(FeedbackTextWatcher(this, 0))
         mDataBinding.etContact.addTextChangedListener(FeedbackTextWatcher(this, 1))
-        e.p(mDataBinding.ivBack, FeedbackClickListener(this, 0))
-        e.p(mDataBinding.btnSubmit, FeedbackClickListener(this, 1))
-        mDataBinding.options.forEachIndexed { i, option -> e.p(option, FeedbackClickListener(this, 2 + i)) }
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, FeedbackClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.btnSubmit, FeedbackClickListener(this, 1))
+        mDataBinding.options.forEachIndexed { i, option -> ViewAndDeviceHelpers.onClick(option, FeedbackClickListener(this, 2 + i)) }
         selectOption(0)
     }
 

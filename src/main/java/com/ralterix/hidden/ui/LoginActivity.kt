@@ -1,5 +1,8 @@
 package com.ralterix.hidden.ui
 
+import app.util.TextAndPasswordHelpers
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -38,15 +41,15 @@ class LoginActivity : BaseActivity() {
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         mDataBinding.tvAgreement.text = buildSpannedString {
             append("我已阅读并同意")
-            append(com.bumptech.glide.f.j("《服务协议》", LinkSpan(mDataBinding.tvAgreement, "《服务协议》", Color.parseColor("#0256FF"), 0)))
+            append(TextAndPasswordHelpers.withSpan("《服务协议》", LinkSpan(mDataBinding.tvAgreement, "《服务协议》", Color.parseColor("#0256FF"), 0)))
             append("及")
-            append(com.bumptech.glide.f.j("《隐私协议》", LinkSpan(mDataBinding.tvAgreement, "《隐私协议》", Color.parseColor("#0256FF"), 1)))
+            append(TextAndPasswordHelpers.withSpan("《隐私协议》", LinkSpan(mDataBinding.tvAgreement, "《隐私协议》", Color.parseColor("#0256FF"), 1)))
         }
-        com.bumptech.glide.e.p(mDataBinding.ivBack, LoginClickListener(this, 0))
-        com.bumptech.glide.e.p(mDataBinding.tvSendCode, LoginClickListener(this, 1))
-        com.bumptech.glide.e.p(mDataBinding.tvLogin, LoginClickListener(this, 2))
-        com.bumptech.glide.e.p(mDataBinding.tvWechatLogin, LoginClickListener(this, 3))
-        com.bumptech.glide.e.p(mDataBinding.root.findViewById(com.xnxzmkj.xhide.R.id.iv_input_phone_delete), LoginClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, LoginClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvSendCode, LoginClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvLogin, LoginClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvWechatLogin, LoginClickListener(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.root.findViewById(com.xnxzmkj.xhide.R.id.iv_input_phone_delete), LoginClickListener(this, 4))
         mDataBinding.etPhone.addTextChangedListener(LoginInputWatcher(this, 0))
         mDataBinding.etCode.addTextChangedListener(LoginInputWatcher(this, 1))
         // A WeChat answer left from before this screen is not this login's.
@@ -90,7 +93,7 @@ class LoginActivity : BaseActivity() {
         /** Runs [action] once the user agreed to the service and privacy terms. */
         fun performAction(activity: LoginActivity, action: () -> Unit) {
             if (!activity.mDataBinding.cbAgree.isChecked) {
-                com.bumptech.glide.d_2.r(activity, "请阅读并同意《服务协议》及《隐私协议》")
+                ContextHelpers.toast(activity, "请阅读并同意《服务协议》及《隐私协议》")
                 return
             }
             action()

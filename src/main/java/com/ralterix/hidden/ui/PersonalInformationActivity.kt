@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,9 +23,9 @@ class PersonalInformationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mDataBinding = ActivityPersonalInformationBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
-        com.bumptech.glide.e.p(mDataBinding.ivBack, PersonalInfoClickListener(this, 0))
-        com.bumptech.glide.e.p(mDataBinding.tvDeleteAccount, PersonalInfoClickListener(this, 1))
-        com.bumptech.glide.e.p(mDataBinding.tvExitLogin, PersonalInfoClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, PersonalInfoClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvDeleteAccount, PersonalInfoClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvExitLogin, PersonalInfoClickListener(this, 2))
         lifecycleScope.launch { LifecycleStateCollector(this@PersonalInformationActivity).collect() }
     }
 

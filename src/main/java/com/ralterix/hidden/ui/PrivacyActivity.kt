@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,6 @@ import app.hidden.handlers.PrivacySelectListener
 import app.hidden.handlers.launchPrivacyFileScan
 import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
-import com.bumptech.glide.e
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.databinding.ActivityPrivacyBinding
@@ -56,27 +56,27 @@ class PrivacyActivity : BaseActivity() {
         mAdapter = PrivacyAdapter(this)
         mAdapter.headerView = EmptyStateView(this, 1).also { header ->
             header.findViewById<View>(com.xnxzmkj.xhide.R.id.must_add_any)
-                ?.let { e.p(it, PrivacyClickListener(this, 7)) }
+                ?.let { ViewAndDeviceHelpers.onClick(it, PrivacyClickListener(this, 7)) }
         }
         mAdapter.init(mDataBinding.recyclerView)
         mAdapter.clickListener = PrivacyActionHandler(this, 0)
         mAdapter.longClickListener = PrivacyActionHandler(this, 1)
         mAdapter.selectionListener = PrivacySelectListener(this)
 
-        e.p(mDataBinding.mustBackAny, PrivacyClickListener(this, 3))
-        e.p(mDataBinding.tabAll, PrivacyClickListener(this, 4))
-        e.p(mDataBinding.tabImage, PrivacyClickListener(this, 5))
-        e.p(mDataBinding.tabVideo, PrivacyClickListener(this, 6))
-        e.p(mDataBinding.mustAddAny, PrivacyClickListener(this, 7))
-        e.p(mDataBinding.importVideoAny, PrivacyClickListener(this, 8))
-        e.p(mDataBinding.importImageAny, PrivacyClickListener(this, 9))
-        e.p(mDataBinding.mustAddLayerAny, PrivacyClickListener(this, 10))
-        e.p(mDataBinding.exportAny, PrivacyClickListener(this, 0))
-        e.p(mDataBinding.selectAllAny, PrivacyClickListener(this, 1))
-        e.p(mDataBinding.deleteAny, PrivacyClickListener(this, 2))
-        e.p(mDataBinding.cancelAny) { exitSelectMode() }
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustBackAny, PrivacyClickListener(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tabAll, PrivacyClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tabImage, PrivacyClickListener(this, 5))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tabVideo, PrivacyClickListener(this, 6))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustAddAny, PrivacyClickListener(this, 7))
+        ViewAndDeviceHelpers.onClick(mDataBinding.importVideoAny, PrivacyClickListener(this, 8))
+        ViewAndDeviceHelpers.onClick(mDataBinding.importImageAny, PrivacyClickListener(this, 9))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustAddLayerAny, PrivacyClickListener(this, 10))
+        ViewAndDeviceHelpers.onClick(mDataBinding.exportAny, PrivacyClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.selectAllAny, PrivacyClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.deleteAny, PrivacyClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.cancelAny) { exitSelectMode() }
         // The top label enters select mode with every file selected, or leaves it.
-        e.p(mDataBinding.mustSelectAllTv) {
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustSelectAllTv) {
             if (selectMode) {
                 exitSelectMode()
             } else {

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ class SimpleBrowserActivity : BaseActivity() {
         mDataBinding = ActivitySimpleBrowserBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
         mDataBinding.tvTitle.text = intent.getStringExtra("title") ?: ""
-        com.bumptech.glide.e.p(mDataBinding.ivBack) { finish() }
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack) { finish() }
         mDataBinding.webView.webViewClient = WebViewClient()
         // Opened without a title (openFull): the page's own title is shown.
         if (mDataBinding.tvTitle.text.isEmpty()) mDataBinding.webView.webChromeClient = object : WebChromeClient() {

@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -57,14 +59,14 @@ class VipActivity : BaseActivity() {
         mDataBinding.rvVip.adapter = mAdapter
         mDataBinding.tabFirst.isSelected = true
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        com.bumptech.glide.e.p(mDataBinding.ivBack, VipClickListener(this, 1))
-        com.bumptech.glide.e.p(mDataBinding.tvPay, VipClickListener(this, 2))
-        com.bumptech.glide.e.p(mDataBinding.tabFirst, VipClickListener(this, 4))
-        com.bumptech.glide.e.p(mDataBinding.tabSecond, VipClickListener(this, 5))
-        com.bumptech.glide.e.p(mDataBinding.tvPayWechat) { selectPayType(payTypeDirect) }
-        com.bumptech.glide.e.p(mDataBinding.tvPayAlipay) { selectPayType(payTypeWithActivity) }
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, VipClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvPay, VipClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tabFirst, VipClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tabSecond, VipClickListener(this, 5))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvPayWechat) { selectPayType(payTypeDirect) }
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvPayAlipay) { selectPayType(payTypeWithActivity) }
         // A reward video claims the free trial.
-        com.bumptech.glide.e.p(mDataBinding.tvFreeClaim) {
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvFreeClaim) {
             AdLoader.loadRewardAdSimple(this, VipRedeemAction(this), VipClickListener(this, 0))
         }
         selectPayType(payTypeDirect)
@@ -101,7 +103,7 @@ class VipActivity : BaseActivity() {
         if (event.success) {
             lifecycleScope.launch { vipInitCoroutine(this@VipActivity) }
         } else {
-            com.bumptech.glide.d_2.r(this, event.msg.ifEmpty { "支付失败" })
+            ContextHelpers.toast(this, event.msg.ifEmpty { "支付失败" })
         }
     }
 

@@ -1,5 +1,7 @@
 package app.backup
 
+import app.util.TextAndPasswordHelpers
+import app.util.ContextHelpers
 import android.content.Intent
 import android.view.View
 import com.ralterix.hidden.ui.AboutActivity
@@ -65,7 +67,7 @@ class MyFragmentMenuClickListener(
             2 -> {
                 // The mode-2 action reaches MyFragmentClickAction's else branch, which opens
                 // PasswordActivity with true.
-                com.bumptech.glide.f.m(
+                TextAndPasswordHelpers.runWithPassword(
                     requireActivity(),
                     (passwordRepository.value as PasswordRepositoryImpl).getPassword(),
                     MyFragmentClickAction(this@with, 2)
@@ -85,15 +87,15 @@ class MyFragmentMenuClickListener(
                     cleanSize = 0
                     KvStore.putPreference(cleanTime, "CLEAN_TIME")
                     KvStore.putPreference(cleanSize, "CLEAN_SIZE")
-                    com.bumptech.glide.d_2.q(this@with, "清理完成")
+                    ContextHelpers.toast(this@with, "清理完成")
                     // The label is emptied rather than set to a zero size.
                     mDataBinding.mustClearTv.text = ""
                 } else {
-                    com.bumptech.glide.d_2.q(this@with, "无需清理")
+                    ContextHelpers.toast(this@with, "无需清理")
                 }
             }
             6 -> {
-                com.bumptech.glide.d_2.q(this@with, "已是最新版本")
+                ContextHelpers.toast(this@with, "已是最新版本")
             }
 
             // Modes 16 and 19 both open VipActivity with false.

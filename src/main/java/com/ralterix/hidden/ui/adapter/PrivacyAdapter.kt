@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.adapter
 
+import app.util.ViewAndDeviceHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -334,7 +335,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     isSelected = selectedPositions.contains(position)
                 }
                 clickListener?.apply {
-                    com.bumptech.glide.e.p(
+                    ViewAndDeviceHelpers.onClick(
                         holder.itemView,
                         PrivacyItemClickListener(
                             this@PrivacyAdapter,

@@ -1,8 +1,8 @@
 package com.ralterix.hidden.ui.adapter
 
+import app.util.ViewAndDeviceHelpers
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralterix.android.repository.network.api.model.ArticleBean
@@ -27,12 +27,12 @@ class ProblemAdapter :
 
         if (expanded) {
             // 展开状态
-            tv_content?.let { e.r(it) }
+            tv_content?.let { ViewAndDeviceHelpers.show(it) }
             // The arrow is turned 180° when the row is expanded and 0° when it is collapsed.
             iv_arrow?.rotation = 180f
         } else {
             // 折叠状态
-            tv_content?.let { e.i(it) }
+            tv_content?.let { ViewAndDeviceHelpers.hide(it) }
             iv_arrow?.rotation = 0f
         }
     }

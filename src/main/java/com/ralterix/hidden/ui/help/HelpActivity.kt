@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.help
 
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.help.HelpClickListener
-import com.bumptech.glide.e
 import com.ralterix.hidden.ui.BaseActivity
 import com.xnxzmkj.xhide.databinding.ActivityHelpBinding
 
@@ -29,9 +29,9 @@ class HelpActivity : BaseActivity() {
                 mDataBinding.tvProblem.isSelected = position == 1
             }
         })
-        e.p(mDataBinding.ivBack, HelpClickListener(this, 0))
-        e.p(mDataBinding.tvTutorial, HelpClickListener(this, 1))
-        e.p(mDataBinding.tvProblem, HelpClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivBack, HelpClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvTutorial, HelpClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.tvProblem, HelpClickListener(this, 2))
     }
 
     companion object {

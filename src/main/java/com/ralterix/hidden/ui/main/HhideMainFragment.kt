@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import ad.manager.AdLoader
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +43,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
     var needRefreshAd: Boolean = false
 
     private val userInfoLazy: Lazy<HostContext> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<HostContext>() }
-    override fun getKoin(): Koin = com.bumptech.glide.d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun lazyLoad() {
         AdLoader.loadFeedAdWithDefaults(requireActivity(), mDataBinding.mustAdFl)
@@ -69,7 +71,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         if (launchIntentForPackage != null) {
             startActivity(launchIntentForPackage)
         } else {
-            com.bumptech.glide.d_2.q(this, "手机应用已卸载无法使用")
+            ContextHelpers.toast(this, "手机应用已卸载无法使用")
         }
     }
 
@@ -138,7 +140,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         }
 
         // 会员标识点击
-        com.bumptech.glide.e.p(mDataBinding.mustVipAny, ClickAction(this, 8))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustVipAny, ClickAction(this, 8))
 
         // 功能列表
         mDataBinding.mustFunctionRv.run {

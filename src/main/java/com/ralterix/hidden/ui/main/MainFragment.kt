@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import app.backup.loadMainItemsLauncher
 import app.backup.MainClickHandler
 import app.backup.MainClickListener
@@ -14,8 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import channel.ChannelInfo
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e
 import com.ralterix.hidden.databinding.FragmentMainBinding
 import com.ralterix.hidden.ui.BaseFragment
 import com.ralterix.hidden.ui.adapter.MainAddApplicationAdapter
@@ -42,7 +42,7 @@ class MainFragment : BaseFragment() {
 
     val channelProcessor: Lazy<HostContext> = inject()
 
-    override fun getKoin(): Koin = d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun lazyLoad() {
         requireActivity().let { AdLoader.loadFeedAdWithDefaults(it, mDataBinding.mustAdFl) }
@@ -140,10 +140,10 @@ class MainFragment : BaseFragment() {
         }
         initBanner()
 
-        e.p(mDataBinding.mustHelpAny, MainClickListener(this, 0))
-        e.p(mDataBinding.mustPasswordSetAny, MainClickListener(this, 1))
-        e.p(mDataBinding.mustChangeIconAny, MainClickListener(this, 2))
-        e.p(mDataBinding.mustPrivacySpaceAny, PrivacySpaceClick)
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustHelpAny, MainClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustPasswordSetAny, MainClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustChangeIconAny, MainClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustPrivacySpaceAny, PrivacySpaceClick)
 
 
     }
@@ -209,7 +209,7 @@ class MainFragment : BaseFragment() {
         if (intent != null) {
             startActivity(intent)
         } else {
-            d_2.q(this, "手机应用已卸载无法使用")
+            ContextHelpers.toast(this, "手机应用已卸载无法使用")
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -44,7 +46,7 @@ class MyFragment : BaseFragment() {
     var cleanSize: Int = 0
 
     override fun getKoin(): Koin {
-        return com.bumptech.glide.d_2.k()
+        return ContextHelpers.koin()
     }
 
     override fun lazyLoad() {
@@ -131,17 +133,17 @@ class MyFragment : BaseFragment() {
             }
         mDataBinding.mustClearTv.setText(showLabel)
         // Every row gets its own listener instance; the instances differ only in the integer.
-        com.bumptech.glide.e.p(mDataBinding.mustContactAny, MyFragmentMenuClickListener(this, 4))
-        com.bumptech.glide.e.p(mDataBinding.mustHelpAny, MyFragmentMenuClickListener(this, 5))
-        com.bumptech.glide.e.p(mDataBinding.mustCheckAny, MyFragmentMenuClickListener(this, 6))
-        com.bumptech.glide.e.p(mDataBinding.mustClearAny, MyFragmentMenuClickListener(this, 7))
-        com.bumptech.glide.e.p(mDataBinding.mustFeedbackAny, MyFragmentMenuClickListener(this, 8))
-        com.bumptech.glide.e.p(mDataBinding.mustPolicyAny, MyFragmentMenuClickListener(this, 10))
-        com.bumptech.glide.e.p(mDataBinding.mustProtocolAny, MyFragmentMenuClickListener(this, 9))
-        com.bumptech.glide.e.p(mDataBinding.mustAboutAny, MyFragmentMenuClickListener(this, 11))
-        com.bumptech.glide.e.p(mDataBinding.mustExitAny, MyFragmentMenuClickListener(this, 0))
-        com.bumptech.glide.e.p(mDataBinding.mustLogoutAny, MyFragmentMenuClickListener(this, 1))
-        com.bumptech.glide.e.p(
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustContactAny, MyFragmentMenuClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustHelpAny, MyFragmentMenuClickListener(this, 5))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustCheckAny, MyFragmentMenuClickListener(this, 6))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustClearAny, MyFragmentMenuClickListener(this, 7))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustFeedbackAny, MyFragmentMenuClickListener(this, 8))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustPolicyAny, MyFragmentMenuClickListener(this, 10))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustProtocolAny, MyFragmentMenuClickListener(this, 9))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustAboutAny, MyFragmentMenuClickListener(this, 11))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustExitAny, MyFragmentMenuClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustLogoutAny, MyFragmentMenuClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(
             mDataBinding.root.findViewById<View>(R.id.must_password_any),
             MyFragmentMenuClickListener(this, 2)
         )

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -94,15 +95,15 @@ class PictureBackupFragment : BaseFragment() {
         val emptyView = EmptyStateView(requireContext(), 1)
         val addView = emptyView.findViewById<View>(R.id.must_add_any)
         if (addView != null) {
-            com.bumptech.glide.e.p(addView, PictureBackupClickHandler(this, 0))
+            ViewAndDeviceHelpers.onClick(addView, PictureBackupClickHandler(this, 0))
         }
         mAdapter.headerView = emptyView
         mAdapter.init(mDataBinding.mustRecyclerView)
-        com.bumptech.glide.e.p(mDataBinding.mustImportAny, PictureBackupClickHandler(this, 2))
-        com.bumptech.glide.e.p(mDataBinding.mustSelectAllAny, PictureBackupClickHandler(this, 3))
-        com.bumptech.glide.e.p(mDataBinding.mustCancelAny, PictureBackupClickHandler(this, 4))
-        com.bumptech.glide.e.p(mDataBinding.mustExportAny, PictureBackupClickHandler(this, 5))
-        com.bumptech.glide.e.p(mDataBinding.mustDeleteAny, PictureBackupClickHandler(this, 6))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustImportAny, PictureBackupClickHandler(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustSelectAllAny, PictureBackupClickHandler(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustCancelAny, PictureBackupClickHandler(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustExportAny, PictureBackupClickHandler(this, 5))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustDeleteAny, PictureBackupClickHandler(this, 6))
         mAdapter.clickListener = PictureBackupCallback(this, 0)
         mAdapter.longClickListener = PictureBackupCallback(this, 1)
     }

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,6 @@ import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
 import kotlinx.coroutines.launch
 import com.allen.library.shape.ShapeLinearLayout
-import com.bumptech.glide.e
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.databinding.FragmentPrivacyBinding
 import com.ralterix.hidden.ui.BaseFragment
@@ -113,21 +113,21 @@ class PrivacyFragment : BaseFragment() {
         mAdapter.headerView = EmptyStateView(requireContext(), 1)
         mAdapter.init(mDataBinding.mustRecyclerView)
 
-        e.p(mDataBinding.mustImportAny, PrivacyClickListener(this, 1))
-        e.p(mDataBinding.mustSelectAllTv, PrivacyClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustImportAny, PrivacyClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustSelectAllTv, PrivacyClickListener(this, 2))
 
         // 全选 / 取消 按钮共用同一个文本控件
         val allTextView = mDataBinding.root.findViewById<TextView>(R.id.tv_all)
         val allView: View = mDataBinding.root.findViewById(R.id.must_all_any)
-        e.p(allView, PrivacySelectAllClickLambda(this, allTextView, 0))
+        ViewAndDeviceHelpers.onClick(allView, PrivacySelectAllClickLambda(this, allTextView, 0))
         val cancelView: View = mDataBinding.root.findViewById(R.id.must_cancel_any)
-        e.p(cancelView, PrivacySelectAllClickLambda(this, allTextView, 1))
+        ViewAndDeviceHelpers.onClick(cancelView, PrivacySelectAllClickLambda(this, allTextView, 1))
         // The adapter's selection listener gets the same tv_all label as the select-all and cancel
         // handlers, so all three write one TextView.
         mAdapter.selectionListener = SelectAllListener(this, allTextView)
 
-        e.p(mDataBinding.mustExportAny, PrivacyClickListener(this, 3))
-        e.p(mDataBinding.mustDeleteAny, PrivacyClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustExportAny, PrivacyClickListener(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustDeleteAny, PrivacyClickListener(this, 4))
 
         mAdapter.clickListener = PrivacyItemAction(this, 0)
         mAdapter.longClickListener = PrivacyItemAction(this, 1)

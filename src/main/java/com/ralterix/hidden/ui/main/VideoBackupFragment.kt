@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.main
 
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import app.ui.EmptyStateView
 import app.ui.FullScreenDialog
 import kotlinx.coroutines.launch
 import com.allen.library.shape.ShapeTextView
-import com.bumptech.glide.e
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.databinding.FragmentVideoBackupBinding
 import com.ralterix.hidden.ui.BaseFragment
@@ -94,16 +94,16 @@ class VideoBackupFragment : BaseFragment() {
         // findViewById returns null when the empty-state view has no must_add_any child; in that
         // case no add handler is attached.
         if (addView != null) {
-            e.p(addView, VideoBackupClickHandler(this, 0))
+            ViewAndDeviceHelpers.onClick(addView, VideoBackupClickHandler(this, 0))
         }
         mAdapter.headerView = headerView
         mAdapter.init(mDataBinding.mustRecyclerView)
 
-        e.p(mDataBinding.mustImportAny, VideoBackupClickHandler(this, 2))
-        e.p(mDataBinding.mustSelectAllAny, VideoBackupClickHandler(this, 3))
-        e.p(mDataBinding.mustCancelAny, VideoBackupClickHandler(this, 4))
-        e.p(mDataBinding.mustExportAny, VideoBackupClickHandler(this, 5))
-        e.p(mDataBinding.mustDeleteAny, VideoBackupClickHandler(this, 6))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustImportAny, VideoBackupClickHandler(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustSelectAllAny, VideoBackupClickHandler(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustCancelAny, VideoBackupClickHandler(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustExportAny, VideoBackupClickHandler(this, 5))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustDeleteAny, VideoBackupClickHandler(this, 6))
 
         mAdapter.clickListener = VideoBackupItemAction(this, 0)
         mAdapter.longClickListener = VideoBackupItemAction(this, 1)

@@ -1,11 +1,11 @@
 package com.ralterix.hidden.ui.password
 
+import app.util.ViewAndDeviceHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import app.password.IconClickListener
-import com.bumptech.glide.e
 import com.ralterix.hidden.ui.BaseActivity
 import com.xnxzmkj.xhide.R
 
@@ -16,8 +16,8 @@ class IconActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_icon)
         findViewById<TextView>(R.id.must_title_tv).text = "更换图标"
-        e.p(findViewById(R.id.must_back_any), IconClickListener(this, 0))
-        e.p(findViewById(R.id.must_change_any), IconClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_back_any), IconClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_change_any), IconClickListener(this, 2))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.password
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.EntryPasswordManager
 import app.password.PasswordClickListener
-import com.bumptech.glide.e
 import com.ralterix.hidden.ui.BaseActivity
 import com.xnxzmkj.xhide.R
 
@@ -18,10 +18,10 @@ class PasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_password)
         findViewById<TextView>(R.id.must_title_tv).text = "入场密码"
-        e.p(findViewById(R.id.must_back_any), PasswordClickListener(this, 0))
-        e.p(findViewById(R.id.must_open_any), PasswordClickListener(this, 2))
-        e.p(findViewById(R.id.must_update_any), PasswordClickListener(this, 4))
-        e.p(findViewById(R.id.must_remove_any), PasswordClickListener(this, 6))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_back_any), PasswordClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_open_any), PasswordClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_update_any), PasswordClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(findViewById(R.id.must_remove_any), PasswordClickListener(this, 6))
     }
 
     override fun onResume() {

@@ -1,10 +1,10 @@
 package com.ralterix.hidden.ui.password
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.password.SetPasswordListener
-import com.bumptech.glide.e
 import com.ralterix.hidden.ui.BaseActivity
 import com.xnxzmkj.xhide.R
 import com.xnxzmkj.xhide.databinding.ActivitySetPasswordBinding
@@ -18,8 +18,8 @@ class SetPasswordActivity : BaseActivity() {
         mDataBinding = ActivitySetPasswordBinding.inflate(layoutInflater)
         setContentView(mDataBinding.root)
         mDataBinding.mustTitleTv.text = "设置密码"
-        e.p(mDataBinding.mustBackAny, SetPasswordListener(this, 2))
-        e.p(mDataBinding.mustJumpAny, SetPasswordListener(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustBackAny, SetPasswordListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustJumpAny, SetPasswordListener(this, 3))
         val fragment = PasswordFragment.newInstance(0).apply {
             onPasswordConfirm = SetPasswordListener(this@SetPasswordActivity, 1)
             onPasswordVerified = SetPasswordListener(this@SetPasswordActivity, 4)

@@ -1,10 +1,10 @@
 package com.ralterix.hidden.ui.password
 
+import app.util.ViewAndDeviceHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.password.UpdatePasswordListener
-import com.bumptech.glide.e
 import com.ralterix.hidden.databinding.ActivityUpdataPasswordBinding
 import com.ralterix.hidden.ui.BaseActivity
 import com.xnxzmkj.xhide.R
@@ -25,7 +25,7 @@ class UpdataPasswordActivity : BaseActivity() {
         setContentView(mDataBinding.root)
         hasOldPassword = !intent.getBooleanExtra("isRemove", false)
         mDataBinding.mustTitleTv.text = if (hasOldPassword) "修改密码" else "关闭密码"
-        e.p(mDataBinding.mustBackAny, UpdatePasswordListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustBackAny, UpdatePasswordListener(this, 2))
         val fragment = PasswordFragment.newInstance(if (hasOldPassword) 2 else 3).apply {
             onPasswordVerified = UpdatePasswordListener(this@UpdataPasswordActivity, 0)
             onPasswordConfirm = UpdatePasswordListener(this@UpdataPasswordActivity, 1)

@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.xhide
 
+import app.util.ContextHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.apps.AppListListener
 import app.apps.LoadAppsLauncher
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.ui.BaseFragment
 import com.ralterix.hidden.ui.adapter.MainAddApplicationAdapter
 import com.xnxzmkj.xhide.R
@@ -26,7 +26,7 @@ class MyAppFragment : BaseFragment() {
 
     val appAdapter = MainAddApplicationAdapter()
 
-    override fun getKoin(): Koin = d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_my_app, container, false)
@@ -54,7 +54,7 @@ class MyAppFragment : BaseFragment() {
         if (intent != null) {
             startActivity(intent)
         } else {
-            d_2.q(this, "手机应用已卸载无法使用")
+            ContextHelpers.toast(this, "手机应用已卸载无法使用")
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui.xhide
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +9,6 @@ import android.view.ViewGroup
 import app.apps.TabClickLambda
 import app.dialog.EntryPasswordManager
 import app.user.UserState
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e
 import com.ralterix.hidden.ui.BaseFragment
 import com.xnxzmkj.xhide.R
 import org.koin.core.Koin
@@ -24,16 +24,16 @@ class TabPasswordFragment : BaseFragment() {
 
     val userState: UserState by inject()
 
-    override fun getKoin(): Koin = d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_tab_password, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        e.p(view.findViewById(R.id.must_set_any), TabClickLambda(this, 0))
-        e.p(view.findViewById(R.id.must_verify_any), TabClickLambda(this, 1))
-        e.p(view.findViewById(R.id.must_reset_any), TabClickLambda(this, 2))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_set_any), TabClickLambda(this, 0))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_verify_any), TabClickLambda(this, 1))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_reset_any), TabClickLambda(this, 2))
     }
 
     override fun onResume() {

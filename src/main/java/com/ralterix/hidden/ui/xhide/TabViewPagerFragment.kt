@@ -1,5 +1,6 @@
 package com.ralterix.hidden.ui.xhide
 
+import app.util.ContextHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import app.dialog.PrivacyManager
 import app.dialog.TimeHolder
 import app.event.VerifyEvent
 import event.VipChangeEvent
-import com.bumptech.glide.d_2
 import com.ralterix.hidden.databinding.FragmentTabViewPagerBinding
 import com.ralterix.hidden.ui.BaseFragment
 import com.ralterix.hidden.ui.main.PrivacyFragment
@@ -42,7 +42,7 @@ class TabViewPagerFragment : BaseFragment() {
      */
     var needsVerify: Boolean = true
 
-    override fun getKoin(): Koin = d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun lazyLoad() {
     }

@@ -1,5 +1,7 @@
 package com.ralterix.hidden.ui.xhide
 
+import app.util.ContextHelpers
+import app.util.ViewAndDeviceHelpers
 import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.allen.library.shape.ShapeFrameLayout
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.databinding.FragmentXhideMainBinding
 import com.ralterix.hidden.ui.BaseFragment
@@ -54,7 +54,7 @@ class XhideMainFragment : BaseFragment() {
     val channelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 1))
     val statsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 2))
 
-    override fun getKoin(): Koin = d_2.k()
+    override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun lazyLoad() {
         // The ad shows only when VIP is inactive and the stored due time has passed; an unset due
@@ -208,11 +208,11 @@ class XhideMainFragment : BaseFragment() {
             EventBus.getDefault().register(this)
         }
         // The index, 0 to 4, tells the shared listener which entry was tapped.
-        e.p(mDataBinding.mustHelpAny, XhideClickListener(this, DEFAULT_INDEX))
-        e.p(mDataBinding.mustVipAny, XhideClickListener(this, 1))
-        e.p(mDataBinding.mustPasswordAny, XhideClickListener(this, 2))
-        e.p(mDataBinding.mustSdcardAny, XhideClickListener(this, 3))
-        e.p(mDataBinding.ivPassword, XhideClickListener(this, 4))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustHelpAny, XhideClickListener(this, DEFAULT_INDEX))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustVipAny, XhideClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustPasswordAny, XhideClickListener(this, 2))
+        ViewAndDeviceHelpers.onClick(mDataBinding.mustSdcardAny, XhideClickListener(this, 3))
+        ViewAndDeviceHelpers.onClick(mDataBinding.ivPassword, XhideClickListener(this, 4))
         refreshState()
     }
 
@@ -224,7 +224,7 @@ class XhideMainFragment : BaseFragment() {
             // Gaining VIP clears the ad container at once; losing it defers the reload to
             // onResume.
             mDataBinding.flAd.removeAllViews()
-            e.i(mDataBinding.flAd)
+            ViewAndDeviceHelpers.hide(mDataBinding.flAd)
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.util
 
 import android.content.Context
 import android.content.Intent
@@ -9,28 +9,28 @@ import androidx.fragment.app.Fragment
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
-/** The app's own Koin and toast helpers (the release build parked them under this package). */
-object d_2 {
+/** The app's own Koin, toast and charging-state helpers. */
+object ContextHelpers {
 
     /** The started Koin instance. */
     @JvmStatic
-    fun k(): Koin = GlobalContext.get()
+    fun koin(): Koin = GlobalContext.get()
 
     /** Short toast from a fragment. */
     @JvmStatic
-    fun q(fragment: Fragment, text: String) {
+    fun toast(fragment: Fragment, text: String) {
         Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 
     /** Short toast. */
     @JvmStatic
-    fun r(context: Context, text: String) {
+    fun toast(context: Context, text: String) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
     /** Whether the device is charging, and how (BatteryManager.BATTERY_PLUGGED_*, 0 when not plugged). */
     @JvmStatic
-    fun j(context: Context): ChargingInfo {
+    fun chargingInfo(context: Context): ChargingInfo {
         val battery: Intent? = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         val status = battery?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
         val plugged = battery?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0

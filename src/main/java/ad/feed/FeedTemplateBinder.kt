@@ -1,4 +1,4 @@
-package com.google.gson.internal
+package ad.feed
 
 import android.app.Activity
 import android.view.LayoutInflater
@@ -7,16 +7,16 @@ import app.ui.listener.ActionClickListener
 import com.ralterix.android.ad.repository.model.FeedBean
 
 /**
- * Template binder of the local feed ad (the release build parked it under this package):
- * [b] inflates the bean's template, [a] makes a tap on it open the bean's jump target.
+ * Template binder of the local feed ad:
+ * [inflate] inflates the bean's template, [bindClick] makes a tap on it open the bean's jump target.
  */
-class e {
+class FeedTemplateBinder {
     private var templateView: View? = null
 
-    fun b(inflater: LayoutInflater, layoutRes: Int): View =
+    fun inflate(inflater: LayoutInflater, layoutRes: Int): View =
         inflater.inflate(layoutRes, null).also { templateView = it }
 
-    fun a(activity: Activity, bean: FeedBean) {
+    fun bindClick(activity: Activity, bean: FeedBean) {
         templateView?.setOnClickListener(ActionClickListener(4, bean, activity))
     }
 }

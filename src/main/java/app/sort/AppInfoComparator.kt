@@ -1,9 +1,9 @@
-package com.google.gson.internal
+package app.sort
 
 import app.bean.AppInfoItem
 
-/** The app's own comparator of the add-application list (parked here by the release build): A–Z groups, "#" last, then by label. */
-class i_2(private val kind: Int) : Comparator<AppInfoItem> {
+/** The app's own comparator of the add-application list: A–Z groups, "#" last, then by label. */
+class AppInfoComparator(private val kind: Int) : Comparator<AppInfoItem> {
     override fun compare(a: AppInfoItem, b: AppInfoItem): Int {
         val ka = a.groupKey
         val kb = b.groupKey

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.util
 
 import android.text.InputType
 import android.text.SpannableString
@@ -12,12 +12,12 @@ import app.dialog.PaymentLauncher
 import app.dialog.PrivacyManager
 import app.dialog.VipPageOpener
 
-/** The app's own text and password-check helpers (the release build parked them under this package). */
-object f {
+/** The app's own text and password-check helpers. */
+object TextAndPasswordHelpers {
 
     /** The text with one span over all of it. */
     @JvmStatic
-    fun j(text: CharSequence, span: Any): CharSequence =
+    fun withSpan(text: CharSequence, span: Any): CharSequence =
         SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
     /**
@@ -26,7 +26,7 @@ object f {
      * else gets the VIP dialog (the VIP page and the reward video on its buttons).
      */
     @JvmStatic
-    fun m(activity: FragmentActivity, password: Any?, action: () -> Unit) {
+    fun runWithPassword(activity: FragmentActivity, password: Any?, action: () -> Unit) {
         if (password !is String) {
             if (PrivacyManager.isVip) action()
             else PrivacyManager.showVipDialog(activity, VipPageOpener(activity), PaymentLauncher(activity)) { AppActions.idleAction() }
