@@ -19,19 +19,19 @@ public final class HhideMainFragmentListUpdateJob extends SuspendLambda implemen
      * Same list reference is captured by every copy made in create; it is passed on without
      * copying.
      */
-    public final ArrayList $it;
-    public final HhideMainFragment this$0;
+    public final ArrayList list;
+    public final HhideMainFragment fragment;
 
     public HhideMainFragmentListUpdateJob(HhideMainFragment fragment, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = fragment;
-        this.$it = arrayList;
+        this.fragment = fragment;
+        this.list = arrayList;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored; only the captured fragment and list are reused.
-        return new HhideMainFragmentListUpdateJob(this.this$0, this.$it, continuation);
+        return new HhideMainFragmentListUpdateJob(this.fragment, this.list, continuation);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HhideMainFragmentListUpdateJob extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Assumes appAdapter is set; a null adapter throws NullPointerException.
-        this.this$0.getAddAppAdapter().setList(this.$it);
+        this.fragment.getAddAppAdapter().setList(this.list);
         return Unit.INSTANCE;
     }
 }

@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears Glide's disk cache; has to run off the main thread.
  */
 public final class MainActivityGlideCacheClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
     public MainActivityGlideCacheClearJob(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MainActivityGlideCacheClearJob(this.this$0, continuation);
+        return new MainActivityGlideCacheClearJob(this.activity, continuation);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class MainActivityGlideCacheClearJob extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.this$0);
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.activity);
         // Forces a NullPointerException here if get returned null, before the thread check.
         glide.getClass();
         // Checked before clearing, so a main-thread call throws IllegalArgumentException and

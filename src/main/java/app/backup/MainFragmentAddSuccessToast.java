@@ -17,17 +17,17 @@ public final class MainFragmentAddSuccessToast extends SuspendLambda implements 
     /**
      * Fragment captured at construction; each copy from create targets the same one.
      */
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public MainFragmentAddSuccessToast(MainFragment mainFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = mainFragment;
+        this.fragment = mainFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored; nothing is stored from it.
-        return new MainFragmentAddSuccessToast(this.this$0, continuation);
+        return new MainFragmentAddSuccessToast(this.fragment, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MainFragmentAddSuccessToast extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Runs inline in invoke with no suspension; the message text is a fixed literal.
-        ContextHelpers.toast(this.this$0, "添加成功");
+        ContextHelpers.toast(this.fragment, "添加成功");
         return Unit.INSTANCE;
     }
 }

@@ -19,19 +19,19 @@ public final class MainFragmentListUpdateJob extends SuspendLambda implements Fu
      * Same list reference is captured by every copy made in create; it is passed on without
      * copying.
      */
-    public final ArrayList $it;
-    public final MainFragment this$0;
+    public final ArrayList list;
+    public final MainFragment fragment;
 
     public MainFragmentListUpdateJob(MainFragment mainFragment, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = mainFragment;
-        this.$it = arrayList;
+        this.fragment = mainFragment;
+        this.list = arrayList;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored; only the captured fragment and list are reused.
-        return new MainFragmentListUpdateJob(this.this$0, this.$it, continuation);
+        return new MainFragmentListUpdateJob(this.fragment, this.list, continuation);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MainFragmentListUpdateJob extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Assumes appAdapter is set; a null adapter throws NullPointerException.
-        this.this$0.getAppAdapter().setList(this.$it);
+        this.fragment.getAppAdapter().setList(this.list);
         return Unit.INSTANCE;
     }
 }

@@ -16,18 +16,18 @@ public final class MyFragmentLauncher extends SuspendLambda implements Function2
     /**
      * Scope bound by create; null if invokeSuspend runs on an instance not made by create.
      */
-    public Object L$0;
-    public final MyFragment this$0;
+    public Object scope;
+    public final MyFragment fragment;
 
     public MyFragmentLauncher(MyFragment myFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = myFragment;
+        this.fragment = myFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MyFragmentLauncher launcher = new MyFragmentLauncher(this.this$0, continuation);
-        launcher.L$0 = obj;
+        MyFragmentLauncher launcher = new MyFragmentLauncher(this.fragment, continuation);
+        launcher.scope = obj;
         return launcher;
     }
 
@@ -45,7 +45,7 @@ public final class MyFragmentLauncher extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // A fresh MyFragmentEventsJob with the same fragment and no continuation is built on every
         // run.
-        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MyFragmentEventsJob(this.this$0, null));
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MyFragmentEventsJob(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

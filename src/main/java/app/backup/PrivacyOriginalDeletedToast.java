@@ -17,17 +17,17 @@ public final class PrivacyOriginalDeletedToast extends SuspendLambda implements 
     /**
      * Fragment captured at construction; each copy from create targets the same one.
      */
-    public final PrivacyFragment this$0;
+    public final PrivacyFragment fragment;
 
     public PrivacyOriginalDeletedToast(PrivacyFragment privacyFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = privacyFragment;
+        this.fragment = privacyFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored; nothing is stored from it.
-        return new PrivacyOriginalDeletedToast(this.this$0, continuation);
+        return new PrivacyOriginalDeletedToast(this.fragment, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PrivacyOriginalDeletedToast extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Runs inline in invoke with no suspension; the message text is a fixed literal.
-        ContextHelpers.toast(this.this$0, "原文件已删除");
+        ContextHelpers.toast(this.fragment, "原文件已删除");
         return Unit.INSTANCE;
     }
 }

@@ -17,18 +17,18 @@ public final class TabSwitchInsertAdClearJob extends SuspendLambda implements Fu
     /**
      * Lifecycle state bound by create and read in invokeSuspend.
      */
-    public Object L$0;
-    public final TabSwitchInsertAdViewModel this$0;
+    public Object state;
+    public final TabSwitchInsertAdViewModel viewModel;
 
     public TabSwitchInsertAdClearJob(TabSwitchInsertAdViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        TabSwitchInsertAdClearJob job = new TabSwitchInsertAdClearJob(this.this$0, continuation);
-        job.L$0 = obj;
+        TabSwitchInsertAdClearJob job = new TabSwitchInsertAdClearJob(this.viewModel, continuation);
+        job.state = obj;
         return job;
     }
 
@@ -46,8 +46,8 @@ public final class TabSwitchInsertAdClearJob extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // RESUMED is the highest state, so this holds only when resumed; STARTED, CREATED and
         // DESTROYED leave the records untouched.
-        if (((Lifecycle.State) this.L$0).isAtLeast(Lifecycle.State.RESUMED)) {
-            this.this$0.switchRecords.clear();
+        if (((Lifecycle.State) this.state).isAtLeast(Lifecycle.State.RESUMED)) {
+            this.viewModel.switchRecords.clear();
         }
         return Unit.INSTANCE;
     }
