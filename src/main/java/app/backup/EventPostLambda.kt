@@ -4,7 +4,7 @@ import android.view.View
 import app.event.ClickEvent
 import org.greenrobot.eventbus.EventBus
 
-class EventPostLambda(private val i: Int) : (View) -> Unit {
+class EventPostLambda(private val mode: Int) : (View) -> Unit {
     companion object {
         /**
          * Shared instance for mode 0.
@@ -14,7 +14,7 @@ class EventPostLambda(private val i: Int) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // Modes 0 and 1 both post ClickEvent(1); every other value posts ClickEvent(2).
-        when (this.i) {
+        when (this.mode) {
             0 -> EventBus.getDefault().post(ClickEvent(1))
             1 -> EventBus.getDefault().post(ClickEvent(1))
             else -> EventBus.getDefault().post(ClickEvent(2))

@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 suspend fun fileBackupCoroutine(
     file: File,
     fragment: PictureBackupFragment,
-    offset: Long,
-    pageSize: Long,
+    totalSpace: Long,
+    freeSpace: Long,
 ) {
     // The scanner is the withContext block, so it runs on the IO dispatcher and this call suspends
     // until it returns.
-    withContext(Dispatchers.IO, ImageFileScanner(file, fragment, offset, pageSize))
+    withContext(Dispatchers.IO, ImageFileScanner(file, fragment, totalSpace, freeSpace))
 }

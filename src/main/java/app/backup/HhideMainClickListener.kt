@@ -24,19 +24,19 @@ import app.dialog.PrivacyManager
  * other type from functionAdapter.
  */
 class HhideMainClickListener(private val fragment: HhideMainFragment, private val type: Int) : OnItemClickListener, OnItemLongClickListener {
-    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val activity = fragment.requireActivity()
         // The menu listener gets the clicked position so it acts on that same item.
-        val optionListener = MainFragmentAction(fragment, i, 1)
+        val optionListener = MainFragmentAction(fragment, position, 1)
         DialogFactory.showLongClickMenu(activity, optionListener)
         return true
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
-                // The cast assumes every item in addAppAdapter at position i is an AddAppRecord.
-                val addAppRecord = fragment.addAppAdapter.data[i] as AddAppRecord
+                // The cast assumes every item in addAppAdapter at this position is an AddAppRecord.
+                val addAppRecord = fragment.addAppAdapter.data[position] as AddAppRecord
                 // An entry with an empty package name opens the add-application list instead of the
                 // login or VIP flow.
                 if (addAppRecord.packageName.length == 0) {
@@ -58,7 +58,7 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                 }
             }
             else -> {
-                val mainFunctionBean = fragment.functionAdapter.data[i] as MainFunctionBean
+                val mainFunctionBean = fragment.functionAdapter.data[position] as MainFunctionBean
                 val functionType = mainFunctionBean.type
                 // Type 0 opens the password screen; the other ids come from the fragment and are
                 // checked in this order, so if two are equal the earlier branch wins.

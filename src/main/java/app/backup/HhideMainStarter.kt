@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HhideMainStarter(
-    private val repository: AddAppRecord,
+    private val record: AddAppRecord,
     private val fragment: HhideMainFragment,
 ) {
 
@@ -16,7 +16,7 @@ class HhideMainStarter(
      */
     suspend fun start() = withContext(Dispatchers.IO) {
 
-        HiddenDataInitializer(repository, fragment).initialize()
+        HiddenDataInitializer(record, fragment).initialize()
 
     }
 

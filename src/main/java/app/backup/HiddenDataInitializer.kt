@@ -8,7 +8,7 @@ import com.ralterix.hidden.ui.main.HhideMainFragment
 import kotlinx.coroutines.launch
 
 class HiddenDataInitializer(
-    private val repository: AddAppRecord,
+    private val record: AddAppRecord,
     private val fragment: HhideMainFragment,
 ) {
 
@@ -17,7 +17,7 @@ class HiddenDataInitializer(
         // Throws if DatabaseHolder.database has not been set yet.
         val database = DatabaseHolder.database!!
 
-        database.getHiddenDao().update(repository)
+        database.getHiddenDao().update(record)
 
         // Launched only after the update returns, so the reload reads the updated entity.
         fragment.lifecycleScope.launch {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
  * runs.
  */
 suspend fun loadMainFragment(
-    repository: AddAppRecord,
+    record: AddAppRecord,
     fragment: MainFragment
 ) = withContext(Dispatchers.IO) {
 
-    updateMainFragmentData(repository, fragment)
+    updateMainFragmentData(record, fragment)
 
 }

@@ -18,16 +18,16 @@ class PictureBackupClickHandler(
 ): (Any?) -> Unit {
 
     /**
-     * Type 1 needs p1 to be a () -> Unit and every other type needs a View, or the cast throws.
+     * Type 1 needs arg to be a () -> Unit and every other type needs a View, or the cast throws.
      */
     override fun invoke(
-        p1: Any?
+        arg: Any?
     ) {
         when(type){
-        1 -> onCallback(p1 as () ->Unit)
+        1 -> onCallback(arg as () ->Unit)
 
         else -> {
-            onClick(p1 as android.view.View)
+            onClick(arg as android.view.View)
         }
     }
     }

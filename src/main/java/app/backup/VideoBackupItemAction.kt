@@ -14,35 +14,35 @@ class VideoBackupItemAction(
     private val type: Int
 ) : (File, Int) -> Unit {
     /**
-     * p1 is unused; p2 is the item position. Type 0 opens a preview, and any other type enters
+     * file is unused; position is the item's index. Type 0 opens a preview, and any other type enters
      * multi-select.
      */
     override fun invoke(
-        p1: File,
-        p2: Int
+        file: File,
+        position: Int
     ) {
         when(type){
         0 -> {
 
-            // The preview gets every adapter file, so p2 must index files for the right item
+            // The preview gets every adapter file, so position must index files for the right item
             // to open first.
             val medias = ArrayList<LocalMedia>()
-            fragment.mAdapter.files.forEach { file ->
+            fragment.mAdapter.files.forEach { item ->
                 medias.add(
-                    LocalMedia.generateLocalMedia(fragment.requireContext(), file.path)
+                    LocalMedia.generateLocalMedia(fragment.requireContext(), item.path)
                 )
             }
             PictureSelector.create(fragment)
                 .openPreview()
                 .setImageEngine(AppUtil.holder)
-                .startActivityPreview(p2, false, medias)
+                .startActivityPreview(position, false, medias)
         }
         //点击启动大图预览图片
         else -> {
-            // Selects the item at p2, shows the bottom bar and posts ProgressEvent(true).
+            // Selects the item at position, shows the bottom bar and posts ProgressEvent(true).
             fragment.mAdapter.updateSelection(
                 true,
-                position = p2
+                position = position
             )
             fragment.mDataBinding.mustBottomAny.visibility =View.VISIBLE
             EventBus.getDefault().post(ProgressEvent(true))

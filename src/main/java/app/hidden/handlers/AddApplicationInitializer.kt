@@ -26,12 +26,12 @@ class AddApplicationInitializer(
         // With no letters there is no side bar, but the list is still filled below.
         if (array.isNotEmpty()) {
             val page = activity
-            val v = SideBarView(page, array)
-            activity.sideBar = v
+            val sideBar = SideBarView(page, array)
+            activity.sideBar = sideBar
             // -1 is MATCH_PARENT for both width and height.
-            val l = LinearLayout.LayoutParams(-1, -1)
+            val layoutParams = LinearLayout.LayoutParams(-1, -1)
             val veiledBinding = activity.mDataBinding
-            veiledBinding.llSideBar.addView(activity.sideBar, l)
+            veiledBinding.llSideBar.addView(activity.sideBar, layoutParams)
             // sideBar was assigned just above, so the non-null assertion holds here.
             activity.sideBar!!.setOnLetterChangeListener(LetterScrollListener2(activity, array))
         }

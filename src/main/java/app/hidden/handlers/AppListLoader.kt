@@ -9,7 +9,7 @@ import app.ui.FullScreenDialog
 
 class AppListLoader(
     val activity: AddApplicationActivity,
-    val filter: FullScreenDialog,
+    val dialog: FullScreenDialog,
 ) {
 
     /**
@@ -69,6 +69,6 @@ class AppListLoader(
             bean.items = items
             grouped.add(bean)
         }
-        DispatchLambda(0, activity, filter).invoke(grouped)
+        DispatchLambda(0, activity, dialog).invoke(grouped)
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 class AppListLoaderStarter(
     val activity: AddApplicationActivity,
-    val filter: FullScreenDialog,
+    val dialog: FullScreenDialog,
 ) {
 
     suspend fun start() {
         // Moves the launchable-app scan, label and icon loading off the calling thread onto the IO
         // dispatcher.
         withContext(Dispatchers.IO) {
-            AppListLoader(activity, filter).load()
+            AppListLoader(activity, dialog).load()
         }
     }
 }

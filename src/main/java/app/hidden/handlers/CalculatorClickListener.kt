@@ -31,8 +31,8 @@ class CalculatorClickListener(
                     try {
                         // Whitespace is removed before parsing. If parsing throws, result is NaN,
                         // so the display shows 错误.
-                        val matcher = Regex("\\s+").replace(text, "")
-                        result = AppUtil.calculateSum(AppUtil.calculateProductDivide(matcher))
+                        val expression = Regex("\\s+").replace(text, "")
+                        result = AppUtil.calculateSum(AppUtil.calculateProductDivide(expression))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         result = Double.NaN

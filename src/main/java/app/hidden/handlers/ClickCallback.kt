@@ -36,12 +36,12 @@ class ClickCallback(
         onAgreed: () -> Unit
     ) : this(binding, activity, onAgreed, fullScreenDialog, 2)
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0: p1 is the hot-app list, context holds the letters and callback holds the
+                // Kind 0: arg is the hot-app list, context holds the letters and callback holds the
                 // full data list.
-                val list = p1 as ArrayList<AppInfoItem>
+                val list = arg as ArrayList<AppInfoItem>
                 val applicationBean = HotApplicationBean()
                 applicationBean.title = "推荐热门应用"
                 applicationBean.apps = list
@@ -56,9 +56,9 @@ class ClickCallback(
                 activity.lifecycleScope.launch { loader.load() }
             }
             1 -> {
-                // Kind 1: p1 runs first, then target, and only then is the record insert launched
+                // Kind 1: arg runs first, then target, and only then is the record insert launched
                 // on the adapter owner's scope.
-                val action = p1 as () -> Unit
+                val action = arg as () -> Unit
                 action.invoke()
                 val onDone = target as () -> Unit
                 val adapter = context as AddApplicationAdapter

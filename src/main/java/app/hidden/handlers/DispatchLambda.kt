@@ -34,9 +34,9 @@ class DispatchLambda(
             2 -> {
                 action.invoke()
                 val fragment = target as PrivacyFragment
-                val lambda = argument as () -> Unit
+                val onStarted = argument as () -> Unit
                 val activity: FragmentActivity = fragment.requireActivity()
-                PrivacyManager.requestStoragePermission(activity, BackupDialogAction(lambda, fragment))
+                PrivacyManager.requestStoragePermission(activity, BackupDialogAction(onStarted, fragment))
             }
             else -> {
                 // Kind 3, and any kind other than 1 or 2, lands here, so target must be a

@@ -97,77 +97,77 @@ class ImportCallback(
 
     companion object {
         @JvmStatic
-        fun showImportDialog(activity: PrivacyActivity, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+        fun showImportDialog(activity: PrivacyActivity, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             // The loading dialog cannot be closed by back or outside touch. It stays until the
             // completion action dismisses it, which PrivacyDialogAction(activity, 0) does through
             // loadingDialog.
-            val d = FullScreenDialog(activity)
+            val dialog = FullScreenDialog(activity)
             val loadingView = android.view.LayoutInflater.from(activity).inflate(R.layout.dialog_loading_splash, null)
             loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
-            d.setCancelable(false)
-            d.setCanceledOnTouchOutside(false)
-            d.setContentView(loadingView)
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setContentView(loadingView)
             // Store the dialog on the activity before saving starts so the completion action can
             // find it.
-            activity.loadingDialog = d
-            d.show()
+            activity.loadingDialog = dialog
+            dialog.show()
             // A null item or null realPath becomes File(""), which is still passed on. Order and
             // count match the picker result.
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(activity, fileArray, isZipMode, onAllSaved = PrivacyDialogAction(activity, 0))
+            PrivacyManager.saveFilesToPrivateStorage(activity, fileArray, deleteOriginals, onAllSaved = PrivacyDialogAction(activity, 0))
         }
 
         @JvmStatic
-        fun showPictureImportDialog(fragment: PictureBackupFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+        fun showPictureImportDialog(fragment: PictureBackupFragment, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             // requireContext and requireActivity throw IllegalStateException if the fragment is
             // not attached.
             val context = fragment.requireContext()
-            val d = FullScreenDialog(context)
+            val dialog = FullScreenDialog(context)
             val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
             loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
-            d.setCancelable(false)
-            d.setCanceledOnTouchOutside(false)
-            d.setContentView(loadingView)
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setContentView(loadingView)
             // The dialog is kept in backupHelper; completion goes to PictureBackupAction(fragment,
             // 1).
-            fragment.backupHelper = d
-            d.show()
+            fragment.backupHelper = dialog
+            dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PictureBackupAction(fragment, 1))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PictureBackupAction(fragment, 1))
         }
 
         @JvmStatic
-        fun showPrivacyImportDialog(fragment: PrivacyFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+        fun showPrivacyImportDialog(fragment: PrivacyFragment, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             val context = fragment.requireContext()
-            val d = FullScreenDialog(context)
+            val dialog = FullScreenDialog(context)
             val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
             loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
-            d.setCancelable(false)
-            d.setCanceledOnTouchOutside(false)
-            d.setContentView(loadingView)
-            // The dialog is kept in callback, and isZipMode is also handed to the completion
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setContentView(loadingView)
+            // The dialog is kept in callback, and deleteOriginals is also handed to the completion
             // action.
-            fragment.callback = d
-            d.show()
+            fragment.callback = dialog
+            dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PrivacyImportAction(0, fragment, isZipMode))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PrivacyImportAction(0, fragment, deleteOriginals))
         }
 
         @JvmStatic
-        fun showVideoImportDialog(fragment: VideoBackupFragment, files: ArrayList<LocalMedia>, isZipMode: Boolean) {
+        fun showVideoImportDialog(fragment: VideoBackupFragment, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             val context = fragment.requireContext()
-            val d = FullScreenDialog(context)
+            val dialog = FullScreenDialog(context)
             val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
             loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
-            d.setCancelable(false)
-            d.setCanceledOnTouchOutside(false)
-            d.setContentView(loadingView)
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setContentView(loadingView)
             // The dialog is kept in callback; completion goes to PictureSelectorLauncher(fragment,
             // 1).
-            fragment.callback = d
-            d.show()
+            fragment.callback = dialog
+            dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, isZipMode, onAllSaved = PictureSelectorLauncher(fragment, 1))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PictureSelectorLauncher(fragment, 1))
         }
     }
 }

@@ -18,9 +18,9 @@ class LetterScrollListener(
         // throws.
         sideBar!!.setSelectLetter(letters.indexOf(letter))
         activity.mDataBinding.recyclerView.scrollToPosition(position)
-        val lm = activity.mDataBinding.recyclerView
+        val layoutManager = activity.mDataBinding.recyclerView
             .layoutManager as LinearLayoutManager
         // Puts the item at the top edge, which scrollToPosition alone does not ensure.
-        lm.scrollToPositionWithOffset(position, 0)
+        layoutManager.scrollToPositionWithOffset(position, 0)
     }
 }

@@ -39,19 +39,19 @@ class LoginClickListener(
                     // failure sets it again.
                     activity.canSendCode = false
                     activity.lifecycleScope.launch {
-                        val avm = LoginActivity.getViewModel(activity)
+                        val viewModel = LoginActivity.getViewModel(activity)
                         // Request runs on IO and the UI work below continues on the lifecycle
                         // scope.
                         val result = withContext(Dispatchers.IO) {
-                            requestUser(avm, phone)
+                            requestUser(viewModel, phone)
                         }
                         if (result is LoginResultSuccess<*>) {
-                            val et = activity.mDataBinding.etCode
+                            val codeField = activity.mDataBinding.etCode
                             // The code field is made focusable only once a code was sent, so input
                             // goes there next.
-                            et.isFocusable = true
-                            et.isFocusableInTouchMode = true
-                            et.requestFocus()
+                            codeField.isFocusable = true
+                            codeField.isFocusableInTouchMode = true
+                            codeField.requestFocus()
                             activity.startCountdown()
                         } else if (result is LoginResultFailure) {
                             activity.canSendCode = true

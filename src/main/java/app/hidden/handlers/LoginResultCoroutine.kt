@@ -19,9 +19,9 @@ suspend fun loginResultCoroutine(
     phone: String,
     code: String
 ) {
-    val avm = LoginActivity.getViewModel(activity)
+    val viewModel = LoginActivity.getViewModel(activity)
     val result = withContext(Dispatchers.IO) {
-        loginRequestCoroutine(avm, phone, code)
+        loginRequestCoroutine(viewModel, phone, code)
     }
     if (result is LoginResultSuccess<*>) {
         ContextHelpers.toast(activity, "登录成功")

@@ -18,9 +18,9 @@ class PersonalInfoBinder(private val activity: PersonalInformationActivity) {
             val binding = activity.mDataBinding
             request.into(binding.ivHead)
             val binding2 = activity.mDataBinding
-            val veiledString0 = userInfo.nickname ?: ""
+            val storedNickname = userInfo.nickname ?: ""
             // An empty or missing nickname falls back to 用户 plus the user id.
-            val nickname = if (veiledString0.length == 0) "用户${userInfo.id}" else veiledString0
+            val nickname = if (storedNickname.length == 0) "用户${userInfo.id}" else storedNickname
             binding2.tvNickname.setText(nickname)
             return
         }

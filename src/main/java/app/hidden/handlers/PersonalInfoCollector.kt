@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.collectLatest
 class PersonalInfoCollector(private val activity: PersonalInformationActivity) {
 
     suspend fun collect() {
-        val attribute = activity.userViewModel.value.userInfo
-        val handler = PersonalInfoBinder(activity)
+        val userInfo = activity.userViewModel.value.userInfo
+        val binder = PersonalInfoBinder(activity)
         // Every emission reaches bind, which ignores null. This call suspends for as long as the
         // flow keeps going.
-        attribute.collectLatest { handler.bind(it) }
+        userInfo.collectLatest { binder.bind(it) }
     }
 }

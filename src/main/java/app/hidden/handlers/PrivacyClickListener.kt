@@ -14,7 +14,7 @@ class PrivacyClickListener(
     private val type: Int,
 ) : (View) -> Unit {
 
-    override fun invoke(v: View) {
+    override fun invoke(view: View) {
         when (type) {
             1 -> {
                 // Acts as a toggle: select everything unless all are already selected.

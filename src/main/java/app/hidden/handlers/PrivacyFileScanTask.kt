@@ -9,7 +9,7 @@ import java.io.File
  * Lists only the top level of filesDir. Extensions match case-insensitively, so each media file
  * lands in allFiles plus exactly one typed list.
  */
-internal suspend fun scanPrivacyFiles(activity: PrivacyActivity, startTime: Long, endTime: Long) {
+internal suspend fun scanPrivacyFiles(activity: PrivacyActivity, totalSpace: Long, usedSpace: Long) {
     val allFiles = mutableListOf<File>()
     val imageFiles = mutableListOf<File>()
     val videoFiles = mutableListOf<File>()
@@ -39,6 +39,6 @@ internal suspend fun scanPrivacyFiles(activity: PrivacyActivity, startTime: Long
     }
     // Export runs on the main thread.
     withContext(Dispatchers.Main) {
-        exportPrivacyMedia(activity, startTime, endTime, allFiles, imageFiles, videoFiles)
+        exportPrivacyMedia(activity, totalSpace, usedSpace, allFiles, imageFiles, videoFiles)
     }
 }

@@ -3,11 +3,11 @@ package app.hidden.handlers
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-class StringPoster(private val viewModel: UserViewModel, private val text: String) {
+class StringPoster(private val viewModel: UserViewModel, private val type: String) {
 
     suspend fun post(): Any? {
         val repository = viewModel.repository
-        // The help articles of type text (/article/list). The result comes back untyped.
-        return RequestHelper.request(repository.dispatcher) { repository.service.getArticleList(hashMapOf("type" to text)) }
+        // The help articles of that type (/article/list). The result comes back untyped.
+        return RequestHelper.request(repository.dispatcher) { repository.service.getArticleList(hashMapOf("type" to type)) }
     }
 }

@@ -5,12 +5,12 @@ import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-class UserStringLoader(private val viewModel: UserViewModel, private val value: String) {
+class UserStringLoader(private val viewModel: UserViewModel, private val code: String) {
 
     suspend fun load(): Any? {
         val repository = viewModel.repository
-        // WeChat login (/login/doWechatLogin): value, the SendAuth code, is the only input sent.
-        return RequestHelper.request(repository.dispatcher) { repository.service.doWechatLogin(hashMapOf("code" to value)) }.also { repository.saveUser(it) }
+        // WeChat login (/login/doWechatLogin): code, the SendAuth code, is the only input sent.
+        return RequestHelper.request(repository.dispatcher) { repository.service.doWechatLogin(hashMapOf("code" to code)) }.also { repository.saveUser(it) }
     }
 }
 
