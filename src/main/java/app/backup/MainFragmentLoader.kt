@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs updateMainFragmentData on the IO dispatcher, so the caller's thread is not blocked while it
+ * Runs insertAppAndReload on the IO dispatcher, so the caller's thread is not blocked while it
  * runs.
  */
 suspend fun loadMainFragment(
@@ -14,6 +14,6 @@ suspend fun loadMainFragment(
     fragment: MainFragment
 ) = withContext(Dispatchers.IO) {
 
-    updateMainFragmentData(record, fragment)
+    insertAppAndReload(record, fragment)
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Finishes an import into the vault ([kind] 0, the vault's picker): reloads the list and closes the
  * loading dialog like [PrivacyAction] step 3; when the originals were deleted, tells the user so
- * (loadPrivacy).
+ * (announceOriginalsDeleted).
  */
 class PrivacyImportAction(
     private val kind: Int,
@@ -17,7 +17,7 @@ class PrivacyImportAction(
     override fun invoke() {
         PrivacyAction(fragment, 3).invoke()
         if (deleteOriginals) {
-            fragment.lifecycleScope.launch { fragment.loadPrivacy() }
+            fragment.lifecycleScope.launch { fragment.announceOriginalsDeleted() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.backup
 
-import app.hidden.handlers.UserInfoFetcher
+import app.hidden.handlers.AccountDeleteRequest
 import com.ralterix.hidden.ui.UserViewModel
 import com.ralterix.hidden.ui.main.MyFragment
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,6 @@ class UserRefreshTask(
         // UserViewModel.
         val viewModel = fragment.viewModel.value as UserViewModel
         // The fetch runs on the IO dispatcher, not on the caller's thread.
-        withContext(Dispatchers.IO) { UserInfoFetcher(viewModel).fetch() }
+        withContext(Dispatchers.IO) { AccountDeleteRequest(viewModel).send() }
     }
 }

@@ -33,7 +33,7 @@ class AddApplicationInitializer(
             val veiledBinding = activity.mDataBinding
             veiledBinding.llSideBar.addView(activity.sideBar, layoutParams)
             // sideBar was assigned just above, so the non-null assertion holds here.
-            activity.sideBar!!.setOnLetterChangeListener(LetterScrollListener2(activity, array))
+            activity.sideBar!!.setOnLetterChangeListener(SideBarLetterListener(activity, array))
         }
         val adapter = activity.mAdapter
         // Hand the hot apps and the full list to the adapter on its owner's scope

@@ -2,11 +2,11 @@ package app.hidden.handlers
 
 import android.view.View
 import app.backup.PictureBackupAction
-import app.backup.PictureBackupLaunchAction
+import app.backup.PictureBackupImportChoice
 import app.backup.PictureSelectorLauncher
 import app.backup.PrivacyImportAction
-import app.backup.SelectionAction
-import app.backup.VideoListAction
+import app.backup.PrivacyFragmentImportChoice
+import app.backup.VideoBackupImportChoice
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import app.ui.FullScreenDialog
@@ -40,8 +40,8 @@ class ImportCallback(
                 activity.mDataBinding.mustAddLayerAny.visibility = View.GONE
                 DialogFactory.showAddPrivacyDialog(
                     result.size, activity,
-                    PrivacyStoragePermissionAction(activity, result, 0),
-                    PrivacyStoragePermissionAction(activity, result, 1)
+                    PrivacyActivityImportChoice(activity, result, 0),
+                    PrivacyActivityImportChoice(activity, result, 1)
                 )
             }
             1 -> {
@@ -49,8 +49,8 @@ class ImportCallback(
                 val context = fragment.requireActivity()
                 DialogFactory.showAddPrivacyDialog(
                     result.size, context,
-                    PictureBackupLaunchAction(fragment, result, 0),
-                    PictureBackupLaunchAction(fragment, result, 1)
+                    PictureBackupImportChoice(fragment, result, 0),
+                    PictureBackupImportChoice(fragment, result, 1)
                 )
             }
             2 -> {
@@ -58,8 +58,8 @@ class ImportCallback(
                 val context = fragment.requireActivity()
                 DialogFactory.showAddPrivacyDialog(
                     result.size, context,
-                    SelectionAction(fragment, result, 0),
-                    SelectionAction(fragment, result, 1)
+                    PrivacyFragmentImportChoice(fragment, result, 0),
+                    PrivacyFragmentImportChoice(fragment, result, 1)
                 )
             }
             else -> {
@@ -67,8 +67,8 @@ class ImportCallback(
                 val context = fragment.requireActivity()
                 DialogFactory.showAddPrivacyDialog(
                     result.size, context,
-                    VideoListAction(fragment, result, 0),
-                    VideoListAction(fragment, result, 1)
+                    VideoBackupImportChoice(fragment, result, 0),
+                    VideoBackupImportChoice(fragment, result, 1)
                 )
             }
         }

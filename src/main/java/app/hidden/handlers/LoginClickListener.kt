@@ -43,7 +43,7 @@ class LoginClickListener(
                         // Request runs on IO and the UI work below continues on the lifecycle
                         // scope.
                         val result = withContext(Dispatchers.IO) {
-                            requestUser(viewModel, phone)
+                            requestMobileCode(viewModel, phone)
                         }
                         if (result is LoginResultSuccess<*>) {
                             val codeField = activity.mDataBinding.etCode

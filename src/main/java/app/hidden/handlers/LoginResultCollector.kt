@@ -24,7 +24,7 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
             // Only the network request runs on IO. The UI work below resumes on the caller's
             // dispatcher.
             val result = withContext(Dispatchers.IO) {
-                performLoginRequest(loginModel, state.code)
+                requestWechatLogin(loginModel, state.code)
             }
             if (result is LoginResultSuccess) {
                 ContextHelpers.toast(activity, "登录成功")

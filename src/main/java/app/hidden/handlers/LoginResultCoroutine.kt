@@ -21,7 +21,7 @@ suspend fun loginResultCoroutine(
 ) {
     val viewModel = LoginActivity.getViewModel(activity)
     val result = withContext(Dispatchers.IO) {
-        loginRequestCoroutine(viewModel, phone, code)
+        requestMobileLogin(viewModel, phone, code)
     }
     if (result is LoginResultSuccess<*>) {
         ContextHelpers.toast(activity, "登录成功")

@@ -16,7 +16,7 @@ class PersonalInfoDialogAction(
     override operator fun invoke() {
         when (action) {
             0 -> activity.lifecycleScope.launch {
-                PersonalInfoCoroutine(activity).run()
+                AccountDeleteTask(activity).run()
             }
             else -> activity.lifecycleScope.launch {
                 refreshPersonalInfo(activity)

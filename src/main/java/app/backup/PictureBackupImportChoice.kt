@@ -4,7 +4,7 @@ import app.hidden.handlers.ImportCallback
 import com.luck.picture.lib.entity.LocalMedia
 import com.ralterix.hidden.ui.main.PictureBackupFragment
 
-class PictureBackupLaunchAction(
+class PictureBackupImportChoice(
     private val fragment: PictureBackupFragment,
     private val files: ArrayList<LocalMedia>,
     private val type: Int

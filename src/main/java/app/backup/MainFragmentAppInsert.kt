@@ -6,7 +6,7 @@ import com.ralterix.hidden.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateMainFragmentData(item: AddAppRecord, fragment: MainFragment) {
+suspend fun insertAppAndReload(item: AddAppRecord, fragment: MainFragment) {
 
     DatabaseHolder.database!!.getHiddenDao().insert(item)
     // Reloading after the insert means the refreshed list contains item.

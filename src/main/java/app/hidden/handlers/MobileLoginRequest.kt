@@ -9,7 +9,7 @@ import com.ralterix.hidden.ui.UserViewModel
  * Sends the login request on the repository's dispatcher, stores the user a success answers with,
  * and returns a LoginResult that callers check as success or failure.
  */
-suspend fun loginRequestCoroutine(
+suspend fun requestMobileLogin(
     vm: UserViewModel,
     phone: String,
     code: String

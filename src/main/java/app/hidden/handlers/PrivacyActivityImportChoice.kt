@@ -3,7 +3,7 @@ package app.hidden.handlers
 import com.luck.picture.lib.entity.LocalMedia
 import com.ralterix.hidden.ui.PrivacyActivity
 
-internal class PrivacyStoragePermissionAction(private val activity: PrivacyActivity, private val files: ArrayList<LocalMedia>, private val kind: Int) : () -> Unit {
+internal class PrivacyActivityImportChoice(private val activity: PrivacyActivity, private val files: ArrayList<LocalMedia>, private val kind: Int) : () -> Unit {
 
     override fun invoke() {
         // Both outer branches behave the same: kind 0 passes true to showImportDialog, and any

@@ -5,7 +5,7 @@ import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-class UserStringLoader(private val viewModel: UserViewModel, private val code: String) {
+class WechatLoginRequest(private val viewModel: UserViewModel, private val code: String) {
 
     suspend fun load(): Any? {
         val repository = viewModel.repository
@@ -15,4 +15,4 @@ class UserStringLoader(private val viewModel: UserViewModel, private val code: S
 }
 
 /** WeChat login (/login/doWechatLogin) with the SendAuth [code]; the user a success answers with is stored. */
-suspend fun performLoginRequest(vm: UserViewModel, code: String) = UserStringLoader(vm, code).load() as LoginResult<UserInfoResponse>
+suspend fun requestWechatLogin(vm: UserViewModel, code: String) = WechatLoginRequest(vm, code).load() as LoginResult<UserInfoResponse>

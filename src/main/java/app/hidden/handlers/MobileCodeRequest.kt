@@ -4,7 +4,7 @@ import app.login.LoginResult
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-suspend fun requestUser(viewModel: UserViewModel, mobile: String): LoginResult<*> {
+suspend fun requestMobileCode(viewModel: UserViewModel, mobile: String): LoginResult<*> {
     val repository = viewModel.repository
     // Returns whatever the request yields, untyped and possibly null.
     return RequestHelper.request(repository.dispatcher) { repository.service.sendMobileCode(hashMapOf("mobile" to mobile)) }

@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Type 0 passes true to showVideoImportDialog and every other type passes false. The items are
  * forwarded unchanged.
  */
-class VideoListAction(
+class VideoBackupImportChoice(
     private val fragment: VideoBackupFragment,
     private val items: ArrayList<LocalMedia>,
     private val type: Int

@@ -4,7 +4,7 @@ import app.bean.AddApplicationBean
 import app.ui.LetterChangeListener
 import com.ralterix.hidden.ui.AddApplicationActivity
 
-class LetterScrollListener2(
+class SideBarLetterListener(
     private val activity: AddApplicationActivity,
     private val letters: Array<String>
 ) : LetterChangeListener {

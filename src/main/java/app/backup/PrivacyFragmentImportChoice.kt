@@ -4,7 +4,7 @@ import app.hidden.handlers.ImportCallback
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import com.luck.picture.lib.entity.LocalMedia
 
-class SelectionAction(
+class PrivacyFragmentImportChoice(
     private val fragment: PrivacyFragment,
     private val files: ArrayList<LocalMedia>,
     private val mode: Int

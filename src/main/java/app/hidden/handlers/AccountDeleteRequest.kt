@@ -3,9 +3,9 @@ package app.hidden.handlers
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
-class UserInfoFetcher(private val viewModel: UserViewModel) {
+class AccountDeleteRequest(private val viewModel: UserViewModel) {
 
-    suspend fun fetch(): Any? {
+    suspend fun send(): Any? {
         val repository = viewModel.repository
         // Deletes the account (/login/doLoginOut); the fresh tourist user it answers with is stored.
         // The result comes back untyped, so callers must cast it.

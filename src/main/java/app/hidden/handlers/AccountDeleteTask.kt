@@ -7,14 +7,14 @@ import com.ralterix.hidden.ui.UserViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PersonalInfoCoroutine(val activity: PersonalInformationActivity) {
+class AccountDeleteTask(val activity: PersonalInformationActivity) {
 
     suspend fun run() {
         val model: UserViewModel = activity.userInfoLazy.value
-        // The fetch runs on IO. The UI step runs on Main only after a LoginResultSuccess, and any
+        // The request runs on IO. The UI step runs on Main only after a LoginResultSuccess, and any
         // other result leaves the screen unchanged.
         val result = withContext(Dispatchers.IO) {
-            UserInfoFetcher(model).fetch()
+            AccountDeleteRequest(model).send()
         }
         if (result is LoginResultSuccess<*>) {
             withContext(Dispatchers.Main) {
