@@ -24,8 +24,7 @@ class PrivacySelectAllClickLambda(private val fragment: PrivacyFragment, private
                 textView.setText("全选")
                 fragment.mDataBinding.mustSelectAllTv.setText("全选")
                 fragment.mAdapter.updateSelection(false, false)
-                // 8 is View.GONE, so the bottom bar is hidden and takes no space.
-                fragment.mDataBinding.mustBottomAny.setVisibility(8)
+                fragment.mDataBinding.mustBottomAny.setVisibility(View.GONE)
             }
         }
     }

@@ -62,8 +62,7 @@ class VideoBackupClickHandler(
             }
             4 -> {
                 fragment.mAdapter.updateSelection(false, false)
-                // 8 is View.GONE.
-                fragment.mDataBinding.mustBottomAny.visibility = 8
+                fragment.mDataBinding.mustBottomAny.visibility = View.GONE
                 EventBus.getDefault().post(ProgressEvent(false))
             }
             5 -> {

@@ -14,8 +14,8 @@ internal class ActivityActionHandler(private val activity: CalculatorActivity, p
         when (kind) {
             // 返回系统桌面
             0 -> {
-                val intent = Intent("android.intent.action.MAIN")
-                intent.addCategory("android.intent.category.HOME")
+                val intent = Intent(Intent.ACTION_MAIN)
+                intent.addCategory(Intent.CATEGORY_HOME)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(intent)
             }

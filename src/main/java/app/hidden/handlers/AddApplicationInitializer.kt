@@ -28,8 +28,7 @@ class AddApplicationInitializer(
             val page = activity
             val sideBar = SideBarView(page, array)
             activity.sideBar = sideBar
-            // -1 is MATCH_PARENT for both width and height.
-            val layoutParams = LinearLayout.LayoutParams(-1, -1)
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             val veiledBinding = activity.mDataBinding
             veiledBinding.llSideBar.addView(activity.sideBar, layoutParams)
             // sideBar was assigned just above, so the non-null assertion holds here.
