@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import app.ui.common.PasswordChangeListener
-import callbacks.MainFunctionBean
 import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.PrivacyActivity
@@ -13,7 +12,6 @@ import com.ralterix.hidden.ui.help.HelpActivity
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import com.ralterix.hidden.ui.password.IconActivity
 import com.ralterix.hidden.ui.password.PasswordActivity
-import entity.AddAppRecord
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.hidden.handlers.DispatchLambda
@@ -35,8 +33,7 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
-                // The cast assumes every item in addAppAdapter at this position is an AddAppRecord.
-                val addAppRecord = fragment.addAppAdapter.data[position] as AddAppRecord
+                val addAppRecord = fragment.addAppAdapter.data[position]
                 // An entry with an empty package name opens the add-application list instead of the
                 // login or VIP flow.
                 if (addAppRecord.packageName.length == 0) {
@@ -58,7 +55,7 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                 }
             }
             else -> {
-                val mainFunctionBean = fragment.functionAdapter.data[position] as MainFunctionBean
+                val mainFunctionBean = fragment.functionAdapter.data[position]
                 val functionType = mainFunctionBean.type
                 // Type 0 opens the password screen; the other ids come from the fragment and are
                 // checked in this order, so if two are equal the earlier branch wins.

@@ -4,7 +4,6 @@ import android.view.View
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
-import entity.AddAppRecord
 import channel.ChannelInfo
 import app.event.ActionEvent
 import app.ui.common.PasswordChangeListener
@@ -72,7 +71,7 @@ class MainClickHandler(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = fragment.appAdapter.data[position] as AddAppRecord
+        val item = fragment.appAdapter.data[position]
         // An empty package name marks the trailing "add" placeholder that loadMainItems appends.
         if (item.packageName.isEmpty()) {
             val activity = fragment.requireActivity()

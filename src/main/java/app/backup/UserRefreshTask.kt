@@ -1,7 +1,6 @@
 package app.backup
 
 import app.hidden.handlers.AccountDeleteRequest
-import com.ralterix.hidden.ui.UserViewModel
 import com.ralterix.hidden.ui.main.MyFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +11,7 @@ class UserRefreshTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The cast throws ClassCastException if the fragment's view model value is not a
-        // UserViewModel.
-        val viewModel = fragment.viewModel.value as UserViewModel
+        val viewModel = fragment.viewModel.value
         // The fetch runs on the IO dispatcher, not on the caller's thread.
         withContext(Dispatchers.IO) { AccountDeleteRequest(viewModel).send() }
     }

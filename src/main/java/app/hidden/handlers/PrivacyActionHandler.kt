@@ -10,33 +10,28 @@ import java.io.File
 
 /**
  * Item callbacks of PrivacyActivity's list, chosen by kind: 0 previews the tapped file, any other
- * kind enters select mode at it. p1 is the file and p2 its index in the adapter's files.
+ * kind enters select mode at it. file is the file and position its index in the adapter's files.
  */
 internal class PrivacyActionHandler(
     private val owner: Any,
     private val kind: Int,
 ) : (File, Int) -> Unit {
-    override fun invoke(p1: File, p2: Int) {
+    override fun invoke(file: File, position: Int) {
         when (kind) {
             0 -> {
-                p1 as File
-                val position = (p2 as Number).toInt()
                 val activity = owner as PrivacyActivity
                 val list = ArrayList<LocalMedia>()
                 val adapter: PrivacyAdapter = activity.mAdapter
                 // The preview list follows the order of adapter.files, so position selects the
                 // same file the user tapped.
-                for (file in adapter.files) {
-                    list.add(LocalMedia.generateLocalMedia(activity, file.path))
+                for (item in adapter.files) {
+                    list.add(LocalMedia.generateLocalMedia(activity, item.path))
                 }
                 PictureSelector.create(activity).openPreview().setImageEngine(AppUtil.holder)
                     .startActivityPreview(position, false, list)
-                Unit
             }
 
             else -> {
-                p1 as File
-                val position = (p2 as Number).toInt()
                 val activity = owner as PrivacyActivity
                 // The activity flag is set before the adapter switches, so both agree on select
                 // mode.
@@ -46,7 +41,6 @@ internal class PrivacyActionHandler(
                 // Select mode swaps the add button for the bottom action bar.
                 activity.mDataBinding.mustAddAny.visibility = View.GONE
                 activity.mDataBinding.mustBottomAny.visibility = View.VISIBLE
-                Unit
             }
         }
     }

@@ -71,7 +71,7 @@ class ViewModelLazyFactory private constructor(
             qualifier,
             scope,
             parameters
-        ) as ViewModel
+        )
     }
 
     override fun invoke(): Any? {
