@@ -60,24 +60,21 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                 // Type 0 opens the password screen; the other ids come from the fragment and are
                 // checked in this order, so if two are equal the earlier branch wins.
                 if (functionType == 0) {
-                    val passwordNavigator = PasswordActivity.Companion
                     val activity = fragment.requireActivity()
-                    passwordNavigator.start(activity, true)
+                    PasswordActivity.start(activity, true)
                     return
                 } else if (functionType == fragment.changeIconId) {
                     val activity = fragment.requireActivity()
                     IconActivity.start(activity)
                     return
                 } else if (functionType == fragment.privacyId) {
-                    val privacyNavigator = PrivacyActivity.Companion
                     val activity = fragment.requireActivity()
-                    privacyNavigator.navigate(activity, false)
+                    PrivacyActivity.navigate(activity, false)
                     return
 
                 } else if (functionType == fragment.helpId) {
-                    val helpNavigator = HelpActivity.Companion
                     val activity = fragment.requireActivity()
-                    helpNavigator.start(activity)
+                    HelpActivity.start(activity)
 
                 } else {
                     return

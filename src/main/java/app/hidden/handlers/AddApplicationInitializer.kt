@@ -25,12 +25,10 @@ class AddApplicationInitializer(
         val array = letters.toTypedArray<String>()
         // With no letters there is no side bar, but the list is still filled below.
         if (array.isNotEmpty()) {
-            val page = activity
-            val sideBar = SideBarView(page, array)
+            val sideBar = SideBarView(activity, array)
             activity.sideBar = sideBar
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            val veiledBinding = activity.mDataBinding
-            veiledBinding.llSideBar.addView(activity.sideBar, layoutParams)
+            activity.mDataBinding.llSideBar.addView(activity.sideBar, layoutParams)
             // sideBar was assigned just above, so the non-null assertion holds here.
             activity.sideBar!!.setOnLetterChangeListener(SideBarLetterListener(activity, array))
         }

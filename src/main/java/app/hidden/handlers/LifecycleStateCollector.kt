@@ -7,9 +7,8 @@ import com.ralterix.hidden.ui.PersonalInformationActivity
 class LifecycleStateCollector(private val activity: PersonalInformationActivity) {
 
     suspend fun collect() {
-        val state = Lifecycle.State.STARTED
         // The block restarts each time the activity reaches STARTED and is cancelled on stop. This
         // call suspends until the activity is destroyed.
-        return activity.repeatOnLifecycle(state) { PersonalInfoCollector(activity).collect() }
+        return activity.repeatOnLifecycle(Lifecycle.State.STARTED) { PersonalInfoCollector(activity).collect() }
     }
 }

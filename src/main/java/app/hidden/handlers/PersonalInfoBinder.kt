@@ -17,23 +17,21 @@ class PersonalInfoBinder(private val activity: PersonalInformationActivity) {
             val request = Glide.with(activity).load(userInfo.head_img_url).error(R.drawable.ic_default_head)
             val binding = activity.mDataBinding
             request.into(binding.ivHead)
-            val binding2 = activity.mDataBinding
             val storedNickname = userInfo.nickname ?: ""
             // An empty or missing nickname falls back to 用户 plus the user id.
             val nickname = if (storedNickname.length == 0) "用户${userInfo.id}" else storedNickname
-            binding2.tvNickname.setText(nickname)
+            binding.tvNickname.setText(nickname)
             return
         }
         if (!userInfo.isMobileLogin()) return
         val request = Glide.with(activity).load(R.drawable.ic_default_head)
-        val binding3 = activity.mDataBinding
-        request.into(binding3.ivHead)
+        val binding = activity.mDataBinding
+        request.into(binding.ivHead)
         // A null mobile keeps the default head image but leaves the nickname as it was.
         val mobile = userInfo.mobile ?: return
-        val binding4 = activity.mDataBinding
         // An empty mobile falls back to 用户 plus the user id.
         val text = if (mobile.length > 0) mobile.trim() else "用户${userInfo.id}"
-        binding4.tvNickname.setText(text)
+        binding.tvNickname.setText(text)
         return
     }
 }
