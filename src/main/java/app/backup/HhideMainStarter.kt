@@ -11,12 +11,12 @@ class HhideMainStarter(
 ) {
 
     /**
-     * Runs the initializer on IO, so the DAO update stays off the main thread; the reload it
+     * Runs the updater on IO, so the DAO update stays off the main thread; the reload it
      * launches runs in the fragment's scope.
      */
     suspend fun start() = withContext(Dispatchers.IO) {
 
-        HiddenDataInitializer(record, fragment).initialize()
+        HhideMainAppUpdater(record, fragment).update()
 
     }
 

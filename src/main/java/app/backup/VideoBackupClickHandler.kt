@@ -31,7 +31,7 @@ class VideoBackupClickHandler(
                 // The passed callback runs before the permission request, so its effects come
                 // before the picker opens.
                 action()
-                PrivacyManager.requestStoragePermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
+                PrivacyManager.requestStoragePermission(fragment.requireActivity(), VideoBackupAction(fragment, 2))
             }
             else -> invoke(arg as View)
         }
@@ -52,7 +52,7 @@ class VideoBackupClickHandler(
                 } else {
                     PrivacyManager.showNeedVipDialog(
                         fragment.requireActivity(),
-                        PictureSelectorLauncher(fragment, 0),
+                        VideoBackupAction(fragment, 0),
                         VideoBackupClickHandler(fragment, 1)
                     )
                 }
@@ -88,7 +88,7 @@ class VideoBackupClickHandler(
                 if (!selected.isEmpty()) {
                     DialogFactory.showDeleteDialog(
                         fragment.requireActivity(),
-                        PictureSelectorLauncher(fragment, 3)
+                        VideoBackupAction(fragment, 3)
                     )
                 }
             }

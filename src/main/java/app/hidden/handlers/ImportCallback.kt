@@ -3,7 +3,7 @@ package app.hidden.handlers
 import android.view.View
 import app.backup.PictureBackupAction
 import app.backup.PictureBackupImportChoice
-import app.backup.PictureSelectorLauncher
+import app.backup.VideoBackupAction
 import app.backup.PrivacyImportAction
 import app.backup.PrivacyFragmentImportChoice
 import app.backup.VideoBackupImportChoice
@@ -162,12 +162,12 @@ class ImportCallback(
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
-            // The dialog is kept in callback; completion goes to PictureSelectorLauncher(fragment,
+            // The dialog is kept in callback; completion goes to VideoBackupAction(fragment,
             // 1).
             fragment.callback = dialog
             dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
-            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PictureSelectorLauncher(fragment, 1))
+            PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = VideoBackupAction(fragment, 1))
         }
     }
 }

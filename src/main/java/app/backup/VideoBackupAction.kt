@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * Type 0 requests permission and then opens the picker. Type 1 reports a finished backup, type 2
  * opens the video picker, and any other type deletes the selected files.
  */
-class PictureSelectorLauncher(
+class VideoBackupAction(
     private val fragment: VideoBackupFragment,
     private val type: Int
 ) : () -> Unit {
@@ -33,7 +33,7 @@ class PictureSelectorLauncher(
         when (type) {
             0 -> {
                 // A granted permission leads to type 2, which opens the picker.
-                PrivacyManager.requestStoragePermission(fragment.requireActivity(), PictureSelectorLauncher(fragment, 2))
+                PrivacyManager.requestStoragePermission(fragment.requireActivity(), VideoBackupAction(fragment, 2))
             }
             1 -> {
                 // After a backup, this shows a toast, reloads the storage figures and dismisses

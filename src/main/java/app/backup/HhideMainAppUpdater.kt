@@ -7,12 +7,12 @@ import entity.AddAppRecord
 import com.ralterix.hidden.ui.main.HhideMainFragment
 import kotlinx.coroutines.launch
 
-class HiddenDataInitializer(
+class HhideMainAppUpdater(
     private val record: AddAppRecord,
     private val fragment: HhideMainFragment,
 ) {
 
-    suspend fun initialize() {
+    suspend fun update() {
 
         // Throws if DatabaseHolder.database has not been set yet.
         val database = DatabaseHolder.database!!
