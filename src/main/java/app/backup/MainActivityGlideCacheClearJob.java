@@ -1,5 +1,6 @@
 package app.backup;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.ralterix.hidden.ui.main.MainActivity;
 
@@ -38,7 +39,7 @@ public final class MainActivityGlideCacheClearJob extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.activity);
+        Glide glide = Glide.get(this.activity);
         // Forces a NullPointerException here if get returned null, before the thread check.
         glide.getClass();
         // Checked before clearing, so a main-thread call throws IllegalArgumentException and

@@ -5,9 +5,12 @@ import com.ralterix.hidden.ui.main.MyFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches the fragment's job in the receiving scope.
@@ -45,7 +48,7 @@ public final class MyFragmentLauncher extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // A fresh MyFragmentEventsJob with the same fragment and no continuation is built on every
         // run.
-        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MyFragmentEventsJob(this.fragment, null));
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyFragmentEventsJob(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.backup
 
 import app.util.ContextHelpers
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
 import app.dialog.DeleteFileJob
@@ -27,7 +28,7 @@ class PictureBackupClickHandler(
         1 -> onCallback(arg as () ->Unit)
 
         else -> {
-            onClick(arg as android.view.View)
+            onClick(arg as View)
         }
     }
     }
@@ -36,7 +37,7 @@ class PictureBackupClickHandler(
      * 图片备份页按钮点击
      */
     fun onClick(
-        it: android.view.View
+        it: View
     ) {
                             // By type: 4 leaves multi-select, 0 clicks import, 3 and 5 act on
                             // selection, 2 gates import on login and VIP, and any other type asks
@@ -47,7 +48,7 @@ class PictureBackupClickHandler(
                     false,
                     false
                 )
-                fragment.mDataBinding.mustBottomAny.visibility = android.view.View.GONE
+                fragment.mDataBinding.mustBottomAny.visibility = View.GONE
                 EventBus.getDefault().post(
                     ProgressEvent(false)
                 )

@@ -1,6 +1,8 @@
 package app.hidden.handlers
 
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import app.backup.PictureBackupAction
 import app.backup.PictureBackupImportChoice
 import app.backup.VideoBackupAction
@@ -102,8 +104,8 @@ class ImportCallback(
             // completion action dismisses it, which PrivacyDialogAction(activity, 0) does through
             // loadingDialog.
             val dialog = FullScreenDialog(activity)
-            val loadingView = android.view.LayoutInflater.from(activity).inflate(R.layout.dialog_loading_splash, null)
-            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            val loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<TextView>(R.id.must_tip_tv).text = "导入中..."
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
@@ -123,8 +125,8 @@ class ImportCallback(
             // not attached.
             val context = fragment.requireContext()
             val dialog = FullScreenDialog(context)
-            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
-            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            val loadingView = LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<TextView>(R.id.must_tip_tv).text = "导入中..."
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
@@ -140,8 +142,8 @@ class ImportCallback(
         fun showPrivacyImportDialog(fragment: PrivacyFragment, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             val context = fragment.requireContext()
             val dialog = FullScreenDialog(context)
-            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
-            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            val loadingView = LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<TextView>(R.id.must_tip_tv).text = "导入中..."
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
@@ -157,8 +159,8 @@ class ImportCallback(
         fun showVideoImportDialog(fragment: VideoBackupFragment, files: ArrayList<LocalMedia>, deleteOriginals: Boolean) {
             val context = fragment.requireContext()
             val dialog = FullScreenDialog(context)
-            val loadingView = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
-            loadingView.findViewById<android.widget.TextView>(R.id.must_tip_tv).text = "导入中..."
+            val loadingView = LayoutInflater.from(context).inflate(R.layout.dialog_loading_splash, null)
+            loadingView.findViewById<TextView>(R.id.must_tip_tv).text = "导入中..."
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
