@@ -37,7 +37,7 @@ class PictureBackupClickHandler(
      * 图片备份页按钮点击
      */
     fun onClick(
-        it: View
+        view: View
     ) {
                             // By type: 4 leaves multi-select, 0 clicks import, 3 and 5 act on
                             // selection, 2 gates import on login and VIP, and any other type asks
@@ -111,11 +111,11 @@ class PictureBackupClickHandler(
     }
 
     fun onCallback(
-        it: ()->Unit
+        callback: ()->Unit
     ) {
         // The passed callback runs first. Then storage permission is requested, and
         // PictureBackupAction type 2 opens the picker.
-        it.invoke()
+        callback.invoke()
 
             PrivacyManager.requestStoragePermission( fragment.requireActivity() , PictureBackupAction(
                 fragment,

@@ -18,15 +18,15 @@ class PrivacyItemAction(
     private val mode: Int,
 ) : (File, Int) -> Unit {
 
-    override fun invoke(file: File, i: Int) = handleSelection(file, i)
+    override fun invoke(file: File, position: Int) = handleSelection(file, position)
 
-    fun handleSelection(file: File, i: Int) {
+    fun handleSelection(file: File, position: Int) {
         when (mode) {
 
             // 预览图片
             0 -> {
 
-                // Builds a list of every adapter file so the preview can swipe through them all; i
+                // Builds a list of every adapter file so the preview can swipe through them all; position
                 // must be a valid index into that list.
                 val list = ArrayList<LocalMedia>()
 
@@ -42,7 +42,7 @@ class PrivacyItemAction(
                 PictureSelector.create(fragment)
                     .openPreview()
                     .setImageEngine(AppUtil.holder)
-                    .startActivityPreview(i, false, list)
+                    .startActivityPreview(position, false, list)
             }
 
             // 进入编辑模式
@@ -51,7 +51,7 @@ class PrivacyItemAction(
                 fragment.isSelectMode = true
 
                 // Selects only the tapped item as it enters selection mode.
-                fragment.mAdapter.updateSelection(true, position = i)
+                fragment.mAdapter.updateSelection(true, position = position)
 
                 fragment.mDataBinding.mustSelectAllTv.text = "取消选择"
 

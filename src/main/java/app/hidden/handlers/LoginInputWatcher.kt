@@ -17,10 +17,10 @@ internal class LoginInputWatcher(
         when (kind) {
             0 -> {
                 if (s != null) {
-                    val has = s.toString().length > 0
+                    val hasPhone = s.toString().length > 0
                     // The ?. skips the icon when the layout has no such view.
                     activity.mDataBinding.root.findViewById<View>(R.id.iv_input_phone_delete)?.apply {
-                        visibility = if (has) View.VISIBLE else View.GONE
+                        visibility = if (hasPhone) View.VISIBLE else View.GONE
                     }
                     // Submit is enabled only when both this field and the code are non-empty.
                     LoginActivity.updateSubmitEnabled(activity, s.toString().length > 0 && activity.mDataBinding.etCode.text.toString().length > 0)
@@ -30,8 +30,8 @@ internal class LoginInputWatcher(
             else -> {
                 if (s != null) {
                     // Both fields must be non-empty to enable submit.
-                    val hasCode = activity.mDataBinding.etPhone.text.toString().length > 0 && s.toString().length > 0
-                    LoginActivity.updateSubmitEnabled(activity, hasCode)
+                    val bothFilled = activity.mDataBinding.etPhone.text.toString().length > 0 && s.toString().length > 0
+                    LoginActivity.updateSubmitEnabled(activity, bothFilled)
                 }
             }
         }
