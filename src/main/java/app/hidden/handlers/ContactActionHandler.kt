@@ -25,9 +25,9 @@ internal class ContactActionHandler(private val activity: ContactActivity, priva
                 // Android 13 and later request READ_MEDIA_IMAGES; older versions request write and
                 // read external storage.
                 val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    arrayListOf(*arrayOf<String>("android.permission.READ_MEDIA_IMAGES"))
+                    arrayListOf("android.permission.READ_MEDIA_IMAGES")
                 } else {
-                    arrayListOf(*arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
+                    arrayListOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 }
 
                 PermissionX.init(activity).permissions(permissions).request(QrSavePermissionCallback(1, confirmDialog, activity))
