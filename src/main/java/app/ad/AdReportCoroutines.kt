@@ -32,7 +32,7 @@ suspend fun AdConfigFetchCoroutine() {
 }
 
 /** 激活上报, then the re-activation a day later, then the total cpm once. */
-suspend fun ActivationReportCoroutine() {
+suspend fun sendActivationReport() {
     val session = repository()
     val fields = session.baseFields().apply {
         put("totalAdCount", AdLocalCache.currentTotalAdCount.toString())
@@ -49,7 +49,7 @@ suspend fun ActivationReportCoroutine() {
 }
 
 /** 广告请求上报: the request [requestNo] of an ad of [type] reached [progress]. */
-suspend fun AdRequestReportCoroutine(progress: Int, type: AdType, requestNo: String) {
+suspend fun sendAdRequestReport(progress: Int, type: AdType, requestNo: String) {
     val session = repository()
     val fields = session.baseFields().apply {
         put("requestNo", requestNo)
@@ -60,7 +60,7 @@ suspend fun AdRequestReportCoroutine(progress: Int, type: AdType, requestNo: Str
 }
 
 /** 广告状态上报; a loaded ad's [cpm] adds to the total. */
-suspend fun AdStatusReportCoroutine(
+suspend fun sendAdStatusReport(
     cpm: Int, status: AdStatus, type: AdType, requestId: String, platformId: String, errorCode: String
 ) {
     if (status == AdStatus.AdLoaded) AdLocalCache.totalCpm = AdLocalCache.totalCpm + cpm
@@ -79,7 +79,7 @@ suspend fun AdStatusReportCoroutine(
 /**
  * 设备信息上报, once per device: app.ad.task.reportDeviceInfo, then SysInfoReportedTask.
  */
-suspend fun DeviceInfoReportCoroutine() {
+suspend fun sendDeviceInfoReport() {
     val session = repository()
     AdSwitch.safeCall({ reportDeviceInfo(session) as ApiResponse<Any> }, task(SysInfoReportedTask(2, null)))
 }

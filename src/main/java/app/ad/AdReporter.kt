@@ -23,7 +23,7 @@ object AdReporter {
         // Returns before logging or launching when activation reporting is not allowed.
         if (!ReportBehaviorCache.canReportActive()) return
         AdLog.info("CJAdSdk.AdReport", "激活上报开始...")
-        getScope().launch { ActivationReportCoroutine() }
+        getScope().launch { sendActivationReport() }
     }
 
     /**
@@ -34,7 +34,7 @@ object AdReporter {
         adType: AdType,
         progressValue: Int
     ) {
-        getScope().launch { AdRequestReportCoroutine(progressValue, adType, requestNo) }
+        getScope().launch { sendAdRequestReport(progressValue, adType, requestNo) }
     }
 
     /**
@@ -84,7 +84,7 @@ object AdReporter {
             // launches.
             reportActivation()
         }
-        getScope().launch { AdStatusReportCoroutine(cpmValue, status, adType, requestId, platformId, errorCode) }
+        getScope().launch { sendAdStatusReport(cpmValue, status, adType, requestId, platformId, errorCode) }
     }
 
     /**
@@ -105,6 +105,6 @@ object AdReporter {
         if (AdLocalCache.sysInfoReported) return
         // 开始上报
         AdLog.info("CJAdSdk.AdReport", "开始上报设备信息。}")
-        getScope().launch { DeviceInfoReportCoroutine() }
+        getScope().launch { sendDeviceInfoReport() }
     }
 }

@@ -30,7 +30,7 @@ class AppListListener(
             fragment.requireActivity()
         DialogFactory.showLongClickMenu(
             requireActivity,
-            AppActionLambda(
+            RemoveAppAction(
                 fragment,
                 position,
                 1,

@@ -30,10 +30,10 @@ class LoadAppsTask(
                 )
             list.add(addAppRecord)
         }
-        // Hands the list to MyAppFragmentListener on Main; an empty table yields an empty list.
+        // Hands the list to ShowLoadedAppsTask on Main; an empty table yields an empty list.
         withContext(
             Dispatchers.Main,
-            MyAppFragmentListener(fragment, list),
+            ShowLoadedAppsTask(fragment, list),
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.ralterix.hidden.ui.xhide.TabPasswordFragment
 import app.dialog.PrivacyManager
 import app.dialog.AppActions
-import app.dialog.PaymentLauncher
+import app.dialog.RewardVideoLauncher
 import app.dialog.VipPageOpener
 
 class TabClickLambda(
@@ -18,7 +18,7 @@ class TabClickLambda(
                 val requireActivity =
                     fragment.requireActivity()
                 val passwordActionLambda =
-                    PasswordActionLambda(fragment, 0)
+                    PasswordPageOpener(fragment, 0)
                 // Without VIP nothing starts here; the VIP dialog gets the VIP page and the reward
                 // video for its two buttons, and does nothing on close.
                 if (PrivacyManager.isVip) {
@@ -29,7 +29,7 @@ class TabClickLambda(
                             requireActivity,
                         )
                     val activityActionHandler2 =
-                        PaymentLauncher(
+                        RewardVideoLauncher(
                             requireActivity,
                         )
                     PrivacyManager.showVipDialog(
@@ -43,7 +43,7 @@ class TabClickLambda(
             1 -> {
                 val requireActivity2 =
                     fragment.requireActivity()
-                // Types 1 and 2 pass the current user with a PasswordActionLambda of the same
+                // Types 1 and 2 pass the current user with a PasswordPageOpener of the same
                 // type: 1 opens verification, 2 opens password setup.
                 val loggedInUser = fragment
                     .userState
@@ -52,7 +52,7 @@ class TabClickLambda(
                 TextAndPasswordHelpers.runWithPassword(
                     requireActivity2,
                     loggedInUser,
-                    PasswordActionLambda(fragment, 1),
+                    PasswordPageOpener(fragment, 1),
                 )
             }
             else -> {
@@ -64,7 +64,7 @@ class TabClickLambda(
                 TextAndPasswordHelpers.runWithPassword(
                     requireActivity3,
                     loggedInUser2,
-                    PasswordActionLambda(fragment, 2),
+                    PasswordPageOpener(fragment, 2),
                 )
             }
         }

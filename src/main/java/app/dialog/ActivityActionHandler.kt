@@ -57,18 +57,18 @@ class VipPageOpener(private val activity: FragmentActivity) : (() -> Unit) -> Un
     }
 }
 
-class PaymentLauncher(private val activity: FragmentActivity) : (() -> Unit) -> Unit {
+class RewardVideoLauncher(private val activity: FragmentActivity) : (() -> Unit) -> Unit {
     /**
      * dialog_vip's "看视频体验": the reward video (AdLoader); a granted reward reports 200 to
-     * PaymentResultHandler. The callback is ignored here too.
+     * RewardResultToast. The callback is ignored here too.
      */
     override fun invoke(it: () -> Unit) {
-        val result = PaymentResultHandler(activity)
+        val result = RewardResultToast(activity)
         AdLoader.loadRewardAdSimple(activity, { result(200) }, result)
     }
 }
 
-class PaymentResultHandler(private val activity: FragmentActivity) : (Int) -> Unit {
+class RewardResultToast(private val activity: FragmentActivity) : (Int) -> Unit {
     override fun invoke(code: Int) {
         // 200 表示成功
         if (code == 200) {

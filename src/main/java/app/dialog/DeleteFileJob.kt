@@ -11,7 +11,7 @@ class DeleteFileJob(
 ) {
 
     suspend fun execute() {
-        // Runs DeleteFileCoroutine on the IO dispatcher; execute returns only after it completes.
-        withContext(Dispatchers.IO, DeleteFileCoroutine(file, activity))
+        // Runs SaveToAlbumCoroutine on the IO dispatcher; execute returns only after it completes.
+        withContext(Dispatchers.IO, SaveToAlbumCoroutine(file, activity))
     }
 }

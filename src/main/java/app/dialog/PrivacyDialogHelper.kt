@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.FragmentActivity
-import app.actions.BindingClickAction
+import app.actions.PrivacyCheckToggle
 import app.apps.ServiceLocatorLambda
 import callbacks.UiCallbackWrapper
 import channel.ChannelInfo
@@ -239,7 +239,7 @@ object PrivacyDialogHelper : KoinComponent {
 
                 ViewAndDeviceHelpers.onClick(binding.mustAgreeAny, UiCallbackWrapper(3, binding, this, agree))
 
-                ViewAndDeviceHelpers.onClick(binding.mustCheckIv, BindingClickAction(binding, 12))
+                ViewAndDeviceHelpers.onClick(binding.mustCheckIv, PrivacyCheckToggle(binding, 12))
 
                 ViewAndDeviceHelpers.onClick(binding.mustDisagreeTv) {
                     hide()

@@ -7,20 +7,20 @@ import com.ralterix.hidden.ui.help.ProblemFragment
 import com.ralterix.hidden.ui.help.TutorialFragment
 
 /** Shows the FAQ the server sent (all rows folded) and ends the loading indicator. */
-fun ProblemSuccessHandler(fragment: ProblemFragment, result: LoginResultSuccess<*>) {
+fun showProblems(fragment: ProblemFragment, result: LoginResultSuccess<*>) {
     fragment.adapter.expandedPositions.clear()
     fragment.adapter.setList((result.data as ArticleListResponse).list)
     fragment.mDataBinding.refreshLayout.finishLoading()
 }
 
 /** The FAQ request failed: the list stays as it was. */
-fun ProblemFailureHandler(fragment: ProblemFragment) {
+fun showProblemsFailed(fragment: ProblemFragment) {
     fragment.mDataBinding.refreshLayout.finishLoading()
     Toast.makeText(fragment.requireContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
 }
 
 /** The tutorial request failed: the list stays as it was. */
-fun TutorialFailureHandler(fragment: TutorialFragment) {
+fun showTutorialsFailed(fragment: TutorialFragment) {
     fragment.mDataBinding.refreshLayout.finishLoading()
     Toast.makeText(fragment.requireContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
 }

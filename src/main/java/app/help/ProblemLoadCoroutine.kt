@@ -13,10 +13,10 @@ suspend fun loadProblems(fragment: ProblemFragment) {
     // Any other result type leaves the screen unchanged.
     when (result) {
         is LoginResultSuccess<*> -> {
-            withContext(Dispatchers.Main) { ProblemSuccessHandler(fragment, result) }
+            withContext(Dispatchers.Main) { showProblems(fragment, result) }
         }
         is LoginResultFailure<*> -> {
-            withContext(Dispatchers.Main) { ProblemFailureHandler(fragment) }
+            withContext(Dispatchers.Main) { showProblemsFailed(fragment) }
         }
         else -> {}
     }

@@ -13,10 +13,10 @@ suspend fun loadTutorials(fragment: TutorialFragment) {
     // Any other result type leaves the list and refresh state unchanged.
     when (result) {
         is LoginResultSuccess<*> -> {
-            withContext(Dispatchers.Main) { loadTutorialList(fragment, result) }
+            withContext(Dispatchers.Main) { showTutorials(fragment, result) }
         }
         is LoginResultFailure<*> -> {
-            withContext(Dispatchers.Main) { TutorialFailureHandler(fragment) }
+            withContext(Dispatchers.Main) { showTutorialsFailed(fragment) }
         }
         else -> {}
     }

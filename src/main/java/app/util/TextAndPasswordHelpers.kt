@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AppActions
-import app.dialog.PaymentLauncher
+import app.dialog.RewardVideoLauncher
 import app.dialog.PrivacyManager
 import app.dialog.VipPageOpener
 
@@ -29,7 +29,7 @@ object TextAndPasswordHelpers {
     fun runWithPassword(activity: FragmentActivity, password: Any?, action: () -> Unit) {
         if (password !is String) {
             if (PrivacyManager.isVip) action()
-            else PrivacyManager.showVipDialog(activity, VipPageOpener(activity), PaymentLauncher(activity)) { AppActions.idleAction() }
+            else PrivacyManager.showVipDialog(activity, VipPageOpener(activity), RewardVideoLauncher(activity)) { AppActions.idleAction() }
             return
         }
         if (password.isEmpty()) {

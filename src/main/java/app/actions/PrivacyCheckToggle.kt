@@ -4,7 +4,7 @@ import android.view.View
 import com.ralterix.hidden.databinding.DialogPrivacyBinding
 
 /** Click on the privacy dialog's check icon (kind 12): ticks or unticks it. */
-class BindingClickAction(
+class PrivacyCheckToggle(
     private val binding: DialogPrivacyBinding,
     private val kind: Int,
 ) : (View) -> Unit {

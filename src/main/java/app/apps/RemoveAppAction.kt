@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import app.dialog.DialogFactory
 
 /** Type 0 removes the app at [position]; other types ask for confirmation first. */
-class AppActionLambda(
+class RemoveAppAction(
     private val fragment: MyAppFragment,
     private val position: Int,
     private val type: Int,
@@ -29,7 +29,7 @@ class AppActionLambda(
                 // Confirming reruns this class with type 0, which performs the removal.
                 DialogFactory.showDeleteDialog(
                     requireActivity,
-                    AppActionLambda(
+                    RemoveAppAction(
                         fragment,
                         position,
                         0,

@@ -5,7 +5,7 @@ import com.ralterix.hidden.ui.password.SetPasswordActivity
 import com.ralterix.hidden.ui.password.VerifyPassWordActivity
 import com.ralterix.hidden.ui.xhide.TabPasswordFragment
 
-class PasswordActionLambda(
+class PasswordPageOpener(
     private val fragment: TabPasswordFragment,
     private val type: Int,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import entity.AddAppRecord
 import kotlinx.coroutines.CoroutineScope
 
 /** Shows the loaded records on the main thread: their icons, then the trailing "add" tile. */
-class MyAppFragmentListener(
+class ShowLoadedAppsTask(
     private val fragment: MyAppFragment,
     private val list: ArrayList<AddAppRecord>,
 ) : suspend (CoroutineScope) -> Unit {

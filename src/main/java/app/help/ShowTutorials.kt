@@ -4,7 +4,7 @@ import com.ralterix.android.repository.network.api.model.ArticleListResponse
 import com.ralterix.hidden.ui.help.TutorialFragment
 import app.login.LoginResultSuccess
 
-suspend fun loadTutorialList(fragment: TutorialFragment, result: LoginResultSuccess<*>) {
+suspend fun showTutorials(fragment: TutorialFragment, result: LoginResultSuccess<*>) {
     // Throws ClassCastException unless data is an ArticleListResponse. The whole list is replaced
     // before loading finishes.
     fragment.adapter.setList((result.data as ArticleListResponse).list)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Body of [DeleteFileJob]: copies one vault file out to the public album (Pictures for images,
  * Movies for videos) through MediaStore, so it shows in the phone's gallery. Runs on IO.
  */
-class DeleteFileCoroutine(
+class SaveToAlbumCoroutine(
     private val file: File,
     private val activity: FragmentActivity,
 ) : suspend (CoroutineScope) -> Unit {
