@@ -13,7 +13,7 @@ class AppConfig : KoinComponent {
     val umengKey: String? = getKoin().getProperty("umengKey")
     val cacheManager: CacheManager by inject()
     val networkClient: OkHttpClient by inject()
-    val configStore: SettingsManager by inject()
-    val dataRepository: UserRepository by inject()
-    val logger: StorageManager by inject()
+    val settingsManager: SettingsManager by inject()
+    val userRepository: UserRepository by inject()
+    val storageManager: StorageManager by inject()
 }

@@ -4,9 +4,9 @@ import org.koin.dsl.module
 
 /** The Koin modules made from the ModuleInstaller bodies; ModuleInstaller.settingsModule includes them. */
 object AppModules {
-    val storageModule = module(moduleDeclaration = ModuleInstaller.storageModule)
-    val apiModule = module(moduleDeclaration = ModuleInstaller.apiModule)
-    val dataModule = module(moduleDeclaration = ModuleInstaller.dataModule)
-    val adModule = module(moduleDeclaration = ModuleInstaller.adModule)
+    val managerModule = module(moduleDeclaration = ModuleInstaller.managerModule)
+    val imageLoaderModule = module(moduleDeclaration = ModuleInstaller.imageLoaderModule)
+    val scopeModule = module(moduleDeclaration = ModuleInstaller.scopeModule)
+    val interceptorModule = module(moduleDeclaration = ModuleInstaller.interceptorModule)
     val viewModelModule = module(moduleDeclaration = ModuleInstaller.viewModelModule)
 }

@@ -8,9 +8,9 @@ import repository.UserRepository
 
 class CrashHandler : KoinComponent, Thread.UncaughtExceptionHandler {
 
-    private val crashLogger by inject<CacheManager>()
-    private val reportSender by inject<OkHttpClient>()
-    val fileStore by inject<UserRepository>()
+    private val cacheManager by inject<CacheManager>()
+    private val httpClient by inject<OkHttpClient>()
+    val userRepository by inject<UserRepository>()
 
     /** The handler installed before this one (taken when Koin creates this single). */
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()

@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 
 object ModuleInstaller {
 
-    val storageModule: (Module) -> Unit = { module ->
+    val managerModule: (Module) -> Unit = { module ->
         module.single(
             definition = ServiceDefinition.storageDefinition,
             qualifier = null
@@ -24,18 +24,18 @@ object ModuleInstaller {
             qualifier = null
         )
         module.single(
-            definition = ServiceDefinition.adDefinition,
+            definition = ServiceDefinition.hostContextDefinition,
             qualifier = null
         )
     }
 
     val settingsModule: (Module) -> Unit = { module ->
         module.single(
-            definition = ServiceDefinition.routerDefinition,
+            definition = ServiceDefinition.appConfigDefinition,
             qualifier = null
         )
         module.single(
-            definition = ServiceDefinition.networkDefinition,
+            definition = ServiceDefinition.crashHandlerDefinition,
             qualifier = null
         )
         module.single(
@@ -43,34 +43,34 @@ object ModuleInstaller {
             qualifier = null
         )
         module.single(
-            definition = ServiceDefinition.httpDefinition,
+            definition = ServiceDefinition.authViewModelDefinition,
             qualifier = null
         )
         module.includes(
-            AppModules.storageModule,
-            AppModules.apiModule,
-            AppModules.dataModule,
-            AppModules.adModule,
+            AppModules.managerModule,
+            AppModules.imageLoaderModule,
+            AppModules.scopeModule,
+            AppModules.interceptorModule,
             RepositoryModules.repositoryModule,
             AppModules.viewModelModule
         )
     }
 
-    val apiModule: (Module) -> Unit = { module ->
+    val imageLoaderModule: (Module) -> Unit = { module ->
         module.single(
             definition = ImageLoaderDefinition.instance,
             qualifier = null
         )
     }
 
-    val dataModule: (Module) -> Unit = { module ->
+    val scopeModule: (Module) -> Unit = { module ->
         module.single(
             definition = LifecycleScopeDefinition.instance,
             qualifier = null
         )
     }
 
-    val adModule: (Module) -> Unit = { module ->
+    val interceptorModule: (Module) -> Unit = { module ->
         module.single(
             definition = InterceptorDefinition.instance,
             qualifier = null

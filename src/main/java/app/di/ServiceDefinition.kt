@@ -32,17 +32,17 @@ object ServiceDefinition {
         CacheManager()
     }
 
-    val adDefinition: Scope.(parameters: ParametersHolder) -> HostContext = definition@{
+    val hostContextDefinition: Scope.(parameters: ParametersHolder) -> HostContext = definition@{
         ChannelInfo(
             get()
         )
     }
 
-    val routerDefinition: Scope.(parameters: ParametersHolder) -> AppConfig = definition@{
+    val appConfigDefinition: Scope.(parameters: ParametersHolder) -> AppConfig = definition@{
         AppConfig()
     }
 
-    val networkDefinition: Scope.(parameters: ParametersHolder) -> CrashHandler = definition@{
+    val crashHandlerDefinition: Scope.(parameters: ParametersHolder) -> CrashHandler = definition@{
         CrashHandler()
     }
 
@@ -51,7 +51,7 @@ object ServiceDefinition {
         com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(get(), appId, true)
     }
 
-    val httpDefinition: Scope.(parameters: ParametersHolder) -> AuthViewModel = definition@{
+    val authViewModelDefinition: Scope.(parameters: ParametersHolder) -> AuthViewModel = definition@{
         AuthViewModel()
     }
 

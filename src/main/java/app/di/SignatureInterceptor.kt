@@ -40,10 +40,10 @@ class SignatureInterceptor(
                     map[originalBody.encodedName(index)] =
                         originalBody.value(index)
                 } else {
-                    val k: String = originalBody.encodedName(index)
-                    val v: String = originalBody.value(index)
+                    val name: String = originalBody.encodedName(index)
+                    val value: String = originalBody.value(index)
                     // AES/CBC with the zero-padded request key as key and IV, then Base64 without whitespace
-                    val encryptedString: String = if (TextUtils.isEmpty(v) || requestKey!!.length > 16) {
+                    val encryptedString: String = if (TextUtils.isEmpty(value) || requestKey!!.length > 16) {
                         ""
                     } else {
                         val key: String = if (requestKey.length < 16) {
@@ -70,7 +70,7 @@ class SignatureInterceptor(
                             )
                             cipher.init(1, keySpec, iv)
                             val encodeBytes: ByteArray = cipher.doFinal(
-                                v.toByteArray()
+                                value.toByteArray()
                             )
                             Base64.encodeToString(encodeBytes, Base64.NO_WRAP)
                         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class SignatureInterceptor(
                             ""
                         }
                     }
-                    map[k] = encryptedString
+                    map[name] = encryptedString
                 }
                 builder.add(
                     originalBody.name(index),

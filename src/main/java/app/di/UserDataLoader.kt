@@ -4,14 +4,14 @@ import app.user.UserState.LoggedInUser
 import kotlinx.coroutines.flow.collectLatest
 
 class UserDataLoader(
-    private val app: CrashHandler
+    private val crashHandler: CrashHandler
 ) {
 
     suspend fun load() {
-        val loggedIn = app.fileStore.userStore() as LoggedInUser
-        val modify = loggedIn.userInfoFlow()
-        UserInfoUpdater(app).let {
-            modify.collectLatest(it::update)
+        val loggedIn = crashHandler.userRepository.userStore() as LoggedInUser
+        val userInfoFlow = loggedIn.userInfoFlow()
+        UserInfoUpdater(crashHandler).let {
+            userInfoFlow.collectLatest(it::update)
         }
     }
 }
