@@ -25,26 +25,26 @@ class IconClickListener(
     val activity: IconActivity,
     val action: Int
 ) : ConfirmCallback {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
-            // For VIP_CONFIRMED, p1 must be an ActionCallback, and it runs before the icon dialog
+            // For VIP_CONFIRMED, value must be an ActionCallback, and it runs before the icon dialog
             // opens. Any other code needs a View, or the cast throws.
             VIP_CONFIRMED -> {
-                (p1 as ActionCallback).invoke()
+                (value as ActionCallback).invoke()
                 DialogFactory.showSetIconDialog(
                     activity,
                     IconAction(activity, IconAction.ICON_CHANGE_DONE)
                 )
             }
 
-            else -> onViewClick(p1 as View)
+            else -> onViewClick(value as View)
         }
     }
 
     /** 处理视图点击事件 */
     fun onViewClick(view: View) {
         when (action) {
-            ISFINISH -> activity.finish()
+            BACK -> activity.finish()
             else -> {
                 if (!EntryPasswordManager.hasEntryPassword()) {
                     // 未设置入口密码时提示先设置密码
@@ -93,7 +93,7 @@ class IconClickListener(
                         )
                     }else{
                         // A VIP_CONFIRMED listener handles the dialog's confirm and receives the
-                        // callback as p1.
+                        // callback as value.
                         val clickListener = IconClickListener(activity, VIP_CONFIRMED)
                         PrivacyManager.showNeedVipDialog(
                             activity,
@@ -111,6 +111,6 @@ class IconClickListener(
         private const val VIP_CONFIRMED = 1
 
         /** 关闭页面 */
-        private const val ISFINISH = 0
+        private const val BACK = 0
     }
 }

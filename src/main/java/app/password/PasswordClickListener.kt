@@ -14,12 +14,12 @@ import app.dialog.PrivacyManager
  */
 class PasswordClickListener(val activity: PasswordActivity, val action: Int) : ConfirmCallback {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
-            // Codes 1, 3 and 5 expect an ActionCallback in p1; all others expect a View.
-            FROM_PASSWORD_PAGE, UPDATA_PASSWORD_PAGE, AUTHENTICATE_PASSWORD -> onActionCallback(p1 as ActionCallback)
+            // Codes 1, 3 and 5 expect an ActionCallback in value; all others expect a View.
+            FROM_PASSWORD_PAGE, UPDATA_PASSWORD_PAGE, AUTHENTICATE_PASSWORD -> onActionCallback(value as ActionCallback)
 
-            else -> onViewClick(p1 as View)
+            else -> onViewClick(value as View)
         }
     }
 
@@ -49,10 +49,10 @@ class PasswordClickListener(val activity: PasswordActivity, val action: Int) : C
     fun onViewClick(view: View) {
         when (action) {
             // 关闭页面
-            ISFINISH -> activity.finish()
+            BACK -> activity.finish()
 
             // 处理开启密码点击
-            ISOPENENCRYPTX -> {
+            OPEN_PASSWORD -> {
                 val clickListener = PasswordClickListener(activity, FROM_PASSWORD_PAGE)
                 PrivacyManager.showNeedVipDialog(
                     activity,
@@ -62,7 +62,7 @@ class PasswordClickListener(val activity: PasswordActivity, val action: Int) : C
             }
 
             // 处理更新密码点击
-            UPDATEPASSWORD -> {
+            UPDATE_PASSWORD -> {
                 val clickListener = PasswordClickListener(activity, UPDATA_PASSWORD_PAGE)
                 PrivacyManager.showNeedVipDialog(
                     activity,
@@ -72,7 +72,7 @@ class PasswordClickListener(val activity: PasswordActivity, val action: Int) : C
             }
 
             // 会员弹窗后以 true 参数打开修改密码页面
-            CHANGEICOM -> {
+            REMOVE_PASSWORD -> {
                 val clickListener = PasswordClickListener(activity, AUTHENTICATE_PASSWORD)
                 PrivacyManager.showNeedVipDialog(
                     activity,
@@ -94,10 +94,10 @@ class PasswordClickListener(val activity: PasswordActivity, val action: Int) : C
      * values.
      */
     companion object {
-        private const val ISFINISH = 0
-        private const val ISOPENENCRYPTX = 2
-        private const val CHANGEICOM = 6
-        private const val UPDATEPASSWORD = 4
+        private const val BACK = 0
+        private const val OPEN_PASSWORD = 2
+        private const val REMOVE_PASSWORD = 6
+        private const val UPDATE_PASSWORD = 4
         private const val FROM_PASSWORD_PAGE = 1
         private const val AUTHENTICATE_PASSWORD = 5
         private const val UPDATA_PASSWORD_PAGE = 3

@@ -14,14 +14,14 @@ import app.ui.common.PasswordChangeListener
  * 设置密码页面监听处理
  */
 class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : ConfirmCallback {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(action){
-            // Both close codes finish the page; p1 must be a View.
-            CANCEL, CANCELA -> onViewClick(p1 as View)
+            // Both close codes finish the page; value must be a View.
+            BACK, SKIP -> onViewClick(value as View)
             //按钮开关控制
-            CHECKEDCHANGE -> {
-                // p1 must be a Boolean; when checked, mustJumpAny is hidden.
-                val isChecked = p1 as Boolean
+            PASSWORD_VERIFIED -> {
+                // value must be a Boolean; when checked, mustJumpAny is hidden.
+                val isChecked = value as Boolean
                 if (isChecked){
                     activity.mDataBinding.mustJumpAny.setVisibility(View.GONE);
                 }else{
@@ -30,8 +30,8 @@ class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : 
             }
             //输入密码处理
             else ->{
-                // Any other code treats p1 as the entered password String.
-                val pass = p1 as String
+                // Any other code treats value as the entered password String.
+                val pass = value as String
                 // The password is saved in both branches before the next page or dialog opens.
                 if(activity.intent.getBooleanExtra("isFirst",false)){
                     EntryPasswordManager.setEntryPassword(pass)
@@ -52,17 +52,17 @@ class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : 
 
     fun onViewClick(view: View) {
         when(action){
-            CANCEL -> activity.finish()
+            BACK -> activity.finish()
             else -> activity.finish()
         }
     }
 
     companion object {
         /**关闭按钮 */
-        private const val CANCEL = 2
+        private const val BACK = 2
         /**按钮开关控制 */
-        private const val CHECKEDCHANGE = 4
+        private const val PASSWORD_VERIFIED = 4
         /** 关闭按钮*/
-        private const val CANCELA = 3
+        private const val SKIP = 3
     }
 }

@@ -13,11 +13,11 @@ class UpdatePasswordAction(val activity: UpdataPasswordActivity, val action: Int
 
     companion object {
         /** 关闭页面并打开设置密码页面 */
-        const val UPDATEPASSWORDAC = 0
+        const val CLOSE_AND_SET_PASSWORD = 0
         /** 清除入口密码并关闭页面 */
-        const val UPDATEPASSWORDAC2 = 1
+        const val CLEAR_PASSWORD = 1
         /** 关闭页面 */
-        const val UPDATEPASSWORDNN = 2
+        const val CLOSE = 2
     }
 
     override fun invoke() {
@@ -26,13 +26,13 @@ class UpdatePasswordAction(val activity: UpdataPasswordActivity, val action: Int
 
     fun doAction() {
         when (action) {
-            UPDATEPASSWORDAC -> {
+            CLOSE_AND_SET_PASSWORD -> {
                 // finish() only schedules the close, so the activity can still start the next
                 // page.
                 activity.finish()
                 SetPasswordActivity.start(activity, false)
             }
-            UPDATEPASSWORDAC2 ->{
+            CLEAR_PASSWORD ->{
                 EntryPasswordManager.setEntryPassword("")
                 AppUtil.curComponent = "normal"
                 activity.finish()

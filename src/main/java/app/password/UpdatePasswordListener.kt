@@ -20,12 +20,12 @@ import com.allen.library.shape.ShapeTextView
  */
 class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: Int) : ConfirmCallback {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
-            // SETPASSWORDPAGE needs a Boolean and UPDATEPASSWORDVALUE a String; any other code
+            // PASSWORD_VERIFIED needs a Boolean and PASSWORD_ENTERED a String; any other code
             // just closes the page.
-            SETPASSWORDPAGE -> updateTitle(p1 as Boolean)
-            UPDATEPASSWORDVALUE -> updatePassword(p1 as String)
+            PASSWORD_VERIFIED -> updateTitle(value as Boolean)
+            PASSWORD_ENTERED -> updatePassword(value as String)
             else -> activity.finish()
         }
     }
@@ -46,10 +46,10 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
      */
     private fun updatePassword(pass: String) {
         // With no old password, the entered value is not used. Agreeing clears the password
-        // (UPDATEPASSWORDAC2), and declining only closes the page (UPDATEPASSWORDNN).
+        // (CLEAR_PASSWORD), and declining only closes the page (CLOSE).
         if (!activity.hasOldPassword) {
-            val callback = UpdatePasswordAction(activity, UpdatePasswordAction.UPDATEPASSWORDAC2)
-            val callbackSet = UpdatePasswordAction(activity, UpdatePasswordAction.UPDATEPASSWORDNN)
+            val onAgree = UpdatePasswordAction(activity, UpdatePasswordAction.CLEAR_PASSWORD)
+            val onDecline = UpdatePasswordAction(activity, UpdatePasswordAction.CLOSE)
             val mDialog = FullScreenDialog(activity)
             val rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_remove_password, null, false)
             // missingId moves ahead as each view is found, so the exception names the first
@@ -63,8 +63,8 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
                     val disagreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_disagree_any)
                     if (disagreeView != null) {
                         mDialog.setContentView(rootView as FrameLayout)
-                        ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, callback))
-                        ViewAndDeviceHelpers.onClick(disagreeView, AdClickHandler(mDialog, callbackSet))
+                        ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, onAgree))
+                        ViewAndDeviceHelpers.onClick(disagreeView, AdClickHandler(mDialog, onDecline))
                         // The dialog cannot be dismissed from outside; it closes only through its
                         // buttons.
                         mDialog.setCanceledOnTouchOutside(false)
@@ -82,14 +82,14 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
             // The new password is stored before the confirm dialog opens.
             EntryPasswordManager.setEntryPassword(pass)
             DialogFactory.showUpdatePasswordDialog(activity,pass,PasswordChangeListener(7,activity,pass),
-                UpdatePasswordAction(activity,UpdatePasswordAction.UPDATEPASSWORDAC))
+                UpdatePasswordAction(activity,UpdatePasswordAction.CLOSE_AND_SET_PASSWORD))
         }
     }
 
     companion object {
         /** 更新标题*/
-        private const val SETPASSWORDPAGE = 0
+        private const val PASSWORD_VERIFIED = 0
         /** 处理输入的密码*/
-        private const val UPDATEPASSWORDVALUE = 1
+        private const val PASSWORD_ENTERED = 1
     }
 }

@@ -10,11 +10,11 @@ class VerifyPasswordListener(
     val action: Int
 ) : ConfirmCallback {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
-            ONSUCCESS -> {
-                // p1 must be a String or the cast throws; its value is not used further.
-                p1 as String
+            ON_SUCCESS -> {
+                // value must be a String or the cast throws; its value is not used further.
+                value as String
                 // launchType is 0 when the extra is missing; the event is posted before the page
                 // closes.
                 org.greenrobot.eventbus.EventBus.getDefault().post(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
@@ -27,6 +27,6 @@ class VerifyPasswordListener(
 
     companion object {
         /**验证成功：发送事件并关闭当前页面 */
-        private const val ONSUCCESS = 0
+        private const val ON_SUCCESS = 0
     }
 }
