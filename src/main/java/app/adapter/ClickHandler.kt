@@ -49,8 +49,8 @@ class ClickHandler(
                 // At zero seconds or below, closing tells the AdSwitch listener (if one is set)
                 // and finishes at once without asking.
                 if ((rewardActivity.viewModel.remainingSeconds.value as Int).toInt() <= 0) {
-                    val adSwitchManager = AdSwitch.listener
-                    adSwitchManager?.onClose()
+                    val closeListener = AdSwitch.listener
+                    closeListener?.onClose()
                     rewardActivity.finish()
                 } else {
                     val videoView = rewardActivity.videoView
@@ -59,7 +59,7 @@ class ClickHandler(
                     videoView.pause()
                     rewardActivity.viewModel.isCounting = false
                     // Read after counting stops, so the tip shows the seconds still left.
-                    val intValue = (rewardActivity.viewModel.remainingSeconds.value as Int).toInt()
+                    val secondsLeft = (rewardActivity.viewModel.remainingSeconds.value as Int).toInt()
                     val cancelClick = OptionClickListener(
                         rewardActivity,
                         0,
@@ -72,14 +72,14 @@ class ClickHandler(
                         rewardActivity,
                         R.style.NormalDialogStyle,
                     )
-                    val inflate = LayoutInflater.from(rewardActivity).inflate(
+                    val dialogView = LayoutInflater.from(rewardActivity).inflate(
                         R.layout.dialog_close_confirm,
                         null,
                     )
-                    val tvTip = inflate.findViewById<TextView>(R.id.tv_tip)
-                    val tvGiveUp = inflate.findViewById<View>(R.id.tv_give_up)
-                    val tvContinue = inflate.findViewById<View>(R.id.tv_continue)
-                    tvTip.text = "观看视频${intValue}s后即可获得奖励"
+                    val tvTip = dialogView.findViewById<TextView>(R.id.tv_tip)
+                    val tvGiveUp = dialogView.findViewById<View>(R.id.tv_give_up)
+                    val tvContinue = dialogView.findViewById<View>(R.id.tv_continue)
+                    tvTip.text = "观看视频${secondsLeft}s后即可获得奖励"
                     // Give up runs cancelClick (type 0) and continue runs confirmClick (type 1),
                     // each through a DialogButtonListener holding the dialog.
                     tvGiveUp.setOnClickListener(
@@ -96,7 +96,7 @@ class ClickHandler(
                             1,
                         ),
                     )
-                    dialog.setContentView(inflate)
+                    dialog.setContentView(dialogView)
                     val window = dialog.window
                     if (window != null) {
                         val attributes = window.attributes
@@ -117,9 +117,9 @@ class ClickHandler(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val function1 = this.target as (Boolean) -> Unit
+                val callback = this.target as (Boolean) -> Unit
                 // Always invoked with false.
-                function1.invoke(false)
+                callback.invoke(false)
             }
             else -> {
                 val passwordFragment = this.target as PasswordFragment

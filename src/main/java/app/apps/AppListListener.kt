@@ -71,13 +71,13 @@ class AppListListener(
         val requireActivity3 =
             fragment
                 .requireActivity()
-        val appActionLambda =
+        val openApp =
             PasswordChangeListener(
                 8,
                 fragment,
                 addAppRecord,
             )
-        val dispatchLambda =
+        val openAppAfterDialog =
             DispatchLambda(
                 3,
                 fragment,
@@ -86,8 +86,8 @@ class AppListListener(
         // Both lambdas for this record go to the need-VIP gate, which decides which of them runs.
         PrivacyManager.showNeedVipDialog(
             requireActivity3,
-            appActionLambda,
-            dispatchLambda,
+            openApp,
+            openAppAfterDialog,
         )
     }
 }

@@ -13,12 +13,12 @@ class LoadAppsLauncher(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val ioDispatcher = Dispatchers.IO
-        val functionReference = LoadAppsTask(
+        val loadTask = LoadAppsTask(
             fragment,
         )
         withContext(
             ioDispatcher,
-            functionReference,
+            loadTask,
         )
     }
 }

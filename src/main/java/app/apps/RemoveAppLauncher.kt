@@ -15,13 +15,13 @@ class RemoveAppLauncher(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val ioDispatcher = Dispatchers.IO
-        val functionReference = RemoveAppTask(
+        val removeTask = RemoveAppTask(
             app,
             fragment,
         )
         withContext(
             ioDispatcher,
-            functionReference,
+            removeTask,
         )
     }
 }

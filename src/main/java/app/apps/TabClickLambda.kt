@@ -17,25 +17,25 @@ class TabClickLambda(
             0 -> {
                 val requireActivity =
                     fragment.requireActivity()
-                val passwordActionLambda =
+                val openSetPassword =
                     PasswordPageOpener(fragment, 0)
                 // Without VIP nothing starts here; the VIP dialog gets the VIP page and the reward
                 // video for its two buttons, and does nothing on close.
                 if (PrivacyManager.isVip) {
-                    passwordActionLambda.invoke()
+                    openSetPassword.invoke()
                 } else {
-                    val activityActionHandler =
+                    val openVipPage =
                         VipPageOpener(
                             requireActivity,
                         )
-                    val activityActionHandler2 =
+                    val watchRewardVideo =
                         RewardVideoLauncher(
                             requireActivity,
                         )
                     PrivacyManager.showVipDialog(
                         requireActivity,
-                        activityActionHandler,
-                        activityActionHandler2,
+                        openVipPage,
+                        watchRewardVideo,
                         { AppActions.idleAction() },
                     )
                 }

@@ -11,7 +11,7 @@ class ActivityActionHandler(
     private val activity: FragmentActivity,
 ) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         show()
     }
 

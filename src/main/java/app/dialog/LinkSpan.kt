@@ -37,7 +37,7 @@ class LinkSpan : ClickableSpan {
         target = type
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         when (mode) {
             0 -> {
                 val context = (target as TextView).context
@@ -59,7 +59,7 @@ class LinkSpan : ClickableSpan {
 
             else -> {
                 SimpleBrowserActivity.start(
-                    p0.context,
+                    widget.context,
                     link,
                     target as String
                 )
@@ -67,20 +67,20 @@ class LinkSpan : ClickableSpan {
         }
     }
 
-    override fun updateDrawState(p0: TextPaint) {
+    override fun updateDrawState(paint: TextPaint) {
         when (mode) {
             // super is skipped, so only the given color applies with no underline.
             0, 1 -> {
-                p0.isUnderlineText = false
-                p0.color = color
+                paint.isUnderlineText = false
+                paint.color = color
             }
 
             else -> {
                 // super applies the link color and underline first, so both overrides must follow
                 // it.
-                super.updateDrawState(p0)
-                p0.color = color
-                p0.isUnderlineText = false
+                super.updateDrawState(paint)
+                paint.color = color
+                paint.isUnderlineText = false
             }
         }
     }

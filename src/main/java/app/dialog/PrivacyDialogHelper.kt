@@ -95,12 +95,12 @@ object PrivacyDialogHelper : KoinComponent {
         val original = "${activity.getString(R.string.app_name)}小伙伴!"
         val format = "${activity.getString(R.string.app_name)}小伙伴(%s)!"
         tvTitle.text = original
-        var subChannel = AdConfigCache.businessId
-        if (subChannel.isNotEmpty()) {
-            tvTitle.text = String.format(format, subChannel)
+        var businessId = AdConfigCache.businessId
+        if (businessId.isNotEmpty()) {
+            tvTitle.text = String.format(format, businessId)
         } else {
             GlobalScope.launch {
-                pollBusinessId(tvTitle, format, Ref.ObjectRef<String>().apply { element = subChannel })
+                pollBusinessId(tvTitle, format, Ref.ObjectRef<String>().apply { element = businessId })
             }
         }
     }

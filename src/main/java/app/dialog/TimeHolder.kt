@@ -12,7 +12,7 @@ object TimeHolder : KoinComponent {
     /**
      * Synchronized, so concurrent first reads resolve ServerConfig from Koin once.
      */
-    val timeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val serverConfig = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ServerConfig>()
     }
 

@@ -9,7 +9,7 @@ suspend fun timeSyncLauncher(
     onComplete: () -> Unit,
 ) {
     withContext(Dispatchers.IO) {
-        val config = TimeHolder.timeLazy.value
+        val config = TimeHolder.serverConfig.value
 
         val result = RequestHelper.request {
             config.service.getServiceAlignTime(config.requestUrl(), HashMap())

@@ -177,10 +177,10 @@ abstract class AppHelper : DelimiterMatcher {
 
         @JvmStatic
         fun isScopeActive(
-            currentcontext: CoroutineScope?,
+            scope: CoroutineScope?,
         ): Boolean {
             // A null scope throws NullPointerException; a scope with no Job counts as active.
-            val job = currentcontext!!.coroutineContext[Job]
+            val job = scope!!.coroutineContext[Job]
             return job?.isActive ?: true
 
         }

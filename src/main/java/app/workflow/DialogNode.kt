@@ -33,15 +33,15 @@ class DialogNode(
         when (mode) {
             0 -> {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val cb = NodeResultCallback(this, workFlow)
+                    val resultCallback = NodeResultCallback(this, workFlow)
                     // Requires callback to be a MainActivity; any other NodeCallback throws
                     // ClassCastException here.
                     val mainActivity = callback as MainActivity
                     PrivacyDialogHelper.showPrivacyDialog(
                         mainActivity,
                         false,
-                        PermissionGrantAction(cb, 4),
-                        PermissionGrantAction(cb, 5)
+                        PermissionGrantAction(resultCallback, 4),
+                        PermissionGrantAction(resultCallback, 5)
                     )
                     AdLog.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy dialog.")
                 } else {
@@ -57,7 +57,7 @@ class DialogNode(
 
             else -> {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val cb = NodeResultCallback(this, workFlow)
+                    val resultCallback = NodeResultCallback(this, workFlow)
                     val mainActivity = callback as MainActivity
                     // VIP users skip the dialog and the workflow advances at once.
                     if (PrivacyManager.isVip) {
@@ -65,9 +65,9 @@ class DialogNode(
                     } else {
                         PrivacyManager.showVipDialog(
                             mainActivity,
-                            MainVipGateHandler(mainActivity, cb),
-                            MainVipGateHandler(cb, mainActivity),
-                            PurchaseRetryAction(cb)
+                            MainVipGateHandler(mainActivity, resultCallback),
+                            MainVipGateHandler(resultCallback, mainActivity),
+                            PurchaseRetryAction(resultCallback)
                         )
                         // The offer shows once: later starts skip this step.
                         AdLocalCache.vipDialogShowed = true

@@ -16,7 +16,7 @@ public final class AdConfigSaver extends SuspendLambda implements Function2<Obje
     /**
      * Response bound by create, read only in invokeSuspend.
      */
-    public Object L$0;
+    public Object response;
 
     public AdConfigSaver(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -25,7 +25,7 @@ public final class AdConfigSaver extends SuspendLambda implements Function2<Obje
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         AdConfigSaver saver = new AdConfigSaver(2, continuation);
-        saver.L$0 = obj;
+        saver.response = obj;
         return saver;
     }
 
@@ -43,7 +43,7 @@ public final class AdConfigSaver extends SuspendLambda implements Function2<Obje
         // Rethrows a failed result before saving; data of another type throws ClassCastException,
         // null data NullPointerException.
         ResultKt.throwOnFailure(obj);
-        ((AdConfigBean) ((ApiResponse) this.L$0).getData()).save();
+        ((AdConfigBean) ((ApiResponse) this.response).getData()).save();
         return Unit.INSTANCE;
     }
 }

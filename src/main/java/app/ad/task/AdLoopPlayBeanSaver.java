@@ -16,7 +16,7 @@ public final class AdLoopPlayBeanSaver extends SuspendLambda implements Function
     /**
      * Response bound by create, read only in invokeSuspend.
      */
-    public Object L$0;
+    public Object response;
 
     public AdLoopPlayBeanSaver(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -25,7 +25,7 @@ public final class AdLoopPlayBeanSaver extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         AdLoopPlayBeanSaver saver = new AdLoopPlayBeanSaver(2, continuation);
-        saver.L$0 = obj;
+        saver.response = obj;
         return saver;
     }
 
@@ -43,7 +43,7 @@ public final class AdLoopPlayBeanSaver extends SuspendLambda implements Function
         // Rethrows a failed result before saving; data that is not an AdLoopPlayBean throws
         // ClassCastException, null data NullPointerException.
         ResultKt.throwOnFailure(obj);
-        ((AdLoopPlayBean) ((ApiResponse) this.L$0).getData()).save();
+        ((AdLoopPlayBean) ((ApiResponse) this.response).getData()).save();
         return Unit.INSTANCE;
     }
 }

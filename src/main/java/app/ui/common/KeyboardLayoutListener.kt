@@ -11,7 +11,7 @@ class KeyboardLayoutListener(
     val rootView: View
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
-    val r: Rect = Rect()
+    val visibleFrame: Rect = Rect()
     var keyboardShown = false
 
     /**
@@ -19,9 +19,9 @@ class KeyboardLayoutListener(
      * bottom, e.g. a gap over 300 px on a 2000 px screen.
      */
     override fun onGlobalLayout() {
-        rootView.getWindowVisibleDisplayFrame(r)
+        rootView.getWindowVisibleDisplayFrame(visibleFrame)
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
-        val heightDifference = screenHeight - r.bottom
+        val heightDifference = screenHeight - visibleFrame.bottom
 
         // 可见区域比屏幕矮出 15% 以上时视为软键盘弹出
         if (heightDifference > screenHeight * 0.15) {

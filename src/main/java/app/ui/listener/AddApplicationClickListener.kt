@@ -21,13 +21,13 @@ class AddApplicationClickListener(
     val adapter: BaseQuickAdapter<*, *>,
     val type: Int
 ): View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (type) {
             0 -> {
                 val position = holder.bindingAdapterPosition
                 // A click on a holder with no adapter position is dropped.
                 if (position == RecyclerView.NO_POSITION) return
-                adapter.getOnItemClickListener()?.onItemClick(adapter, p0, position)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
             }
             else -> {
                 val position = holder.bindingAdapterPosition
@@ -42,7 +42,7 @@ class AddApplicationClickListener(
                     when (clickType) {
                         0 -> {
                             val items = childAdapter.data
-                            when (p0.id) {
+                            when (view.id) {
                                 R.id.any_add -> {
                                     val userInfo = AppUtil.userInfo
                                     val activity = parentAdapter.activity
@@ -82,7 +82,7 @@ class AddApplicationClickListener(
 
                         }
                         else -> {
-                            when (p0.id) {
+                            when (view.id) {
                                 R.id.any_add -> {
                                     // In this click type, any_add adds with no login check and no
                                     // already-added check.

@@ -9,13 +9,13 @@ class ItemLongClickListener(
     val holder: BaseViewHolder,
     val adapter: BaseQuickAdapter<*, *>
 ) : View.OnLongClickListener {
-    override fun onLongClick(p0: View): Boolean {
+    override fun onLongClick(view: View): Boolean {
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return false
         // The long click is consumed only when the holder has a position and a long-click listener
         // is set. Otherwise false lets other handling proceed.
         val onItemLongClickListener = adapter.getOnItemLongClickListener() ?: return false
-        onItemLongClickListener.onItemLongClick(adapter, p0, position)
+        onItemLongClickListener.onItemLongClick(adapter, view, position)
         return true
     }
 }

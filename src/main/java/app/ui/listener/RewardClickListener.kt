@@ -11,12 +11,12 @@ import navigation.JumpUtils
 
 /**
  * type 2 opens a jump target from LocalRewardActivity. Every other type goes through the
- * close-feed dialog. The meaning of fisrtArg and secondArg depends on type.
+ * close-feed dialog. The meaning of firstArg and secondArg depends on type.
  */
 class RewardClickListener(
     val type: Int,
     val target: Any?,
-    val fisrtArg: Any?,
+    val firstArg: Any?,
     val secondArg: Any?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -26,7 +26,7 @@ class RewardClickListener(
                     // A null jump type or URL is passed as an empty string.
                     JumpUtils.openTarget(
                         it,
-                        fisrtArg as String? ?: "",
+                        firstArg as String? ?: "",
                         secondArg as String? ?: "",
                     )
                 }
@@ -36,7 +36,7 @@ class RewardClickListener(
                     val action = ActionRunnable(
                         0,
                         renderer,
-                        fisrtArg as AdRenderCallback,
+                        firstArg as AdRenderCallback,
                         secondArg as LocalFeedAdWrapper,
                     )
                     // The close action is not run here. The dialog receives it wrapped in an
