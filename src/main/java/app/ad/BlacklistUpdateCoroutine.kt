@@ -1,7 +1,7 @@
 package app.ad
 
-import app.ad.result.AdResultFailure
-import app.ad.result.AdResultSuccess
+import app.ad.result.LoadFailure
+import app.ad.result.LoadSuccess
 import app.ad.result.AdSwitch
 import app.ad.task.AdSessionImpl
 import app.ad.task.reportBlackStatus
@@ -16,10 +16,10 @@ internal suspend fun updateBlacklist() {
     val session = AdSessionHolder.getSession() as AdSessionImpl
     // Results that are neither success nor failure are dropped without logging.
     when (val result = @Suppress("UNCHECKED_CAST") AdSwitch.safeCall({ reportBlackStatus(session) as ApiResponse<BlackBean> }, { updateBlackStatus(it) })) {
-        is AdResultSuccess -> {
+        is LoadSuccess -> {
             AdLog.info("CJAdSdk.Init", "更新黑名单成功， isBlack ${AdConfigCache.isBlack}")
         }
-        is AdResultFailure -> {
+        is LoadFailure -> {
             val err = result.error
             AdLog.error("CJAdSdk.Init", "更新黑名单失败。 code:${err.code}, message ${err.message}")
         }

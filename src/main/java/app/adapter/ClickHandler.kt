@@ -9,7 +9,7 @@ import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.hidden.ui.password.PasswordFragment
 import com.xnxzmkj.xhide.R
 import app.reward.OptionClickListener
-import app.reward.DialogButtonListener
+import app.view.DialogActionListener
 import ad.manager.AdSwitch
 
 /** Shared click listener; [type] selects what a click on the view does with [target]. */
@@ -81,16 +81,16 @@ class ClickHandler(
                     val tvContinue = dialogView.findViewById<View>(R.id.tv_continue)
                     tvTip.text = "观看视频${secondsLeft}s后即可获得奖励"
                     // Give up runs cancelClick (type 0) and continue runs confirmClick (type 1),
-                    // each through a DialogButtonListener holding the dialog.
+                    // each through a DialogActionListener holding the dialog.
                     tvGiveUp.setOnClickListener(
-                        DialogButtonListener(
+                        DialogActionListener(
                             dialog,
                             cancelClick,
                             0,
                         ),
                     )
                     tvContinue.setOnClickListener(
-                        DialogButtonListener(
+                        DialogActionListener(
                             dialog,
                             confirmClick,
                             1,

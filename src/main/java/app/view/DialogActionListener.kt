@@ -3,7 +3,7 @@ package app.view
 import android.app.Dialog
 import android.view.View
 
-/** Closes [dialog], then runs [action]; [kind] 2 is the close row, 3 the suggestion row. */
+/** Closes [dialog], then runs [action]; [kind] is the row: 2 close, 3 suggestion (feed close dialog), 0 give up, 1 continue (reward close-confirm). */
 class DialogActionListener(
     private val dialog: Dialog,
     private val action: () -> Unit,

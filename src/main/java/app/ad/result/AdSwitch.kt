@@ -42,7 +42,3 @@ class LoadFailure(val error: LoadError) : LoadResult
 
 /** Code and message of a failed request. */
 class LoadError(val code: Int, val message: String)
-
-/** The names updateBlacklist gives the two outcomes. */
-typealias AdResultSuccess = LoadSuccess
-typealias AdResultFailure = LoadFailure
