@@ -100,9 +100,8 @@ class ClickHandler(
                     val window = dialog.window
                     if (window != null) {
                         val attributes = window.attributes
-                        // -1 is MATCH_PARENT, so the dialog spans the full width and its height
-                        // wraps the content.
-                        attributes.width = -1
+                        // The dialog spans the full width and its height wraps the content.
+                        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
                         attributes.height =
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         window.attributes =

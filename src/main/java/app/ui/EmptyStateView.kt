@@ -29,13 +29,13 @@ class EmptyStateView(context: Context, mode: Int) : LinearLayout(context, null) 
                 val rootView =
                     LayoutInflater.from(context).inflate(R.layout.layout_privacy_empty_view, null)
                 LayoutPrivacyEmptyViewBinding.bind(rootView).also {
-                    addView(rootView, LayoutParams(-1, -1))
+                    addView(rootView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 }
             }
 
             else -> {
                 LayoutEmptyViewBinding.inflate(LayoutInflater.from(context)).also {
-                    addView(it.root, LayoutParams(-1, -1))
+                    addView(it.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 }
             }
         }

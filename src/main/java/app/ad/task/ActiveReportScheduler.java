@@ -40,12 +40,11 @@ public final class ActiveReportScheduler extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         AdLocalCache adLocalCache = AdLocalCache.INSTANCE;
         adLocalCache.setActiveReported(true);
-        // Field 5 below is Calendar.DATE: adding 1 keeps the time of day and rolls over month and
-        // year ends.
+        // Adding a day keeps the time of day and rolls over month and year ends.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // one day after now
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         // Stored as epoch milliseconds; 24 hours ahead unless a daylight-saving change falls in
         // between.
         adLocalCache.setReActiveReportTime(calendar.getTimeInMillis());

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import android.util.Log
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Arrays
@@ -12,19 +13,19 @@ abstract class AbstractLogger {
     val currentTag = ThreadLocal<String>()
 
     open fun debug(message: String?, vararg args: Any?) {
-        logInternal(3, null, message, *args)
+        logInternal(Log.DEBUG, null, message, *args)
     }
 
     open fun logException(throwable: Exception?, message: String?, vararg args: Any?) {
-        logInternal(6, throwable, message, *args)
+        logInternal(Log.ERROR, throwable, message, *args)
     }
 
     open fun logError(message: String?, vararg args: Any?) {
-        logInternal(6, null, message, *args)
+        logInternal(Log.ERROR, null, message, *args)
     }
 
     open fun logThrowable(throwable: Throwable?) {
-        logInternal(6, throwable, null)
+        logInternal(Log.ERROR, throwable, null)
     }
 
     abstract fun log(priority: Int, tag: String?, message: String)
