@@ -26,10 +26,10 @@ class AppListListener(
         view: View,
         position: Int,
     ) {
-        val requireActivity =
+        val activity =
             fragment.requireActivity()
         DialogFactory.showLongClickMenu(
-            requireActivity,
+            activity,
             RemoveAppAction(
                 fragment,
                 position,
@@ -47,11 +47,11 @@ class AppListListener(
         val addAppRecord = fragment.appAdapter.data[position]
         // An empty package name marks the "add application" entry.
         if (addAppRecord.packageName.length == 0) {
-            val requireActivity =
+            val activity =
                 fragment
                     .requireActivity()
             AddApplicationActivity.start(
-                requireActivity,
+                activity,
             )
             return
         }
@@ -59,16 +59,16 @@ class AppListListener(
             AppUtil.userInfo
         // A tourist login is sent to the login screen instead; a null user continues.
         if ((userInfo != null) && userInfo.isTouristLogin()) {
-            val requireActivity2 =
+            val activity =
                 fragment
                     .requireActivity()
             LoginActivity.start(
-                requireActivity2,
+                activity,
             )
             return
         }
 
-        val requireActivity3 =
+        val activity =
             fragment
                 .requireActivity()
         val openApp =
@@ -85,7 +85,7 @@ class AppListListener(
             )
         // Both lambdas for this record go to the need-VIP gate, which decides which of them runs.
         PrivacyManager.showNeedVipDialog(
-            requireActivity3,
+            activity,
             openApp,
             openAppAfterDialog,
         )

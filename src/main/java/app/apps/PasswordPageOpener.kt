@@ -16,23 +16,23 @@ class PasswordPageOpener(
     override fun invoke() {
         when (this.type) {
             0 -> {
-                val requireContext = fragment.requireContext()
+                val context = fragment.requireContext()
                 SetPasswordActivity.start(
-                    requireContext,
+                    context,
                     false,
                 )
             }
             1 -> {
-                val requireContext = fragment.requireContext()
-                val intent = Intent(requireContext, VerifyPassWordActivity::class.java)
+                val context = fragment.requireContext()
+                val intent = Intent(context, VerifyPassWordActivity::class.java)
                 // The fragment's launchType is passed on under the "launchType" extra.
                 intent.putExtra("launchType", fragment.launchType)
-                requireContext.startActivity(intent)
+                context.startActivity(intent)
             }
             else -> {
-                val requireContext2 = fragment.requireContext()
+                val context = fragment.requireContext()
                 SetPasswordActivity.start(
-                    requireContext2,
+                    context,
                     false,
                 )
             }

@@ -25,10 +25,10 @@ class RemoveAppAction(
                 )
             }
             else -> {
-                val requireActivity = fragment.requireActivity()
+                val activity = fragment.requireActivity()
                 // Confirming reruns this class with type 0, which performs the removal.
                 DialogFactory.showDeleteDialog(
-                    requireActivity,
+                    activity,
                     RemoveAppAction(
                         fragment,
                         position,

@@ -15,7 +15,7 @@ class TabClickLambda(
     override fun invoke(view: View) {
         when (this.type) {
             0 -> {
-                val requireActivity =
+                val activity =
                     fragment.requireActivity()
                 val openSetPassword =
                     PasswordPageOpener(fragment, 0)
@@ -26,14 +26,14 @@ class TabClickLambda(
                 } else {
                     val openVipPage =
                         VipPageOpener(
-                            requireActivity,
+                            activity,
                         )
                     val watchRewardVideo =
                         RewardVideoLauncher(
-                            requireActivity,
+                            activity,
                         )
                     PrivacyManager.showVipDialog(
-                        requireActivity,
+                        activity,
                         openVipPage,
                         watchRewardVideo,
                         { AppActions.idleAction() },
@@ -41,7 +41,7 @@ class TabClickLambda(
                 }
             }
             1 -> {
-                val requireActivity2 =
+                val activity =
                     fragment.requireActivity()
                 // Types 1 and 2 pass the current user with a PasswordPageOpener of the same
                 // type: 1 opens verification, 2 opens password setup.
@@ -50,20 +50,20 @@ class TabClickLambda(
                     .currentUser()
 
                 TextAndPasswordHelpers.runWithPassword(
-                    requireActivity2,
+                    activity,
                     loggedInUser,
                     PasswordPageOpener(fragment, 1),
                 )
             }
             else -> {
-                val requireActivity3 =
+                val activity =
                     fragment.requireActivity()
-                val loggedInUser2 = fragment
+                val loggedInUser = fragment
                     .userState
                     .currentUser()
                 TextAndPasswordHelpers.runWithPassword(
-                    requireActivity3,
-                    loggedInUser2,
+                    activity,
+                    loggedInUser,
                     PasswordPageOpener(fragment, 2),
                 )
             }
