@@ -4,6 +4,8 @@ import auth.AuthViewModel
 import channel.ChannelInfo
 import com.ralterix.hidden.ui.UserViewModel
 import com.ralterix.hidden.ui.main.TabSwitchInsertAdViewModel
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import host.HostContext
 import manager.CacheManager
 import manager.DataManager
@@ -46,9 +48,9 @@ object ServiceDefinition {
         CrashHandler()
     }
 
-    val wxApiDefinition: Scope.(parameters: ParametersHolder) -> com.tencent.mm.opensdk.openapi.IWXAPI = definition@{
+    val wxApiDefinition: Scope.(parameters: ParametersHolder) -> IWXAPI = definition@{
         val appId: String = getProperty("wxAppId")
-        com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(get(), appId, true)
+        WXAPIFactory.createWXAPI(get(), appId, true)
     }
 
     val authViewModelDefinition: Scope.(parameters: ParametersHolder) -> AuthViewModel = definition@{

@@ -147,7 +147,7 @@ class MultiTypeHelper : ObjectConstructor<Any>, OnPermissionsInterceptListener {
                 val lp = view.layoutParams
                 // A wrap-content view pinned to one parent edge keeps only the inset on that side.
                 // E.g. a view pinned left with width wrap_content loses its right padding.
-                if (lp is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+                if (lp is ConstraintLayout.LayoutParams) {
                     if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         if (lp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
                             systemWindowInsetRight = 0
@@ -201,14 +201,14 @@ class MultiTypeHelper : ObjectConstructor<Any>, OnPermissionsInterceptListener {
 
     override fun requestPermission(
         fragment: Fragment,
-        permissionArray: kotlin.Array<String>,
+        permissionArray: Array<String>,
         call: OnRequestPermissionListener
     ) {
         // Every requested permission is reported granted, without prompting.
         call.onCall(permissionArray, true)
     }
 
-    override fun hasPermissions(fragment: Fragment, permissionArray: kotlin.Array<String>): Boolean {
+    override fun hasPermissions(fragment: Fragment, permissionArray: Array<String>): Boolean {
         // Always true, for any array.
         return true
     }
@@ -240,7 +240,7 @@ class MultiTypeHelper : ObjectConstructor<Any>, OnPermissionsInterceptListener {
          */
         @JvmStatic
         fun lookupTrieEntry(
-            bytesToSearch: ByteArray, labels: kotlin.Array<ByteArray>, labelIndex: Int
+            bytesToSearch: ByteArray, labels: Array<ByteArray>, labelIndex: Int
         ): String? {
             var low = 0
             var high = bytesToSearch.size

@@ -3,6 +3,7 @@ package app.password
 import com.ralterix.hidden.ui.password.VerifyPassWordActivity
 import app.callback.ConfirmCallback
 import app.event.VerifyEvent
+import org.greenrobot.eventbus.EventBus
 
 //确认密码
 class VerifyPasswordListener(
@@ -17,7 +18,7 @@ class VerifyPasswordListener(
                 value as String
                 // launchType is 0 when the extra is missing; the event is posted before the page
                 // closes.
-                org.greenrobot.eventbus.EventBus.getDefault().post(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
+                EventBus.getDefault().post(VerifyEvent(activity.intent.getIntExtra("launchType", 0)))
                 activity.finish()
             }
 
