@@ -48,18 +48,16 @@ class ClickHandler(
                 val rewardActivity = this.target as LocalRewardActivity
                 // At zero seconds or below, closing tells the AdSwitch listener (if one is set)
                 // and finishes at once without asking.
-                if ((rewardActivity.viewModel.remainingSeconds.value as Int).toInt() <= 0) {
-                    val closeListener = AdSwitch.listener
-                    closeListener?.onClose()
+                if ((rewardActivity.viewModel.remainingSeconds.value as Int) <= 0) {
+                    AdSwitch.listener?.onClose()
                     rewardActivity.finish()
                 } else {
-                    val videoView = rewardActivity.videoView
                     // Otherwise playback and counting pause while the dialog asks whether to
                     // leave.
-                    videoView.pause()
+                    rewardActivity.videoView.pause()
                     rewardActivity.viewModel.isCounting = false
                     // Read after counting stops, so the tip shows the seconds still left.
-                    val secondsLeft = (rewardActivity.viewModel.remainingSeconds.value as Int).toInt()
+                    val secondsLeft = (rewardActivity.viewModel.remainingSeconds.value as Int)
                     val cancelClick = OptionClickListener(
                         rewardActivity,
                         0,
@@ -122,14 +120,10 @@ class ClickHandler(
             }
             else -> {
                 val passwordFragment = this.target as PasswordFragment
-                val dataBinding =
-                    passwordFragment.mDataBinding
                 // Focus is requested first so the password field already has focus when its click
                 // handling runs.
-                dataBinding.etPassword.requestFocus()
-                val dataBinding2 =
-                    passwordFragment.mDataBinding
-                dataBinding2.etPassword.performClick()
+                passwordFragment.mDataBinding.etPassword.requestFocus()
+                passwordFragment.mDataBinding.etPassword.performClick()
             }
         }
     }

@@ -18,11 +18,10 @@ class RemoveAppTask(
         database!!.getHiddenDao().delete(
             app.packageName,
         )
-        val myAppFragment = fragment
         // The reload starts only after the delete returns and is tied to the fragment's lifecycle.
-        myAppFragment.lifecycleScope.launch(
+        fragment.lifecycleScope.launch(
             block = LoadAppsLauncher(
-                myAppFragment,
+                fragment,
             ),
         )
     }

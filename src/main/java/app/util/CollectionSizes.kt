@@ -1,7 +1,7 @@
-// Declaration for the merged library fragments in app/util/AppHelper.kt.
 package app.util
 
 object CollectionSizes {
+    /** The initial capacity of a hash map or set that takes [expectedSize] entries without growing. */
     fun mapCapacity(expectedSize: Int): Int = when {
         expectedSize < 3 -> expectedSize + 1
         expectedSize < 1 shl 30 -> (expectedSize / 0.75f + 1f).toInt()

@@ -1,6 +1,5 @@
 package app.ad.task;
 
-import com.ralterix.android.ad.network.ApiResponse;
 import com.ralterix.android.ad.repository.localcache.AdLocalCache;
 
 import kotlin.ResultKt;
@@ -27,7 +26,7 @@ public final class AccessCpmReportFlagTask extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends, so the body runs here at once and Unit is returned.
-        AccessCpmReportFlagTask task = (AccessCpmReportFlagTask) create((ApiResponse) obj, (Continuation) continuation);
+        AccessCpmReportFlagTask task = (AccessCpmReportFlagTask) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

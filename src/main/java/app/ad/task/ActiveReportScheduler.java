@@ -1,6 +1,5 @@
 package app.ad.task;
 
-import com.ralterix.android.ad.network.ApiResponse;
 import com.ralterix.android.ad.repository.localcache.AdLocalCache;
 
 import java.util.Calendar;
@@ -29,7 +28,7 @@ public final class ActiveReportScheduler extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends, so both writes finish before this returns.
-        ActiveReportScheduler task = (ActiveReportScheduler) create((ApiResponse) obj, (Continuation) continuation);
+        ActiveReportScheduler task = (ActiveReportScheduler) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

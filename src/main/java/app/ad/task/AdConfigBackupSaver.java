@@ -32,7 +32,7 @@ public final class AdConfigBackupSaver extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends: the body runs to completion here and Unit is returned.
-        AdConfigBackupSaver saver = (AdConfigBackupSaver) create((ApiResponse) obj, (Continuation) continuation);
+        AdConfigBackupSaver saver = (AdConfigBackupSaver) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;

@@ -32,7 +32,7 @@ public final class AdConfigSaver extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends: the body runs to completion here and Unit is returned.
-        AdConfigSaver saver = (AdConfigSaver) create((ApiResponse) obj, (Continuation) continuation);
+        AdConfigSaver saver = (AdConfigSaver) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;

@@ -32,7 +32,7 @@ public final class AdLoopPlayBeanSaver extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends: the body runs to completion here and Unit is returned.
-        AdLoopPlayBeanSaver saver = (AdLoopPlayBeanSaver) create((ApiResponse) obj, (Continuation) continuation);
+        AdLoopPlayBeanSaver saver = (AdLoopPlayBeanSaver) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;

@@ -1,7 +1,5 @@
 package app.ad.task;
 
-import com.ralterix.android.ad.network.ApiResponse;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +24,7 @@ public final class NoOpTask extends SuspendLambda implements Function2<Object, O
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs the body immediately; it never suspends.
-        NoOpTask task = (NoOpTask) create((ApiResponse) obj, (Continuation) continuation);
+        NoOpTask task = (NoOpTask) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

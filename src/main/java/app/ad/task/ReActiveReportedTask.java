@@ -1,6 +1,5 @@
 package app.ad.task;
 
-import com.ralterix.android.ad.network.ApiResponse;
 import com.ralterix.android.ad.repository.localcache.AdLocalCache;
 
 import kotlin.ResultKt;
@@ -27,7 +26,7 @@ public final class ReActiveReportedTask extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends, so the body runs here at once and Unit is returned.
-        ReActiveReportedTask task = (ReActiveReportedTask) create((ApiResponse) obj, (Continuation) continuation);
+        ReActiveReportedTask task = (ReActiveReportedTask) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

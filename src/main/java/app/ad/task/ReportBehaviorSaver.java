@@ -32,7 +32,7 @@ public final class ReportBehaviorSaver extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends: the body runs to completion here and Unit is returned.
-        ReportBehaviorSaver saver = (ReportBehaviorSaver) create((ApiResponse) obj, (Continuation) continuation);
+        ReportBehaviorSaver saver = (ReportBehaviorSaver) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;

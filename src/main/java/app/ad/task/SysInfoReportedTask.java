@@ -1,6 +1,5 @@
 package app.ad.task;
 
-import com.ralterix.android.ad.network.ApiResponse;
 import com.ralterix.android.ad.repository.localcache.AdLocalCache;
 
 import kotlin.ResultKt;
@@ -27,7 +26,7 @@ public final class SysInfoReportedTask extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Never suspends, so the body runs here at once and Unit is returned.
-        SysInfoReportedTask task = (SysInfoReportedTask) create((ApiResponse) obj, (Continuation) continuation);
+        SysInfoReportedTask task = (SysInfoReportedTask) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

@@ -6,12 +6,11 @@ suspend fun reportTotalCpm(
     repository: ReportRepository,
 ): Any? {
     val api = ReportRepository.getApi(repository)
-    val adLocalCache = AdLocalCache
     // eventType is fixed at "3"; totalCpm is read from the local cache at the moment of the call.
     val fields = hashMapOf(
-        "oaid" to adLocalCache.oaid,
+        "oaid" to AdLocalCache.oaid,
         "eventType" to "3",
-        "totalCpm" to adLocalCache.totalCpm.toString(),
+        "totalCpm" to AdLocalCache.totalCpm.toString(),
     )
     return api.reportTotalCpm(fields)
 }

@@ -7,7 +7,6 @@ import com.ralterix.hidden.ui.LoginActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xnxzmkj.xhide.R
-import app.bean.AppInfoItem
 import org.greenrobot.eventbus.EventBus
 import entity.AddAppRecord
 import event.AddAppEvent
@@ -58,7 +57,7 @@ class AddApplicationClickListener(
                                     activity.finish()
                                     // position comes from this holder, so it must index the data
                                     // of the adapter that holder is bound to.
-                                    val item = items[position] as AppInfoItem
+                                    val item = items[position]
                                     EventBus.getDefault().post(
                                         AddAppEvent(
                                             AddAppRecord(
@@ -70,7 +69,7 @@ class AddApplicationClickListener(
                                     )
                                 }
                                 R.id.tv_item_add_application -> {
-                                    val item = items[position] as AppInfoItem
+                                    val item = items[position]
                                     // Packages that were already added are skipped. A null package
                                     // name is checked as an empty string.
                                     if (!parentAdapter.addedPackages.contains(item.packageName ?: "")) {
@@ -89,7 +88,7 @@ class AddApplicationClickListener(
                                     parentAdapter.onAddClick(childAdapter, position)
                                 }
                                 R.id.tv_item_add_application -> {
-                                    val item = childAdapter.data[position] as AppInfoItem
+                                    val item = childAdapter.data[position]
                                     if (!parentAdapter.addedPackages.contains(item.packageName ?: "")) {
                                         parentAdapter.onAddClick(childAdapter, position)
                                     }
