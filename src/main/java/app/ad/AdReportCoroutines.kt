@@ -8,7 +8,7 @@ import app.ad.task.AdLoopPlayBeanSaver
 import app.ad.task.NoOpTask
 import app.ad.task.ReActiveReportedTask
 import app.ad.task.ReportBehaviorSaver
-import app.ad.task.ReportRepository
+import app.ad.task.AdSessionImpl
 import app.ad.task.SysInfoReportedTask
 import app.ad.task.reportDeviceInfo
 import app.ad.task.reportTotalCpm
@@ -18,14 +18,14 @@ import com.ralterix.android.ad.repository.localcache.AdLocalCache
 // The report bodies AdReporter and CjAdSdk.init launch: each call goes through AdSwitch.safeCall,
 // and a task of app.ad.task saves the answer or sets the report flag on success.
 
-private fun repository() = AdSessionHolder.getSession() as ReportRepository
+private fun adSession() = AdSessionHolder.getSession() as AdSessionImpl
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> task(task: Any) = task as suspend (ApiResponse<T>) -> Unit
 
 /** Fetches the ad config, the activation rule and the local feed rotation, and saves them. */
 suspend fun AdConfigFetchCoroutine() {
-    val session = repository()
+    val session = adSession()
     AdSwitch.safeCall({ session.api.adConfig(session.baseFields()) }, task(AdConfigSaver(2, null)))
     AdSwitch.safeCall({ session.api.reportBehavior(session.baseFields()) }, task(ReportBehaviorSaver(2, null)))
     AdSwitch.safeCall({ session.api.loopPlay(session.baseFields()) }, task(AdLoopPlayBeanSaver(2, null)))
@@ -33,7 +33,7 @@ suspend fun AdConfigFetchCoroutine() {
 
 /** 激活上报, then the re-activation a day later, then the total cpm once. */
 suspend fun sendActivationReport() {
-    val session = repository()
+    val session = adSession()
     val fields = session.baseFields().apply {
         put("totalAdCount", AdLocalCache.currentTotalAdCount.toString())
         put("adValueCount", AdLocalCache.currentAdValueCount.toString())
@@ -50,7 +50,7 @@ suspend fun sendActivationReport() {
 
 /** 广告请求上报: the request [requestNo] of an ad of [type] reached [progress]. */
 suspend fun sendAdRequestReport(progress: Int, type: AdType, requestNo: String) {
-    val session = repository()
+    val session = adSession()
     val fields = session.baseFields().apply {
         put("requestNo", requestNo)
         put("adType", type.name)
@@ -64,7 +64,7 @@ suspend fun sendAdStatusReport(
     cpm: Int, status: AdStatus, type: AdType, requestId: String, platformId: String, errorCode: String
 ) {
     if (status == AdStatus.AdLoaded) AdLocalCache.totalCpm = AdLocalCache.totalCpm + cpm
-    val session = repository()
+    val session = adSession()
     val fields = session.baseFields().apply {
         put("requestId", requestId)
         put("status", status.name)
@@ -80,6 +80,6 @@ suspend fun sendAdStatusReport(
  * 设备信息上报, once per device: app.ad.task.reportDeviceInfo, then SysInfoReportedTask.
  */
 suspend fun sendDeviceInfoReport() {
-    val session = repository()
+    val session = adSession()
     AdSwitch.safeCall({ reportDeviceInfo(session) as ApiResponse<Any> }, task(SysInfoReportedTask(2, null)))
 }

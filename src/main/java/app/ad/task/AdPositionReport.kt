@@ -4,12 +4,12 @@ import app.ad.AdPosition
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
 suspend fun reportAdPosition(
-    repository: ReportRepository,
+    session: AdSessionImpl,
     cpm: Int,
     adNetworkPlatformId: String,
     adPosition: AdPosition,
 ): Any? {
-    val api = ReportRepository.getApi(repository)
+    val api = session.api
     // Every value is sent as a string; customerId is always "0" and cpm goes as decimal text, e.g.
     // 150 becomes "150".
     val fields = hashMapOf(

@@ -7,9 +7,6 @@ import com.ralterix.android.ad.network.AdApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The reports' name for the ad server session. */
-typealias ReportRepository = AdSessionImpl
-
 /**
  * The ad server session: its API on the base URL given at CjAdSdk.init, through the HTTP client
  * given there (made again when init gives another).
@@ -29,8 +26,4 @@ class AdSessionImpl : AdSession {
                 .create(AdApi::class.java)
                 .also { built = config to it }
         }
-
-    companion object {
-        fun getApi(repository: ReportRepository): AdApi = repository.api
-    }
 }

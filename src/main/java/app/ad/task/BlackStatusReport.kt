@@ -4,9 +4,9 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
 suspend fun reportBlackStatus(
-    repository: ReportRepository,
+    session: AdSessionImpl,
 ): Any? {
-    val api = ReportRepository.getApi(repository)
+    val api = session.api
     val oaid = AdLocalCache.oaid
     val businessId = AdConfigCache.businessId
     val blackType = AdConfigCache.blackType

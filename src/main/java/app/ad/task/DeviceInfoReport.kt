@@ -9,7 +9,7 @@ import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.sysinfo.CpuDataNativeProvider
 
 suspend fun reportDeviceInfo(
-    repository: ReportRepository,
+    session: AdSessionImpl,
 ): Any? {
     // oaid and businessId are always sent; the system fields below are added only while
     // sysInfoReported is false, so afterwards the map holds just these two entries.
@@ -32,7 +32,7 @@ suspend fun reportDeviceInfo(
             put("hasProxy", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasProxy(PrivacyMediaExporter.getContext())))
         }
     }
-    val api = ReportRepository.getApi(repository)
+    val api = session.api
 
     return api.reportDeviceInfo(fields)
 }

@@ -3,9 +3,9 @@ package app.ad.task
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
 suspend fun reportTotalCpm(
-    repository: ReportRepository,
+    session: AdSessionImpl,
 ): Any? {
-    val api = ReportRepository.getApi(repository)
+    val api = session.api
     // eventType is fixed at "3"; totalCpm is read from the local cache at the moment of the call.
     val fields = hashMapOf(
         "oaid" to AdLocalCache.oaid,
