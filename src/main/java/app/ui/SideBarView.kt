@@ -86,7 +86,7 @@ class SideBarView(activity: AddApplicationActivity, initialLetters: Array<String
     private var itemHeight = 0
     private var touchY = 0
 
-    var mRatioAnimator: ValueAnimator? = null
+    var ratioAnimator: ValueAnimator? = null
     private var animRatio = 0f
     private var centerX = 0f
     private var circleX = 0f
@@ -113,10 +113,10 @@ class SideBarView(activity: AddApplicationActivity, initialLetters: Array<String
     fun animateRatio(vararg values: Float) {
         // One animator is reused; cancel() stops any running animation before new values are set,
         // and the previous update listener goes so that one listener runs.
-        if (mRatioAnimator == null) {
-            mRatioAnimator = ValueAnimator()
+        if (ratioAnimator == null) {
+            ratioAnimator = ValueAnimator()
         }
-        mRatioAnimator!!.run {
+        ratioAnimator!!.run {
             cancel()
             removeAllUpdateListeners()
             setFloatValues(*values)

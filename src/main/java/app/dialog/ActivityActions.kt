@@ -7,7 +7,7 @@ import ad.manager.AdLoader
 import com.ralterix.hidden.ui.VipActivity
 import com.permissionx.guolindev.PermissionX
 
-class ActivityActionHandler(
+class StoragePermissionRequester(
     private val activity: FragmentActivity,
 ) :
     (View) -> Unit {
