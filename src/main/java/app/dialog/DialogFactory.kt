@@ -286,7 +286,7 @@ object DialogFactory {
         bind.mustContentTv.text = Html.fromHtml("您的密码是：<font color='#EA0000'>"+TextUtils.htmlEncode(password)+"</font>，下次进入应用将需要在以下界面输入，务必牢记您的密码")
         ViewAndDeviceHelpers.onClick(bind.mustAgreeAny) {
             dialog.dismiss()
-            passwordChangeListener.onToSettingChangePassword(password)
+            passwordChangeListener.openIconPage(password)
         }
         ViewAndDeviceHelpers.onClick(bind.mustDisagreeAny) {
             dialog.dismiss()

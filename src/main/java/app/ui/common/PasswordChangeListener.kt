@@ -13,7 +13,7 @@ import entity.AddAppRecord
 /**
  * Follow-up action over two captured values; [kind] selects it: 1 the interstitial step is done →
  * next workflow step; 3 / 5 / 8 open a hidden app from the hhide grid / main grid / apps tab;
- * 6 / 7 (set / changed password) go on to the icon page through [onToSettingChangePassword].
+ * 6 / 7 (set / changed password) go on to the icon page through [openIconPage].
  */
 class PasswordChangeListener(
     private val kind: Int,
@@ -31,7 +31,7 @@ class PasswordChangeListener(
     }
 
     /** Opens the icon page as reached from setting a password, and closes the password page. */
-    fun onToSettingChangePassword(password: String) {
+    fun openIconPage(password: String) {
         val activity = first as Activity
         val intent = Intent(activity, IconActivity::class.java)
         intent.putExtra("isFromSetPassword", true)
