@@ -12,13 +12,13 @@ import kotlin.reflect.KClass
  * Parameter holder that also carries [CreationExtras]: a requested [SavedStateHandle]
  * is created from the extras, every other type is resolved by the base class.
  */
-class SavedStateViewModelFactory(
+class SavedStateParametersHolder(
     callback: ActionCallback?,
     val extras: CreationExtras
 ) : ParametersHolder(arrayListOf<Any?>().apply {
     (callback?.invoke() as ParametersHolder?)?.values?.toArrayList()?.let {
-        // Copies the values of the factory the callback returns; a null callback or null result
-        // leaves the list empty, and a non-factory result throws.
+        // Copies the values of the holder the callback returns; a null callback or null result
+        // leaves the list empty, and a result of another type throws.
         this.addAll(it)
     }
 }) {
@@ -27,7 +27,7 @@ class SavedStateViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T> getOrNull(clazz: KClass<*>): T? {
         // A SavedStateHandle is built from these extras; every other class is resolved by the base
-        // factory.
+        // holder.
         return if (clazz == SavedStateHandle::class) {
             extras.createSavedStateHandle() as T
         } else {
