@@ -23,9 +23,9 @@ public final class LauncherActivity extends SplashAdLauncherActivity {
     }
 
     @Override
-    public final void loadSplashAd(SplashAdListener splashAdListener, boolean flag) {
+    public final void loadSplashAd(SplashAdListener splashAdListener, boolean showRecallCall) {
         // The two actions differ only by code. This class uses 0 and 1, and
         // OverrideLauncherActivity uses 2 and 3.
-        PrivacyDialogHelper.showPrivacyDialog(this, flag, new PermissionGrantAction(splashAdListener, 0), new PermissionGrantAction(splashAdListener, 1));
+        PrivacyDialogHelper.showPrivacyDialog(this, showRecallCall, new PermissionGrantAction(splashAdListener, 0), new PermissionGrantAction(splashAdListener, 1));
     }
 }

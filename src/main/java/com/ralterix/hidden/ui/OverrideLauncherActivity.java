@@ -20,8 +20,8 @@ public final class OverrideLauncherActivity extends SplashAdLauncherActivity {
     }
 
     @Override
-    public final void loadSplashAd(SplashAdListener splashAdListener, boolean flag) {
+    public final void loadSplashAd(SplashAdListener splashAdListener, boolean showRecallCall) {
         // Uses codes 2 and 3, where LauncherActivity uses 0 and 1 for the same two callbacks.
-        PrivacyDialogHelper.showPrivacyDialog(this, flag, new PermissionGrantAction(splashAdListener, 2), new PermissionGrantAction(splashAdListener, 3));
+        PrivacyDialogHelper.showPrivacyDialog(this, showRecallCall, new PermissionGrantAction(splashAdListener, 2), new PermissionGrantAction(splashAdListener, 3));
     }
 }

@@ -12,11 +12,11 @@ import app.dialog.DialogFactory
  *   其它：交给 DialogFactory 的删除确认框，并以 mode 0 的动作作为回调
  */
 class MainFragmentAction(
-    private val o: HhideMainFragment,
+    private val fragment: HhideMainFragment,
     private val index: Int,
     private val mode: Int
 ) : (() -> Unit) {
-    override fun invoke(): Unit = with(o) {
+    override fun invoke(): Unit = with(fragment) {
         when (mode) {
             0 -> {
                 // The item is read before launching, so the coroutine keeps this entry even if the

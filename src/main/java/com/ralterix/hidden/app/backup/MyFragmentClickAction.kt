@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
  *   其它：打开 PasswordActivity
  */
 class MyFragmentClickAction(
-    private val o: MyFragment,
+    private val fragment: MyFragment,
     private val mode: Int
 ) : (() -> Unit) {
     /**
      * The dialogs in MyFragmentMenuClickListener use this as their callback; their mode 2 falls to
      * the else branch.
      */
-    override fun invoke(): Unit = with(o) {
+    override fun invoke(): Unit = with(fragment) {
         when (mode) {
             0 -> {
                 // lifecycleScope cancels the load if the fragment is destroyed.

@@ -22,10 +22,10 @@ import app.dialog.PrivacyDialogHelper
  * 我的界面的点击处理，按 mode 分发
  */
 class MyFragmentMenuClickListener(
-    private val o: MyFragment,
+    private val fragment: MyFragment,
     private val mode: Int,
 ) : ((View) -> Unit) {
-    override fun invoke(it: View): Unit = with(o) {
+    override fun invoke(view: View): Unit = with(fragment) {
 
         // Modes 14, 15, 17 and 18 (a signed-in user's head and name) open the personal info; any unlisted mode opens LoginActivity without a
         // flag.

@@ -8,14 +8,14 @@ import java.util.ArrayList
 import java.util.Locale
 
 /** VideoBackup的资源加载 */
-suspend fun VideoScanner(p: File, fragment: VideoBackupFragment, max: Long, free: Long) {
+suspend fun VideoScanner(dir: File, fragment: VideoBackupFragment, max: Long, free: Long) {
     val data = ArrayList<File>()
-    // listFiles gives null when p cannot be listed; the list then stays empty and the view still
+    // listFiles gives null when dir cannot be listed; the list then stays empty and the view still
     // updates.
-    p.listFiles()?.forEach {
-        val e = it.extension
+    dir.listFiles()?.forEach {
+        val extension = it.extension
         // The root locale keeps "MP4" matching on any device locale.
-        when (e.lowercase(Locale.ROOT)) {
+        when (extension.lowercase(Locale.ROOT)) {
             "mp4", "mkv", "avi" -> data.add(it)
         }
     }

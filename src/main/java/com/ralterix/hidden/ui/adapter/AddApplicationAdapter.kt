@@ -190,12 +190,12 @@ class AddApplicationAdapter(val context: FragmentActivity) :
 
     }
 
-    /** After [item] was stored: marks its package added so [hiddenAdapter]'s row shows "已添加". */
-    fun insertAndRefresh(item: AddAppRecord, self: AddApplicationAdapter, hiddenAdapter: AddApplicationChildAdapter) {
+    /** After [item] was stored: marks its package added so [childAdapter]'s row shows "已添加". */
+    fun insertAndRefresh(item: AddAppRecord, listAdapter: AddApplicationAdapter, childAdapter: AddApplicationChildAdapter) {
         // A null package name is stored as an empty string, the same key the child adapter
         // looks up.
-        self.addedPackages.add(item.packageName)
-        hiddenAdapter.setAddedPackages(self.addedPackages)
+        listAdapter.addedPackages.add(item.packageName)
+        childAdapter.setAddedPackages(listAdapter.addedPackages)
     }
 
     /** Fills the list: the hot-apps row, an ad row, then the letter groups in [groups]. */

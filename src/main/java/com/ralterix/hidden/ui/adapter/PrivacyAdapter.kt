@@ -116,11 +116,11 @@ class PrivacyAdapter(val context: FragmentActivity) :
         if (start == -1) return
         if (endInclusive == -1) return
         val needRefreshIndex = mutableListOf<Int>()
-        items.forEachIndexed { index, any ->
-            if (any is AdBean) {
+        items.forEachIndexed { index, item ->
+            if (item is AdBean) {
                 if (index in start..endInclusive) {
-                    if (any.feedAd == null) {
-                        if (!any.isLoading && !any.isFailed) {
+                    if (item.feedAd == null) {
+                        if (!item.isLoading && !item.isFailed) {
                             needRefreshIndex.add(index)
                         }
                     }
@@ -321,10 +321,10 @@ class PrivacyAdapter(val context: FragmentActivity) :
 
             is DataViewHolder -> {
                 val file = items[position] as File
-                val must_data_iv = holder.itemView.findViewById<ImageView>(R.id.must_data_iv)
-                val must_video_any = holder.itemView.findViewById<View>(R.id.must_video_any)
-                val must_select_any = holder.itemView.findViewById<View>(R.id.must_select_any)
-                must_select_any?.apply {
+                val mustDataIv = holder.itemView.findViewById<ImageView>(R.id.must_data_iv)
+                val mustVideoAny = holder.itemView.findViewById<View>(R.id.must_video_any)
+                val mustSelectAny = holder.itemView.findViewById<View>(R.id.must_select_any)
+                mustSelectAny?.apply {
                     this.visibility = if (selectMode) {
                         View.VISIBLE
                     } else {
@@ -356,16 +356,16 @@ class PrivacyAdapter(val context: FragmentActivity) :
                 // Only the video extensions show the video badge.
                 when (file.extension.lowercase(Locale.ROOT)) {
                     "png", "jpg", "gif", "jpeg" -> {
-                        must_video_any?.visibility = View.GONE
+                        mustVideoAny?.visibility = View.GONE
                     }
 
                     "mp4", "avi", "mkv" -> {
-                        must_video_any?.visibility = View.VISIBLE
+                        mustVideoAny?.visibility = View.VISIBLE
                     }
 
-                    else -> must_video_any?.visibility = View.GONE
+                    else -> mustVideoAny?.visibility = View.GONE
                 }
-                must_data_iv?.apply {
+                mustDataIv?.apply {
                     Glide.with(this).load(file).into(this)
                 }
                 holder.itemView.findViewById<ImageFilterView>(R.id.iv_item_cover)?.run {
@@ -375,10 +375,10 @@ class PrivacyAdapter(val context: FragmentActivity) :
 
             is DateViewHolder -> {
                 val dateBean = (items[position] as DateBean)
-                val must_time_tv = holder.itemView.findViewById<TextView>(R.id.must_time_tv)
+                val mustTimeTv = holder.itemView.findViewById<TextView>(R.id.must_time_tv)
                 // M and d are not zero-padded. Any 周 character in the formatted text is stripped.
                 val simpleDateFormat = SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
-                must_time_tv?.apply {
+                mustTimeTv?.apply {
                     text = simpleDateFormat.format(dateBean.timestamp).replace("周", "")
                 }
             }
@@ -432,10 +432,10 @@ class PrivacyAdapter(val context: FragmentActivity) :
                     this@list.layoutParams = this
                 }
             }
-            val sortedWith =
+            val sortedFiles =
                 (dataList.sortedWith(compareByDescending { it.lastModified() })).toMutableList()
             var lastDate = 0L
-            sortedWith.forEachIndexed { index, file ->
+            sortedFiles.forEachIndexed { index, file ->
                 if (index == 0) {
                     // The local day number (see localDay), in the default time zone that the
                     // headers are formatted in. A DateBean is inserted before the first file of
@@ -454,7 +454,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
                 }
             }
             // files keeps the same sorted order as the file rows in items.
-            files.addAll(sortedWith)
+            files.addAll(sortedFiles)
         }
         notifyDataSetChanged()
     }

@@ -15,25 +15,25 @@ class ProblemAdapter :
      * caller when rows are inserted or removed.
      */
     override fun convert(holder: BaseViewHolder, item: ArticleBean) {
-        val tv_title = holder.getViewOrNull<TextView>(R.id.tv_title)
-        val iv_arrow = holder.getViewOrNull<ImageView>(R.id.iv_arrow)
-        val tv_content = holder.getViewOrNull<TextView>(R.id.tv_content)
+        val tvTitle = holder.getViewOrNull<TextView>(R.id.tv_title)
+        val ivArrow = holder.getViewOrNull<ImageView>(R.id.iv_arrow)
+        val tvContent = holder.getViewOrNull<TextView>(R.id.tv_content)
         // 设置标题
-        tv_title?.text = item.title
+        tvTitle?.text = item.title
         // 设置内容
-        tv_content?.text = item.content
+        tvContent?.text = item.content
         // 根据position判断是否展开
         val expanded = expandedPositions.contains(holder.layoutPosition)
 
         if (expanded) {
             // 展开状态
-            tv_content?.let { ViewAndDeviceHelpers.show(it) }
+            tvContent?.let { ViewAndDeviceHelpers.show(it) }
             // The arrow is turned 180° when the row is expanded and 0° when it is collapsed.
-            iv_arrow?.rotation = 180f
+            ivArrow?.rotation = 180f
         } else {
             // 折叠状态
-            tv_content?.let { ViewAndDeviceHelpers.hide(it) }
-            iv_arrow?.rotation = 0f
+            tvContent?.let { ViewAndDeviceHelpers.hide(it) }
+            ivArrow?.rotation = 0f
         }
     }
 

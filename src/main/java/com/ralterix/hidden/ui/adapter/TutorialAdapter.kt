@@ -12,38 +12,38 @@ import com.xnxzmkj.xhide.R
 class TutorialAdapter :
     BaseQuickAdapter<ArticleBean, BaseViewHolder>(R.layout.item_tutorial, null) {
     override fun convert(holder: BaseViewHolder, item: ArticleBean) {
-        val tv_title = holder.getViewOrNull<TextView>(R.id.tv_title)
-        val tv_content = holder.getViewOrNull<TextView>(R.id.tv_content)
+        val tvTitle = holder.getViewOrNull<TextView>(R.id.tv_title)
+        val tvContent = holder.getViewOrNull<TextView>(R.id.tv_content)
         val images = holder.getViewOrNull<View>(R.id.images)
-        val iv_image_1 = holder.getViewOrNull<ImageView>(R.id.iv_image_1)
-        val iv_image_2 = holder.getViewOrNull<ImageView>(R.id.iv_image_2)
+        val ivImage1 = holder.getViewOrNull<ImageView>(R.id.iv_image_1)
+        val ivImage2 = holder.getViewOrNull<ImageView>(R.id.iv_image_2)
         if (item.title.isNullOrEmpty()) {
-            tv_title?.visibility = View.GONE
+            tvTitle?.visibility = View.GONE
         } else {
-            tv_title?.text = item.title
-            tv_title?.visibility = View.VISIBLE
+            tvTitle?.text = item.title
+            tvTitle?.visibility = View.VISIBLE
         }
-        tv_content?.text = item.content
+        tvContent?.text = item.content
         if (item.urls.isNullOrEmpty()) {
             // INVISIBLE, not GONE, so the image area keeps its space even when there are no urls.
             images?.visibility = View.INVISIBLE
         } else {
             images?.visibility = View.VISIBLE
-            iv_image_1?.let {
+            ivImage1?.let {
                 // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the first image is decoded at
                 // its source size instead of the view size.
                 val urlOriginal = Glide.with(it).load(item.urls!![0]).override(Int.MIN_VALUE, Int.MIN_VALUE)
                 urlOriginal.into(it)
             }
-            if (iv_image_2 != null) {
+            if (ivImage2 != null) {
                 // A second image is shown only when urls has two or more entries, and entries
                 // after the second are never shown.
                 if (item.urls!!.size > 1) {
-                    Glide.with(iv_image_2).load(item.urls!![1]).into(iv_image_2)
-                    iv_image_2.visibility = View.VISIBLE
+                    Glide.with(ivImage2).load(item.urls!![1]).into(ivImage2)
+                    ivImage2.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE keeps the second slot's space in the layout.
-                    iv_image_2.visibility = View.INVISIBLE
+                    ivImage2.visibility = View.INVISIBLE
                 }
             }
         }

@@ -42,7 +42,7 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
     // ========== 广告 ==========
     var needRefreshAd: Boolean = false
 
-    private val userInfoLazy: Lazy<HostContext> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<HostContext>() }
+    private val hostContext: Lazy<HostContext> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<HostContext>() }
     override fun getKoin(): Koin = ContextHelpers.koin()
 
     override fun lazyLoad() {
@@ -100,11 +100,11 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         functionList.add(MainFunctionBean(passwordId, R.drawable.ic_main_password_set, "密码锁", "设置专属密码"))
         // The cast requires the HostContext from Koin to also be a ChannelInfo, or this throws.
         // For channel "003" the icon and help entries are left out.
-        if ((userInfoLazy.value as ChannelInfo).channelCode() != "003") {
+        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
             functionList.add(MainFunctionBean(changeIconId, R.drawable.ic_main_change_icon, "图标替换", "设置应用图标"))
         }
         functionList.add(MainFunctionBean(privacyId, R.drawable.ic_main_privacy_space, "相册备份", "保护隐私内容"))
-        if ((userInfoLazy.value as ChannelInfo).channelCode() != "003") {
+        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
             functionList.add(MainFunctionBean(helpId, R.drawable.ic_main_help, "教程说明", "功能使用说明"))
         }
         functionAdapter.setList(functionList)

@@ -201,9 +201,9 @@ class MainFragment : BaseFragment() {
         )
     }
 
-    fun launchApp(packageName: AddAppRecord) {
+    fun launchApp(record: AddAppRecord) {
         val pm = requireContext().packageManager
-        val intent = pm.getLaunchIntentForPackage(packageName.packageName)
+        val intent = pm.getLaunchIntentForPackage(record.packageName)
         // getLaunchIntentForPackage returns null when the package is gone or has no launcher
         // entry.
         if (intent != null) {

@@ -41,7 +41,7 @@ class MyFragment : BaseFragment() {
      */
     val viewModel: Lazy<UserViewModel> = lazy(LazyThreadSafetyMode.NONE) { UserViewModelProvider(this, FragmentActivityGetter(this, 3), 3).invoke() as UserViewModel }
     val passwordRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 25))
-    val vipInfo by  lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 26))
+    val channelInfo by  lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 26))
     var cleanTime: Long = 0
     var cleanSize: Int = 0
 
@@ -109,7 +109,7 @@ class MyFragment : BaseFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        if ((vipInfo as ChannelInfo).channelCode() == "003") {
+        if ((channelInfo as ChannelInfo).channelCode() == "003") {
             mDataBinding.mustHelpAny.visibility = View.GONE
         }
         // The default's type fixes the cast; a value stored under either key with another type

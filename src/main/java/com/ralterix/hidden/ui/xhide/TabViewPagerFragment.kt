@@ -115,7 +115,7 @@ class TabViewPagerFragment : BaseFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val arts = arrayOf<() -> BaseFragment>(
+        val pageFactories = arrayOf<() -> BaseFragment>(
             { TabPasswordFragment().apply {
                 arguments = Bundle()
                 launchType = 0
@@ -127,7 +127,7 @@ class TabViewPagerFragment : BaseFragment() {
             { MyAppFragment().apply { arguments = Bundle() } },
             { PrivacyFragment().apply { arguments = Bundle() } }
         )
-        val fragments = listOf(*arts)
+        val fragments = listOf(*pageFactories)
         // All four pages stay alive, so jumping between them with setCurrentItem does not recreate
         // them.
         mDataBinding.mustViewPager.offscreenPageLimit = fragments.size

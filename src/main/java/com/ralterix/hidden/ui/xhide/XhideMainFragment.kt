@@ -52,7 +52,7 @@ class XhideMainFragment : BaseFragment() {
      */
     var pendingAdShow = false
     val channelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 1))
-    val statsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 2))
+    val userStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 2))
 
     override fun getKoin(): Koin = ContextHelpers.koin()
 
@@ -97,7 +97,7 @@ class XhideMainFragment : BaseFragment() {
             val dataDir =
                 requireContext().filesDir
             // Free and total space of the files directory, in whole GB
-            val usedDataDirSize: Long = dataDir.freeSpace / (1024 * 1024 * 1024)
+            val freeDataDirSize: Long = dataDir.freeSpace / (1024 * 1024 * 1024)
             val totalDataDirSize: Long = dataDir.totalSpace / (1024 * 1024 * 1024)
             // Launched in the fragment's lifecycleScope, so the task is cancelled once the
             // fragment is destroyed.
@@ -105,7 +105,7 @@ class XhideMainFragment : BaseFragment() {
                 StorageInfoTask(
                     dataDir,
                     totalDataDirSize,
-                    usedDataDirSize,
+                    freeDataDirSize,
                     this@XhideMainFragment
                 )
             }

@@ -22,7 +22,7 @@ abstract class SplashAdLauncherActivity : BaseActivity() {
     abstract fun navigateToNext()
 
     /** Asks for consent (and shows the splash ad), then tells [listener]. */
-    abstract fun loadSplashAd(listener: SplashAdListener, flag: Boolean)
+    abstract fun loadSplashAd(listener: SplashAdListener, showRecallCall: Boolean)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
