@@ -12,7 +12,6 @@ class ViewClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val index = index
         when (mode) {
             0 -> {
                 // The cast throws if target is not MainActivity, so mode 0 needs a MainActivity

@@ -80,12 +80,11 @@ class PrivacyAdapter(val context: FragmentActivity) :
                                     }
                                 }
                             }
-                            val delay1000 = 1000L
                             // The refresh runs one second after scrolling stops, using the range
                             // captured here rather than the range at the time it runs.
                             it.postDelayed({
                                 refreshAdsInRange(firstVisibleItem, lastVisibleItem, true)
-                            }, delay1000)
+                            }, 1000L)
                         }
 
                         RecyclerView.SCROLL_STATE_SETTLING -> {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralterix.android.repository.network.api.model.ArticleBean
@@ -30,9 +31,8 @@ class TutorialAdapter :
         } else {
             images?.visibility = View.VISIBLE
             ivImage1?.let {
-                // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the first image is decoded at
-                // its source size instead of the view size.
-                val urlOriginal = Glide.with(it).load(item.urls!![0]).override(Int.MIN_VALUE, Int.MIN_VALUE)
+                // The first image is decoded at its source size instead of the view size.
+                val urlOriginal = Glide.with(it).load(item.urls!![0]).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 urlOriginal.into(it)
             }
             if (ivImage2 != null) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.backup.HhideMainClickListener
 import app.backup.HhideMainLoader
 import callbacks.MainFunctionBean
-import channel.ChannelInfo
 import app.click.ClickAction
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
@@ -98,13 +97,12 @@ class HhideMainFragment : BaseFragment(), KoinComponent {
         // The list is rebuilt on every resume, so the adapter always gets a fresh list.
         val functionList = ArrayList<MainFunctionBean>()
         functionList.add(MainFunctionBean(passwordId, R.drawable.ic_main_password_set, "密码锁", "设置专属密码"))
-        // The cast requires the HostContext from Koin to also be a ChannelInfo, or this throws.
         // For channel "003" the icon and help entries are left out.
-        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
+        if (hostContext.value.channelCode() != "003") {
             functionList.add(MainFunctionBean(changeIconId, R.drawable.ic_main_change_icon, "图标替换", "设置应用图标"))
         }
         functionList.add(MainFunctionBean(privacyId, R.drawable.ic_main_privacy_space, "相册备份", "保护隐私内容"))
-        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
+        if (hostContext.value.channelCode() != "003") {
             functionList.add(MainFunctionBean(helpId, R.drawable.ic_main_help, "教程说明", "功能使用说明"))
         }
         functionAdapter.setList(functionList)

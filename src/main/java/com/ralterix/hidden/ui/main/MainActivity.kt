@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.backup.MainActivityUserLoader
 import app.backup.TabSwitchAdCollector
 import app.backup.ViewClickListener
 import app.event.ActionEvent
@@ -84,7 +85,7 @@ class MainActivity : BaseActivity(), NodeCallback {
         selectTab(0)
         EventBus.getDefault().register(this)
         lifecycleScope.launch { TabSwitchAdCollector(tabSwitchAd) }
-        lifecycleScope.launch { app.backup.MainActivityUserLoader(this@MainActivity) }
+        lifecycleScope.launch { MainActivityUserLoader(this@MainActivity) }
         WorkFlowRunner.next(WorkFlow(listOf(DialogNode(this, this, 0), DialogNode(this, this, 1), InterstitialNode(this))) {})
     }
 

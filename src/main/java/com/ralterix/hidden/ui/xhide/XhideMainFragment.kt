@@ -23,7 +23,6 @@ import ad.manager.AdLoader
 import app.apps.ServiceLocatorLambda
 import app.apps.StorageInfoTask
 import app.apps.XhideClickListener
-import channel.ChannelInfo
 import app.dialog.EntryPasswordManager
 import app.dialog.KvStore
 import app.dialog.PrivacyManager
@@ -75,7 +74,7 @@ class XhideMainFragment : BaseFragment() {
     private fun refreshState() {
         val channel: HostContext = channelProvider.value as HostContext
         // For the "003" channel code the help entry is hidden.
-        if ((channel as ChannelInfo).channelCode() == "003") {
+        if (channel.channelCode() == "003") {
             mDataBinding.mustHelpAny.visibility = View.GONE
         }
         val hasPwd = EntryPasswordManager.hasEntryPassword()
