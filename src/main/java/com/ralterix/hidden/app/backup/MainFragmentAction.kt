@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import app.dialog.DialogFactory
 
 /**
- * HhideMainFragment 的列表项动作（内联 Lambda）
+ * HhideMainFragment 的列表项动作
  * 对应 mode：
  *   0：取出 index 处的条目，启动协程执行 HhideMainAppLoadContinuation（删除并刷新）
  *   其它：交给 DialogFactory 的删除确认框，并以 mode 0 的动作作为回调

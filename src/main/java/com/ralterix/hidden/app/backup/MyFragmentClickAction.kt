@@ -6,7 +6,7 @@ import com.ralterix.hidden.ui.password.PasswordActivity
 import kotlinx.coroutines.launch
 
 /**
- * 我的界面的回调动作（内联 Lambda）
+ * 我的界面的回调动作
  * 对应 mode：
  *   0：启动协程执行 MyFragmentUserLoader
  *   1：启动协程执行 UserRefreshTask

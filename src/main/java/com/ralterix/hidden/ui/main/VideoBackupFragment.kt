@@ -170,7 +170,7 @@ class VideoBackupFragment : BaseFragment() {
 
     override fun lazyLoad() {
         loadStorageInfo()
-        // Only onFirstLoad sets this flag; a reload triggered by onPrivacyJumpEvent does not
+        // Only lazyLoad sets this flag; a reload triggered by onPrivacyJumpEvent does not
         // enable VIP refreshes.
         isDataReady = true
     }
