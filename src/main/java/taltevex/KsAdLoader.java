@@ -38,15 +38,15 @@ public final class KsAdLoader {
         }
 
         if (adSlot.isExpress()) {
-            KsLoadManager m = KsAdSDK.getLoadManager();
+            KsLoadManager loadManager = KsAdSDK.getLoadManager();
             // With no load manager no request is made and neither success nor failure is reported.
-            if (m != null) {
-                m.loadConfigFeedAd(scene, new ConfigFeedAdListener(context, this, nativeLoader, adSlot));
+            if (loadManager != null) {
+                loadManager.loadConfigFeedAd(scene, new ConfigFeedAdListener(context, this, nativeLoader, adSlot));
             }
         } else {
-            KsLoadManager m = KsAdSDK.getLoadManager();
-            if (m != null) {
-                m.loadNativeAd(scene, new NativeAdLoadListener(context, this, nativeLoader, adSlot));
+            KsLoadManager loadManager = KsAdSDK.getLoadManager();
+            if (loadManager != null) {
+                loadManager.loadNativeAd(scene, new NativeAdLoadListener(context, this, nativeLoader, adSlot));
             }
         }
     }

@@ -35,13 +35,13 @@ public final class KsFeedAdListener implements KsLoadManager.FeedAdListener {
             if (ksFeedAd == null) {
                 continue;
             }
-            KsFeedAdImpl ksFeedExpressAd = new KsFeedAdImpl(owner, ksFeedAd, owner.context, owner.adSlot);
+            KsFeedAdImpl feedAd = new KsFeedAdImpl(owner, ksFeedAd, owner.context, owner.adSlot);
             // When async, handleLoaded runs later through KsAdUtils.post; otherwise it runs on the
             // callback thread.
             if (owner.async) {
-                KsAdUtils.post(new AdRunnable(ksFeedExpressAd, 2));
+                KsAdUtils.post(new AdRunnable(feedAd, 2));
             } else {
-                ksFeedExpressAd.handleLoaded();
+                feedAd.handleLoaded();
             }
             break;
         }

@@ -46,91 +46,91 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
             return;
         }
 
-        List<Bridge> mGMAdList = new ArrayList<>();
+        List<Bridge> bridges = new ArrayList<>();
         for (KsNativeAd ksNativeAd : ads) {
-            Bridge gmBridge = mediationNativeLoader.getGMBridge();
+            Bridge bridge = mediationNativeLoader.getGMBridge();
             boolean express = this.owner.express;
             // Each wrapper is tied to the bridge taken for this ad, and that same bridge goes into
             // the success list, so events from this ad reach its own bridge.
-            KsNativeAdWrapper m = new KsNativeAdWrapper(
+            KsNativeAdWrapper wrapper = new KsNativeAdWrapper(
                     mediationNativeLoader,
-                    gmBridge
+                    bridge
             );
             // Listeners are created here but attached to the ad only after its values are pushed.
-            m.interactionListener = new NativeAdInteractionListener(m);
-            m.videoPlayListener = new NativeVideoPlayListener(m);
-            m.downloadListener = new NativeDownloadListener(m);
-            m.nativeAd = ksNativeAd;
-            m.slotValues = this.slotValues;
-            m.express = express;
+            wrapper.interactionListener = new NativeAdInteractionListener(wrapper);
+            wrapper.videoPlayListener = new NativeVideoPlayListener(wrapper);
+            wrapper.downloadListener = new NativeDownloadListener(wrapper);
+            wrapper.nativeAd = ksNativeAd;
+            wrapper.slotValues = this.slotValues;
+            wrapper.express = express;
 
             MediationValueSetBuilder adDataBuilder = MediationValueSetBuilder.create();
-            adDataBuilder.add(8061, m.nativeAd.getActionDescription());
-            adDataBuilder.add(8046, m.nativeAd.getAdDescription());
-            adDataBuilder.add(8048, m.nativeAd.getAppIconUrl());
+            adDataBuilder.add(8061, wrapper.nativeAd.getActionDescription());
+            adDataBuilder.add(8046, wrapper.nativeAd.getAdDescription());
+            adDataBuilder.add(8048, wrapper.nativeAd.getAppIconUrl());
             // Title falls back from the app name to the product name
             String appName;
-            if (!TextUtils.isEmpty(m.nativeAd.getAppName())) {
-                appName = m.nativeAd.getAppName();
-            } else if (!TextUtils.isEmpty(m.nativeAd.getProductName())) {
-                appName = m.nativeAd.getProductName();
+            if (!TextUtils.isEmpty(wrapper.nativeAd.getAppName())) {
+                appName = wrapper.nativeAd.getAppName();
+            } else if (!TextUtils.isEmpty(wrapper.nativeAd.getProductName())) {
+                appName = wrapper.nativeAd.getProductName();
             } else {
                 appName = "";
             }
             // The same title is stored under both 8049 and 8056; an empty string is stored when
             // both names are empty.
             adDataBuilder.add(8049, appName);
-            adDataBuilder.add(8045, m.nativeAd.getAdSource());
-            adDataBuilder.add(8055, m.nativeAd.getInteractionType() == 1);
+            adDataBuilder.add(8045, wrapper.nativeAd.getAdSource());
+            adDataBuilder.add(8055, wrapper.nativeAd.getInteractionType() == 1);
             adDataBuilder.add(8033, false);
-            adDataBuilder.add(8082, (double) m.nativeAd.getAppScore());
+            adDataBuilder.add(8082, (double) wrapper.nativeAd.getAppScore());
             adDataBuilder.add(8056, appName);
-            adDataBuilder.add(8057, m.nativeAd.getCorporationName());
+            adDataBuilder.add(8057, wrapper.nativeAd.getCorporationName());
             // 8047 gets the size narrowed to int, while 8078 keeps the unconverted value.
-            adDataBuilder.add(8047, (int) m.nativeAd.getAppPackageSize());
-            adDataBuilder.add(8078, m.nativeAd.getAppPackageSize());
-            adDataBuilder.add(8081, m.nativeAd.getAppVersion());
-            adDataBuilder.add(8079, m.nativeAd.getPermissionInfoUrl());
-            adDataBuilder.add(8080, m.nativeAd.getAppPrivacyUrl());
+            adDataBuilder.add(8047, (int) wrapper.nativeAd.getAppPackageSize());
+            adDataBuilder.add(8078, wrapper.nativeAd.getAppPackageSize());
+            adDataBuilder.add(8081, wrapper.nativeAd.getAppVersion());
+            adDataBuilder.add(8079, wrapper.nativeAd.getPermissionInfoUrl());
+            adDataBuilder.add(8080, wrapper.nativeAd.getAppPrivacyUrl());
             // Any throwable from this getter is only printed, so the remaining fields are still
             // filled and the ad is still reported without 8551.
             try {
-                adDataBuilder.add(8551, m.nativeAd.getIntroductionInfoUrl());
+                adDataBuilder.add(8551, wrapper.nativeAd.getIntroductionInfoUrl());
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-            adDataBuilder.add(8059, InteractionTypeMapper.map(m.nativeAd.getInteractionType()));
+            adDataBuilder.add(8059, InteractionTypeMapper.map(wrapper.nativeAd.getInteractionType()));
             // The price is set only for client bidding, and negative eCPM is clamped, e.g. -5.0
             // becomes 0.0.
-            if (m.isClientBidding()) {
-                adDataBuilder.add(8016, Math.max(m.nativeAd.getECPM(), 0.0));
+            if (wrapper.isClientBidding()) {
+                adDataBuilder.add(8016, Math.max(wrapper.nativeAd.getECPM(), 0.0));
             }
             // Type 2 uses the first image, 3 collects every image URL, 1 uses the cover or first
             // image, and any other type gets 8060 = -1 with no image fields.
-            int mMediaType = m.nativeAd.getMaterialType();
-            if (mMediaType == 2) {
-                if (m.nativeAd.getImageList() != null && !m.nativeAd.getImageList().isEmpty() && m.nativeAd.getImageList().get(0) != null) {
+            int materialType = wrapper.nativeAd.getMaterialType();
+            if (materialType == 2) {
+                if (wrapper.nativeAd.getImageList() != null && !wrapper.nativeAd.getImageList().isEmpty() && wrapper.nativeAd.getImageList().get(0) != null) {
                     adDataBuilder.add(8060, 3);
-                    KsImage imageBean = m.nativeAd.getImageList().get(0);
+                    KsImage imageBean = wrapper.nativeAd.getImageList().get(0);
                     adDataBuilder.add(8050, imageBean.getImageUrl());
                     adDataBuilder.add(8051, imageBean.getHeight());
                     adDataBuilder.add(8052, imageBean.getWidth());
                 }
-            } else if (mMediaType == 3) {
-                if (m.nativeAd.getImageList() != null && m.nativeAd.getImageList().size() > 0) {
+            } else if (materialType == 3) {
+                if (wrapper.nativeAd.getImageList() != null && wrapper.nativeAd.getImageList().size() > 0) {
                     adDataBuilder.add(8060, 4);
                     List<String> imageUrls = new ArrayList<>();
-                    for (KsImage imageBean : m.nativeAd.getImageList()) {
+                    for (KsImage imageBean : wrapper.nativeAd.getImageList()) {
                         imageUrls.add(imageBean.getImageUrl());
                     }
                     adDataBuilder.add(8053, imageUrls);
                 }
-            } else if (mMediaType == 1) {
+            } else if (materialType == 1) {
                 adDataBuilder.add(8060, 5);
                 // Video cover, or the first image when there is no cover
-                KsImage imageBean = m.nativeAd.getVideoCoverImage();
-                if (imageBean == null && (m.nativeAd.getImageList() != null && !m.nativeAd.getImageList().isEmpty() && m.nativeAd.getImageList().get(0) != null)) {
-                    imageBean = m.nativeAd.getImageList().get(0);
+                KsImage imageBean = wrapper.nativeAd.getVideoCoverImage();
+                if (imageBean == null && (wrapper.nativeAd.getImageList() != null && !wrapper.nativeAd.getImageList().isEmpty() && wrapper.nativeAd.getImageList().get(0) != null)) {
+                    imageBean = wrapper.nativeAd.getImageList().get(0);
                 }
                 if (imageBean != null) {
                     adDataBuilder.add(8050, imageBean.getImageUrl());
@@ -142,13 +142,13 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
             }
             // Values are delivered before the bridges are handed out, so the data is in place when
             // success is reported.
-            m.notifyNativeValue(adDataBuilder.build());
-            m.nativeAd.setVideoPlayListener(m.videoPlayListener);
-            m.nativeAd.setDownloadListener(m.downloadListener);
-            mGMAdList.add(gmBridge);
+            wrapper.notifyNativeValue(adDataBuilder.build());
+            wrapper.nativeAd.setVideoPlayListener(wrapper.videoPlayListener);
+            wrapper.nativeAd.setDownloadListener(wrapper.downloadListener);
+            bridges.add(bridge);
         }
 
         // All ads go out in one call, in the order they arrived.
-        mediationNativeLoader.notifyAdSuccess(mGMAdList);
+        mediationNativeLoader.notifyAdSuccess(bridges);
     }
 }
