@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /** Inserts the record on the IO dispatcher, then updates the adapters on the main thread. */
 class LaunchInsertCoroutine(
     private val item: AddAppRecord,
-    private val self: AddApplicationAdapter,
+    private val adapter: AddApplicationAdapter,
     private val hiddenAdapter: AddApplicationChildAdapter
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,7 +24,7 @@ class LaunchInsertCoroutine(
             // The adapter refresh runs on Main and only after insert returns, so a throwing insert
             // skips it.
             withContext(Dispatchers.Main) {
-                self.insertAndRefresh(item, self, hiddenAdapter)
+                adapter.insertAndRefresh(item, adapter, hiddenAdapter)
             }
         }
     }

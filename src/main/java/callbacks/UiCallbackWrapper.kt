@@ -19,23 +19,23 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 
-// Shared callback whose behaviour is chosen by [handler].
+// Shared callback whose behaviour is chosen by [kind].
 class UiCallbackWrapper(
-    private val handler: Int,
+    private val kind: Int,
     private val payload: Any?,
     private val callback: Any?,
     private val extra: Any?
 ) : (Any?) -> Unit {
 
     /**
-     * Launch form: handler 1, payload the record, callback the launch action, extra the fragment.
+     * Launch form: kind 1, payload the record, callback the launch action, extra the fragment.
      */
     constructor(launch: () -> Unit, fragment: MainFragment, item: AddAppRecord) : this(1, item, launch, fragment)
 
     override fun invoke(arg: Any?) {
-        // handler decides both the branch and how payload, callback, extra and arg are cast; a
+        // kind decides both the branch and how payload, callback, extra and arg are cast; a
         // mismatch throws ClassCastException.
-        when (handler) {
+        when (kind) {
             0 -> invokeAddApp(arg as () -> Unit)
             1 -> invokeLaunch(arg as () -> Unit)
             2 -> invokeIcon(arg as View)
@@ -88,15 +88,15 @@ class UiCallbackWrapper(
         val checkIcon = (payload as DialogPrivacyBinding).mustCheckIv
         checkIcon.setSelected(true)
         val dialog = callback as FullScreenDialog
-        val callback = extra as () -> Unit
+        val agree = extra as () -> Unit
         // Shows the checked state for 500 ms before dismissing and running the callback.
-        checkIcon.postDelayed({ dialog.dismiss(); callback.invoke() }, 500)
+        checkIcon.postDelayed({ dialog.dismiss(); agree.invoke() }, 500)
     }
 
     @OptIn(InternalCoroutinesApi::class)
     private fun invokeClose(e: Throwable) {
-        val c = payload as (Any?) -> Unit
-        val func = extra as CoroutineContext
-        try { c(callback) } catch (t: Throwable) { handleCoroutineException(func, t) }
+        val block = payload as (Any?) -> Unit
+        val context = extra as CoroutineContext
+        try { block(callback) } catch (t: Throwable) { handleCoroutineException(context, t) }
     }
 }

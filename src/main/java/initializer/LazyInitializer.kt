@@ -5,10 +5,10 @@ import org.koin.core.component.KoinComponent
 import repository.PasswordRepositoryImpl
 
 /** Resolves a dependency from Koin for a lazy field: [kind] 25 the password repository, any other the HostContext. */
-class LazyInitializer(private val scope: KoinComponent, private val kind: Int) : () -> Any {
+class LazyInitializer(private val component: KoinComponent, private val kind: Int) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
-            25 -> scope.getKoin().get<PasswordRepositoryImpl>()
-            else -> scope.getKoin().get<HostContext>()
+            25 -> component.getKoin().get<PasswordRepositoryImpl>()
+            else -> component.getKoin().get<HostContext>()
         }
 }

@@ -20,8 +20,8 @@ class TtFeedAdLoader(private val adWidth: Int) : FeedAdLoadable {
     override suspend fun loadAd(activity: Activity): Any = suspendCoroutine { cont ->
         val requestId = UUID.randomUUID().toString()
         AdLog.debug("CJAdSdk.AdLoad.Feed", "FeedAd start to load , requestId $requestId")
-        val ttan = TTAdSdk.getAdManager().createAdNative(activity)
-        ttan.loadFeedAd(
+        val adNative = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative.loadFeedAd(
             AdSlot.Builder()
                 .setCodeId(PrivacyMediaExporter.adConfig().codeIds.feedCodeId) //广告位id
                 .setExpressViewAcceptedSize((adWidth / DisplayUtils.density + 0.5f).toInt().toFloat(), 0f)

@@ -20,14 +20,14 @@ class TtFeedAdRenderer(val adContainer: ViewGroup, val activity: Activity) : Fee
     }
 
     fun renderExpress(
-        mTTAd: TtFeedAdWrapper, renderCallback: AdRenderCallback
+        wrapper: TtFeedAdWrapper, renderCallback: AdRenderCallback
     ) {
-        val ttFeedAd = mTTAd.ttFeedAd
+        val ttFeedAd = wrapper.ttFeedAd
         // Only express ads are rendered. Any other ad reports -1 and is never rendered.
         if (ttFeedAd.mediationManager.isExpress) {
-            ttFeedAd.setDislikeCallback(activity, DislikeListener(renderCallback, mTTAd, this))
+            ttFeedAd.setDislikeCallback(activity, DislikeListener(renderCallback, wrapper, this))
             ttFeedAd.setExpressRenderListener(
-                ExpressRenderListener(renderCallback, mTTAd, this)
+                ExpressRenderListener(renderCallback, wrapper, this)
             )
             ttFeedAd.render() //调用render开始渲染广告
         } else {

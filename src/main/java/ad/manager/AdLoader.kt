@@ -125,12 +125,12 @@ object AdLoader {
         if (isNotBlack) {
             // The SDK path needs a measured container. If the container is not laid out yet, the
             // action is posted to its queue so it runs after the pending layout.
-            val onRenderLayoutChange = FeedAdLayoutAction(onAdLoaded, onAdShown, onAdFinished)
+            val loadSdkFeed = FeedAdLayoutAction(onAdLoaded, onAdShown, onAdFinished)
             if (adContainer.isLaidOut) {
-                onRenderLayoutChange(hostActivity, adContainer)
+                loadSdkFeed(hostActivity, adContainer)
             } else {
                 adContainer.post {
-                    onRenderLayoutChange(hostActivity, adContainer)
+                    loadSdkFeed(hostActivity, adContainer)
                 }
             }
             return
