@@ -1,5 +1,6 @@
 package interstitial
 
+import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
@@ -15,7 +16,7 @@ import com.ralterix.android.ad.repository.model.InsertBean
 /** Loads a random local interstitial from the ad server; a failure answers ErrorResult -5. */
 class LocalInterstitialAdLoader : FeedAdLoadable {
 
-    override suspend fun loadAd(activity: Activity): Any {
+    override suspend fun loadAd(activity: Activity): AdResult {
         AdLog.debug("CJAdSdk.AdLoad.Insert", "start to load local interstitial.")
         return when (val result = AdSwitch.safeCall(LocalInsertTask(AdSessionHolder.getSession(), "insert"))) {
             is LoadSuccess -> AdSuccess(LocalInterstitialAdWrapper(result.bean as InsertBean))

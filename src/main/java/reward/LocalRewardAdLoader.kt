@@ -1,5 +1,6 @@
 package reward
 
+import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
@@ -15,7 +16,7 @@ import com.ralterix.android.ad.repository.model.InsertBean
 /** Loads a random local reward video from the ad server; a failure answers ErrorResult -5. */
 class LocalRewardAdLoader : FeedAdLoadable {
 
-    override suspend fun loadAd(activity: Activity): Any {
+    override suspend fun loadAd(activity: Activity): AdResult {
         AdLog.debug("CJAdSdk.AdLoad.Reward", "start to load local reward ad.")
         return when (val result = AdSwitch.safeCall(LocalInsertTask(AdSessionHolder.getSession(), "video"))) {
             is LoadSuccess -> AdSuccess(LocalRewardAdWrapper(result.bean as InsertBean))

@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 /** Loads one SDK reward video ad; it counts as loaded once its video is cached. */
 class RewardAdLoader : FeedAdLoadable {
 
-    override suspend fun loadAd(activity: Activity): Any = suspendCoroutine { cont ->
+    override suspend fun loadAd(activity: Activity): AdResult = suspendCoroutine { cont ->
         val requestId = UUID.randomUUID().toString()
         val resumed = AtomicBoolean(false)
         val finish = { result: AdResult -> if (resumed.compareAndSet(false, true)) cont.resume(result) }

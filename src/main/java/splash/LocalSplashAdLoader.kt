@@ -1,5 +1,6 @@
 package splash
 
+import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
@@ -15,7 +16,7 @@ import com.ralterix.android.ad.repository.model.InsertBean
 /** Loads a random local splash ad from the ad server; a failure answers ErrorResult -5. */
 class LocalSplashAdLoader : FeedAdLoadable {
 
-    override suspend fun loadAd(activity: Activity): Any {
+    override suspend fun loadAd(activity: Activity): AdResult {
         AdLog.debug("CJAdSdk.AdLoad.Splash", "start to load local splash ad.")
         return when (val result = AdSwitch.safeCall(LocalInsertTask(AdSessionHolder.getSession(), "splash"))) {
             is LoadSuccess -> AdSuccess(LocalSplashAdWrapper(result.bean as InsertBean))

@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class SplashAdLoader(private val container: FrameLayout, private val showCtrlAd: Boolean) : FeedAdLoadable {
 
-    override suspend fun loadAd(activity: Activity): Any = suspendCoroutine { cont ->
+    override suspend fun loadAd(activity: Activity): AdResult = suspendCoroutine { cont ->
         val requestId = UUID.randomUUID().toString()
         val resumed = AtomicBoolean(false)
         val finish = { result: AdResult -> if (resumed.compareAndSet(false, true)) cont.resume(result) }

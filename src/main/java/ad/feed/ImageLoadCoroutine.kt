@@ -1,6 +1,5 @@
 package ad.feed
 
-import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -40,10 +39,10 @@ internal suspend fun CoroutineScope.loadImages(
 
         // A URL counts as GIF if ".gif" appears anywhere in it. A null URL counts as not GIF.
         PrivacyMediaExporter.imageLoader().showImage(
-            bitmaps.getOrNull(0) as Bitmap?, ivTop, bean.topUrl?.contains(".gif") == true
+            bitmaps.getOrNull(0), ivTop, bean.topUrl?.contains(".gif") == true
         )
         PrivacyMediaExporter.imageLoader().showImage(
-            bitmaps.getOrNull(1) as Bitmap?, ivBottom, bean.url?.contains(".gif") == true
+            bitmaps.getOrNull(1), ivBottom, bean.url?.contains(".gif") == true
         )
 
         val templateBinder = FeedTemplateBinder()

@@ -7,6 +7,7 @@ import app.ad.result.LoadFailure
 import app.ad.result.LoadSuccess
 import app.ad.task.LocalFeedTask
 import app.ui.common.AdLog
+import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
@@ -19,7 +20,7 @@ class LocalFeedLoader : FeedAdLoadable  {
      * Never throws for a refused or failed load. It returns ErrorResult 200 when the cache rule
      * skips this turn, and -5 when the task fails.
      */
-    override suspend fun loadAd(activity: Activity): Any {
+    override suspend fun loadAd(activity: Activity): AdResult {
         val canLoad = AdLoopPlayCache.canLoadLocalFeed()
         if (!canLoad) {
             AdLog.debug("CJAdSdk.AdLoad.Feed", "local feed ad can not load this time. skip.")

@@ -1,11 +1,12 @@
 package ad.feed
 
 import ad.manager.PrivacyMediaExporter
+import android.graphics.Bitmap
 import com.ralterix.android.ad.repository.model.FeedBean
 
 /**
- * The result is used as Bitmap? by loadImages.
+ * Downloads the bean's top picture (none without a URL).
  */
-internal suspend fun loadTopUrl(renderer: LocalFeedRenderer, bean: FeedBean): Any? {
+internal suspend fun loadTopUrl(renderer: LocalFeedRenderer, bean: FeedBean): Bitmap? {
     return PrivacyMediaExporter.imageLoader().loadBitmap(renderer.activity, bean.topUrl)
 }

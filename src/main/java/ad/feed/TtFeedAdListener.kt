@@ -1,5 +1,6 @@
 package ad.feed
 
+import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import app.ui.common.AdLog
@@ -15,7 +16,7 @@ import kotlin.coroutines.resume
  */
 class TtFeedAdListener(
     private val requestId: String,
-    private val cont: Continuation<Any>
+    private val cont: Continuation<AdResult>
 ) : TTAdNative.FeedAdListener {
 
     private val resumed = AtomicBoolean(false)

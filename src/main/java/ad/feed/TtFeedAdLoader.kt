@@ -3,6 +3,7 @@ package ad.feed
 import android.app.Activity
 import app.ui.common.AdLog
 import app.ui.common.DisplayUtils
+import ad.manager.AdResult
 import ad.manager.FeedAdLoadable
 import ad.manager.PrivacyMediaExporter
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -17,7 +18,7 @@ class TtFeedAdLoader(private val adWidth: Int) : FeedAdLoadable {
      * The listener must resume cont exactly once. A second resume throws IllegalStateException,
      * and with no resume the caller waits forever.
      */
-    override suspend fun loadAd(activity: Activity): Any = suspendCoroutine { cont ->
+    override suspend fun loadAd(activity: Activity): AdResult = suspendCoroutine { cont ->
         val requestId = UUID.randomUUID().toString()
         AdLog.debug("CJAdSdk.AdLoad.Feed", "FeedAd start to load , requestId $requestId")
         val adNative = TTAdSdk.getAdManager().createAdNative(activity)

@@ -1,11 +1,12 @@
 package ad.feed
 
 import ad.manager.PrivacyMediaExporter
+import android.graphics.Bitmap
 import com.ralterix.android.ad.repository.model.FeedBean
 
 /**
- * The result is used as Bitmap? by loadImages.
+ * Downloads the bean's bottom picture (none without a URL).
  */
-internal suspend fun loadUrl(renderer: LocalFeedRenderer, bean: FeedBean): Any? {
+internal suspend fun loadUrl(renderer: LocalFeedRenderer, bean: FeedBean): Bitmap? {
     return PrivacyMediaExporter.imageLoader().loadBitmap(renderer.activity, bean.url)
 }
