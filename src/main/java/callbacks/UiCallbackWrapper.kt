@@ -60,7 +60,8 @@ class UiCallbackWrapper(
         // Runs arg first, then the stored launch action, then adds the app in the fragment's
         // lifecycle scope, cancelled if that lifecycle is destroyed.
         action.invoke()
-        val launch = callback as () -> Unit; val fragment = extra as MainFragment; 
+        val launch = callback as () -> Unit
+        val fragment = extra as MainFragment
         val item = payload as AddAppRecord
         launch.invoke()
         fragment.lifecycleScope.launch {
@@ -74,10 +75,9 @@ class UiCallbackWrapper(
         // With no prior selection the first icon in data is chosen and stored.
         if (selected == null) {
             selected = adapter.data[0] as IconItem
-            adapter.selectedIcon = selected!!
+            adapter.selectedIcon = selected
         }
-        val result = selected!!
-        AppUtil.curComponent = result!!.id
+        AppUtil.curComponent = selected.id
         val dialog = callback as FullScreenDialog
         dialog.dismiss()
         val listener = extra as () -> Unit

@@ -143,7 +143,7 @@ public final class BridgeTask implements Runnable {
                         launcher.activity.startActivity((Intent) this.arg);
                     } else {
                         stats.BizLogger.logEvent(launcher.bizContext, "biz", "ErrActNull2", "");
-                        Context context = ((navigation.SchemeLauncher) this.target).bizContext.context;
+                        Context context = launcher.bizContext.context;
                         if (context != null) {
                             context.startActivity((Intent) this.arg);
                         }

@@ -71,7 +71,7 @@ object AdLoader {
      * rendered; only onAdFinished fires for them.
      */
     fun showFeedAd(
-        hostActivity: androidx.fragment.app.FragmentActivity,
+        hostActivity: FragmentActivity,
         adContainer: ViewGroup,
         ad: FeedAd,
         onAdShown: (FeedAd, Int, Int) -> Unit,
@@ -147,7 +147,6 @@ object AdLoader {
             // returns.
             adPool.findLast { it is LocalFeedAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as LocalFeedAdWrapper
                 onAdLoaded(it)
                 renderer.show(it, callback)
                 adPool.remove(it)
@@ -223,7 +222,6 @@ object AdLoader {
             val callback = InterstitialCallback(onAdShow, onAdFinished)
             adPool.findLast { it is LocalInterstitialAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as LocalInterstitialAdWrapper
                 onAdLoaded(it)
                 renderer.show(it, callback)
                 adPool.remove(it)
@@ -252,7 +250,6 @@ object AdLoader {
             // shown without waiting for a load.
             adPool.findLast { it is InterstitialAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as InterstitialAdWrapper
                 onAdLoaded(it)
                 renderer.show(it, callback)
                 adPool.remove(it)
@@ -311,7 +308,6 @@ object AdLoader {
             val callback = RewardCallback(onAdApply, onAdRevoked, onAdShow)
             adPool.findLast { it is LocalRewardAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as LocalRewardAdWrapper
                 renderer.show(it, callback)
                 adPool.remove(it)
                 return
@@ -336,7 +332,6 @@ object AdLoader {
             val callback = RewardShowCallback(hostActivity, onAdShow, onAdApply, onAdRevoked)
             adPool.findLast { it is RewardAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as RewardAdWrapper
                 renderer.show(it, callback)
                 adPool.remove(it)
                 return
@@ -403,7 +398,6 @@ object AdLoader {
             val callback = SplashCallback(1, hostActivity, onAdShown, onAdFinished)
             adPool.findLast { it is LocalSplashAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as LocalSplashAdWrapper
                 onAdLoaded(it)
                 renderer.show(it, callback)
                 adPool.remove(it)
@@ -429,7 +423,6 @@ object AdLoader {
             val callback = SplashCallback(2, hostActivity, onAdShown, onAdFinished)
             adPool.findLast { it is SplashAdWrapper }?.let {
                 AdLog.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
-                it as SplashAdWrapper
                 onAdLoaded(it)
                 renderer.show(it, callback)
                 adPool.remove(it)
