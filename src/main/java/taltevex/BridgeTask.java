@@ -175,7 +175,6 @@ public final class BridgeTask implements Runnable {
                 Activity activity = (Activity) this.arg;
                 dialog.OkClickListener clickListener = new dialog.OkClickListener(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                TextUtils.isEmpty((CharSequence) null);
                 if (!TextUtils.isEmpty("确定")) {
                     builder.setNegativeButton("确定", clickListener);
                 }

@@ -22,8 +22,6 @@ public final class KsFeedAdListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public final void onFeedAdLoad(List<KsFeedAd> ads) {
-        KsFeedNativeLoader owner = this.owner;
-
         // When every entry is null, the loop finds nothing and no callback is made.
         if (ads == null || ads.isEmpty()) {
             owner.loader.notifyAdFailed(80001, "load成功，list为空");

@@ -20,8 +20,6 @@ public final class KsNativeAdListener implements KsLoadManager.NativeAdListener 
     }
 
     public final void onNativeAdLoad(List<KsNativeAd> ads) {
-        KsFeedNativeLoader owner = this.owner;
-
         // If every entry is null, the loop reports nothing, neither success nor failure.
         if (ads == null || ads.isEmpty()) {
             owner.loader.notifyAdFailed(80001, "load成功，list为空");

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.msdk.adapter.ks.KsNativeLoader;
-import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.KsImage;
@@ -37,23 +36,21 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
 
     @Override
     public final void onNativeAdLoad(List<KsNativeAd> ads) {
-        MediationAdLoaderImpl mediationNativeLoader = this.nativeLoader;
-
         // A null or empty list is reported as failure 80001, so every call here ends in exactly
         // one failure or one success notice.
         if (ads == null || ads.isEmpty()) {
-            mediationNativeLoader.notifyAdFailed(80001, "返回广告位列表空");
+            nativeLoader.notifyAdFailed(80001, "返回广告位列表空");
             return;
         }
 
         List<Bridge> bridges = new ArrayList<>();
         for (KsNativeAd ksNativeAd : ads) {
-            Bridge bridge = mediationNativeLoader.getGMBridge();
+            Bridge bridge = nativeLoader.getGMBridge();
             boolean express = this.owner.express;
             // Each wrapper is tied to the bridge taken for this ad, and that same bridge goes into
             // the success list, so events from this ad reach its own bridge.
             KsNativeAdWrapper wrapper = new KsNativeAdWrapper(
-                    mediationNativeLoader,
+                    nativeLoader,
                     bridge
             );
             // Listeners are created here but attached to the ad only after its values are pushed.
@@ -149,6 +146,6 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
         }
 
         // All ads go out in one call, in the order they arrived.
-        mediationNativeLoader.notifyAdSuccess(bridges);
+        nativeLoader.notifyAdSuccess(bridges);
     }
 }
