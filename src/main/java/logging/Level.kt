@@ -1,4 +1,4 @@
-// Declaration for the merged library fragments in app/util/AppHelper.kt.
+// Used by the helpers in app/util/AppHelper.kt.
 package logging
 
 enum class Level { INFO, ERROR }
