@@ -83,7 +83,7 @@ object JumpUtils {
 
             "3" -> {
                 // fast_app
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.setData(Uri.parse("hap://app/$target"))
                 try {
                     context.startActivity(intent)

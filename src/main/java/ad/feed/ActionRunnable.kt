@@ -9,6 +9,7 @@ import app.dialog.PermissionResultCallback
 import app.hidden.handlers.loginResultCoroutine
 import app.workflow.DialogNode
 import app.workflow.WorkFlow
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.MainFragment
@@ -46,7 +47,7 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
             else -> {
                 // Reached from invoke only for tag 5. Tag 3 never gets here.
                 XXPermissions.with(first as FragmentActivity).permission(
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Permission.MANAGE_EXTERNAL_STORAGE
                 ).request(
                     PermissionResultCallback(
                         first, second as () -> Unit, third as () -> Unit
