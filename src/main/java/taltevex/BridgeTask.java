@@ -7,10 +7,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import adn.AdnUtils;
+import adn.ContextSlotLoader;
+import adn.ContextSlotRequest;
+import adn.SlotContextLoader;
+
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+
+import dialog.DialogKeyListener;
+import dialog.OkClickListener;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+
+import logging.LogUtil;
+import navigation.SchemeLauncher;
+import stats.BizLogger;
 
 /**
  * Runs one of several actions chosen by type; target, arg and extra are cast to whatever that case
@@ -107,42 +119,42 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 6: {
-                adn.SlotContextLoader loader = (adn.SlotContextLoader) this.target;
+                SlotContextLoader loader = (SlotContextLoader) this.target;
                 MediationAdSlotValueSet slotValues = (MediationAdSlotValueSet) this.extra;
                 Context context = (Context) this.arg;
 
                 loader.load(slotValues, context);
-                adn.AdnUtils.track(context, BridgeTask.class.getName());
+                AdnUtils.track(context, BridgeTask.class.getName());
                 break;
             }
             case 7: {
-                adn.ContextSlotLoader loader = (adn.ContextSlotLoader) this.target;
+                ContextSlotLoader loader = (ContextSlotLoader) this.target;
                 MediationAdSlotValueSet slotValues = (MediationAdSlotValueSet) this.extra;
                 Context context = (Context) this.arg;
 
                 loader.load(context.getApplicationContext(), slotValues);
                 String name = BridgeTask.class.getName();
-                adn.AdnUtils.track(context.getApplicationContext(), name);
+                AdnUtils.track(context.getApplicationContext(), name);
                 break;
             }
             case 8: {
-                adn.ContextSlotRequest loader = (adn.ContextSlotRequest) this.target;
+                ContextSlotRequest loader = (ContextSlotRequest) this.target;
                 Context context = (Context) this.arg;
 
                 loader.load(context, (MediationAdSlotValueSet) this.extra);
                 String name = BridgeTask.class.getName();
-                adn.AdnUtils.track(context, name);
+                AdnUtils.track(context, name);
                 break;
             }
             case 9: {
                 // Prefers the activity; with none it logs ErrActNull2 and falls back to the biz
                 // context's context. If both are null, nothing starts and no result is set.
                 try {
-                    navigation.SchemeLauncher launcher = (navigation.SchemeLauncher) this.target;
+                    SchemeLauncher launcher = (SchemeLauncher) this.target;
                     if (launcher.activity != null) {
                         launcher.activity.startActivity((Intent) this.arg);
                     } else {
-                        stats.BizLogger.logEvent(launcher.bizContext, "biz", "ErrActNull2", "");
+                        BizLogger.logEvent(launcher.bizContext, "biz", "ErrActNull2", "");
                         Context context = launcher.bizContext.context;
                         if (context != null) {
                             context.startActivity((Intent) this.arg);
@@ -151,18 +163,18 @@ public final class BridgeTask implements Runnable {
                 } catch (Throwable error) {
                     // Any failure, including one from the fallback path, is logged, and the
                     // waiting side is then told the scheme failed.
-                    stats.BizLogger.logError(((navigation.SchemeLauncher) this.target).bizContext, "biz", "ErrActEx2", error);
+                    BizLogger.logError(((SchemeLauncher) this.target).bizContext, "biz", "ErrActEx2", error);
                     // Mark the scheme as failed and wake the thread waiting on the lock
                     Object lock = this.extra;
                     synchronized (lock) {
                         try {
-                            ((navigation.SchemeLauncher) this.target).result = "scheme_failed";
+                            ((SchemeLauncher) this.target).result = "scheme_failed";
                             // notify requires holding extra's monitor, which the enclosing
                             // synchronized block provides; without it IllegalMonitorStateException
                             // is thrown.
                             this.extra.notify();
                         } catch (Throwable notifyError) {
-                            stats.BizLogger.logError(((navigation.SchemeLauncher) this.target).bizContext, "biz", "BSAResultEx", notifyError);
+                            BizLogger.logError(((SchemeLauncher) this.target).bizContext, "biz", "BSAResultEx", notifyError);
                         }
                     }
                 }
@@ -173,7 +185,7 @@ public final class BridgeTask implements Runnable {
             // is the negative one, bound to this task through the click listener.
             default: {
                 Activity activity = (Activity) this.arg;
-                dialog.OkClickListener clickListener = new dialog.OkClickListener(this);
+                OkClickListener clickListener = new OkClickListener(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 if (!TextUtils.isEmpty("确定")) {
                     builder.setNegativeButton("确定", clickListener);
@@ -185,7 +197,7 @@ public final class BridgeTask implements Runnable {
                 // The dialog cannot be dismissed by touching outside, and keys go through the
                 // attached key listener.
                 alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.setOnKeyListener(new dialog.DialogKeyListener());
+                alertDialog.setOnKeyListener(new DialogKeyListener());
 
                 // A failure to show is caught and logged under tag "mspl", so it never propagates
                 // out of run.
@@ -194,7 +206,7 @@ public final class BridgeTask implements Runnable {
                 } catch (Throwable error) {
                     String tag = "mspl";
                     String message = "showDialog ";
-                    logging.LogUtil.log(tag, message);
+                    LogUtil.log(tag, message);
                     StringWriter writer = new StringWriter();
                     error.printStackTrace(new PrintWriter(writer));
                     writer.toString();
