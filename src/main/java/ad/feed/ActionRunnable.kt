@@ -17,9 +17,9 @@ import entity.AddAppRecord
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
-class ActionRunnable(private val tag: Int, private val first: Any?, private val second: Any?, private val third: Any?) : () -> Unit {
+class ActionRunnable(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : () -> Unit {
     private fun runAction() {
-        when (tag) {
+        when (kind) {
             0 -> {
                 // Runs unless the container's context is an Activity and the renderer's activity
                 // is finishing.
@@ -45,7 +45,7 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
                 }
             }
             else -> {
-                // Reached from invoke only for tag 5. Tag 3 never gets here.
+                // Reached from invoke only for kind 5. Kind 3 never gets here.
                 XXPermissions.with(first as FragmentActivity).permission(
                     Permission.MANAGE_EXTERNAL_STORAGE
                 ).request(
@@ -58,8 +58,8 @@ class ActionRunnable(private val tag: Int, private val first: Any?, private val 
     }
 
     override fun invoke() {
-        // Tags 0, 1, 2, 4 and 5 run their action; any other tag does nothing.
-        when (tag) {
+        // Kinds 0, 1, 2, 4 and 5 run their action; any other kind does nothing.
+        when (kind) {
             0 -> runAction()
             1 -> runAction()
             2 -> runAction()
