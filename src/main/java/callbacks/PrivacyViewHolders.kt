@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Feed-ad row of the vault list (item_privacy_ad). */
-class AdViewHolder2(view: View) : RecyclerView.ViewHolder(view)
+class PrivacyAdViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
 /** File cell of the vault list (item_privacy_data). */
 class DataViewHolder(view: View) : RecyclerView.ViewHolder(view)

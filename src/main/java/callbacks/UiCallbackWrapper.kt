@@ -10,7 +10,7 @@ import com.ralterix.hidden.ui.main.MainFragment
 import entity.AddAppRecord
 import app.hidden.handlers.ClickCallback
 import app.hidden.handlers.ViewModelLazyFactory
-import app.backup.loadMainFragment
+import app.backup.addAppToMainList
 import kotlinx.coroutines.launch
 import app.ui.FullScreenDialog
 import app.dialog.AppUtil
@@ -65,7 +65,7 @@ class UiCallbackWrapper(
         val item = payload as AddAppRecord
         launch.invoke()
         fragment.lifecycleScope.launch {
-            loadMainFragment(item, fragment)
+            addAppToMainList(item, fragment)
         }
     }
 

@@ -1,8 +1,8 @@
 package repository
 
 import app.dialog.KvStore
-import app.login.LoginResult
-import app.login.LoginResultSuccess
+import app.login.RequestResult
+import app.login.RequestSuccess
 import app.net.RequestHelper
 import app.user.UserState
 import com.ralterix.android.repository.network.api.model.UserInfo
@@ -37,7 +37,7 @@ class UserRepository(
     }
 
     /** Reads the stored user again from the backend (/customer/info) and stores the answer. */
-    suspend fun refresh(): LoginResult<UserInfo> =
+    suspend fun refresh(): RequestResult<UserInfo> =
         RequestHelper.request(dispatcher) { service.getUserInfo(HashMap()) }.also { saveUser(it) }
 
     /** Refreshes the user; without [force] only when a token is stored (else the tourist registration brings the user). */
@@ -46,7 +46,7 @@ class UserRepository(
     }
 
     /** Stores the user a successful login, logout or registration answered with; a failure changes nothing. */
-    fun saveUser(result: LoginResult<UserInfo>) {
-        if (result is LoginResultSuccess) store.save(result.data)
+    fun saveUser(result: RequestResult<UserInfo>) {
+        if (result is RequestSuccess) store.save(result.data)
     }
 }

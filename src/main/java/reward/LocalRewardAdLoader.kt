@@ -6,7 +6,7 @@ import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
 import android.app.Activity
 import app.ad.AdSessionHolder
-import app.ad.result.AdSwitch
+import app.ad.result.SafeAdCall
 import app.ad.result.LoadFailure
 import app.ad.result.LoadSuccess
 import app.ad.task.LocalInsertTask
@@ -18,7 +18,7 @@ class LocalRewardAdLoader : FeedAdLoadable {
 
     override suspend fun loadAd(activity: Activity): AdResult {
         AdLog.debug("CJAdSdk.AdLoad.Reward", "start to load local reward ad.")
-        return when (val result = AdSwitch.safeCall(LocalInsertTask(AdSessionHolder.getSession(), "video"))) {
+        return when (val result = SafeAdCall.safeCall(LocalInsertTask(AdSessionHolder.getSession(), "video"))) {
             is LoadSuccess -> AdSuccess(LocalRewardAdWrapper(result.bean as InsertBean))
             is LoadFailure -> ErrorResult(-5, result.error.message)
         }

@@ -1,6 +1,6 @@
 package reward
 
-import ad.manager.AdSwitch
+import ad.manager.LocalRewardListenerHolder
 import ad.manager.FeedAd
 import ad.manager.LocalRewardListener
 import ad.manager.RewardRenderCallback
@@ -9,23 +9,23 @@ import com.ralterix.android.ad.activity.LocalRewardActivity
 
 /**
  * Shows a local reward ad in LocalRewardActivity, whose outcome comes back through
- * [AdSwitch.listener]: closed after the countdown earns the reward, leaving earlier does not.
+ * [LocalRewardListenerHolder.listener]: closed after the countdown earns the reward, leaving earlier does not.
  */
 class LocalRewardAdRenderer(val activity: Activity) {
 
     fun show(ad: FeedAd, callback: RewardRenderCallback) {
         val wrapper = ad as LocalRewardAdWrapper
-        AdSwitch.listener = object : LocalRewardListener {
+        LocalRewardListenerHolder.listener = object : LocalRewardListener {
             override fun onShow() = callback.onRenderSuccess(wrapper)
 
             override fun onClose() {
-                AdSwitch.listener = null
+                LocalRewardListenerHolder.listener = null
                 callback.onRewardVerify(true)
                 callback.onAdClosed(wrapper)
             }
 
             override fun onGiveUp() {
-                AdSwitch.listener = null
+                LocalRewardListenerHolder.listener = null
                 callback.onAdClosed(wrapper)
             }
         }

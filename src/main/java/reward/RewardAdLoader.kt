@@ -4,7 +4,7 @@ import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import android.app.Activity
 import app.ui.common.AdLog
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -27,7 +27,7 @@ class RewardAdLoader : FeedAdLoadable {
         AdLog.debug("CJAdSdk.AdLoad.Reward", "RewardAd start to load , requestId $requestId")
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
             AdSlot.Builder()
-                .setCodeId(PrivacyMediaExporter.adConfig().codeIds.rewardCodeId)
+                .setCodeId(AdHost.adConfig().codeIds.rewardCodeId)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder().setMuted(false).setVolume(1f).setBidNotify(true).build()
                 )

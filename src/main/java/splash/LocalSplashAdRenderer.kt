@@ -4,7 +4,7 @@ import ad.manager.AdLoader
 import ad.manager.AdRenderCallback
 import ad.manager.FeedAd
 import ad.manager.FeedAdRenderable
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -31,7 +31,7 @@ class LocalSplashAdRenderer(val container: FrameLayout, val activity: Activity) 
         val bean = wrapper.insertBean
         AdLoader.scope.launch {
             val bitmap = try {
-                withContext(Dispatchers.IO) { PrivacyMediaExporter.imageLoader().loadBitmap(activity, bean.url) }
+                withContext(Dispatchers.IO) { AdHost.imageLoader().loadBitmap(activity, bean.url) }
             } catch (e: Exception) {
                 callback.onRenderError(-1, e.message ?: "")
                 return@launch
@@ -39,7 +39,7 @@ class LocalSplashAdRenderer(val container: FrameLayout, val activity: Activity) 
             val view = LayoutInflater.from(activity).inflate(R.layout.layout_local_splash, container, false)
             val ivImage = view.findViewById<ImageView>(R.id.iv_image)
             val tvSkip = view.findViewById<TextView>(R.id.tv_skip)
-            PrivacyMediaExporter.imageLoader().showImage(bitmap, ivImage, bean.url?.contains(".gif") == true)
+            AdHost.imageLoader().showImage(bitmap, ivImage, bean.url?.contains(".gif") == true)
             ivImage.setOnClickListener { v ->
                 callback.onAdClicked(wrapper)
                 ActionClickListener(5, bean, activity).onClick(v)

@@ -4,7 +4,7 @@ import ad.manager.AdResult
 import ad.manager.AdSuccess
 import ad.manager.ErrorResult
 import ad.manager.FeedAdLoadable
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import android.app.Activity
 import android.widget.FrameLayout
 import app.ui.common.AdLog
@@ -32,7 +32,7 @@ class SplashAdLoader(private val container: FrameLayout, private val showCtrlAd:
         AdLog.debug("CJAdSdk.AdLoad.Splash", "SplashAd start to load , requestId $requestId")
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(
             AdSlot.Builder()
-                .setCodeId(PrivacyMediaExporter.adConfig().codeIds.splashCodeId)
+                .setCodeId(AdHost.adConfig().codeIds.splashCodeId)
                 .setImageAcceptedSize(container.width, container.height)
                 .setMediationAdSlot(MediationAdSlot.Builder().setSplashShakeButton(showCtrlAd).build())
                 .build(),

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.manager.AdRenderCallback
-import app.backup.loadMainFragment
+import app.backup.addAppToMainList
 import app.dialog.PermissionResultCallback
 import app.hidden.handlers.loginResultCoroutine
 import app.workflow.DialogNode
@@ -41,7 +41,7 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
             4 -> {
                 (first as () -> Any?).invoke()
                 (second as MainFragment).lifecycleScope.launch {
-                    loadMainFragment(third as AddAppRecord, second)
+                    addAppToMainList(third as AddAppRecord, second)
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ad.manager.AdRenderCallback
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import app.ui.common.AdLog
 import app.ui.common.DisplayUtils
 import app.ui.common.LoggerRegistry
@@ -38,10 +38,10 @@ internal suspend fun CoroutineScope.loadImages(
         renderer.container.addView(adView)
 
         // A URL counts as GIF if ".gif" appears anywhere in it. A null URL counts as not GIF.
-        PrivacyMediaExporter.imageLoader().showImage(
+        AdHost.imageLoader().showImage(
             bitmaps.getOrNull(0), ivTop, bean.topUrl?.contains(".gif") == true
         )
-        PrivacyMediaExporter.imageLoader().showImage(
+        AdHost.imageLoader().showImage(
             bitmaps.getOrNull(1), ivBottom, bean.url?.contains(".gif") == true
         )
 

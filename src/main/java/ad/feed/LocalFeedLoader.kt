@@ -2,7 +2,7 @@ package ad.feed
 
 import android.app.Activity
 import app.ad.AdSessionHolder
-import app.ad.result.AdSwitch
+import app.ad.result.SafeAdCall
 import app.ad.result.LoadFailure
 import app.ad.result.LoadSuccess
 import app.ad.task.LocalFeedTask
@@ -30,7 +30,7 @@ class LocalFeedLoader : FeedAdLoadable  {
         AdLog.debug("CJAdSdk.AdLoad.Feed", "start to local random feed.")
         val session = AdSessionHolder.getSession()
         // A LoadSuccess bean must be a FeedBean, or the cast below throws.
-        val result = AdSwitch.safeCall(LocalFeedTask(session))
+        val result = SafeAdCall.safeCall(LocalFeedTask(session))
         return when (result) {
             is LoadSuccess -> {
                 AdLog.debug("CJAdSdk.AdLoad.Feed", "local random feed load success.")

@@ -1,6 +1,6 @@
 package ad.feed
 
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import android.graphics.Bitmap
 import com.ralterix.android.ad.repository.model.FeedBean
 
@@ -8,5 +8,5 @@ import com.ralterix.android.ad.repository.model.FeedBean
  * Downloads the bean's top picture (none without a URL).
  */
 internal suspend fun loadTopUrl(renderer: LocalFeedRenderer, bean: FeedBean): Bitmap? {
-    return PrivacyMediaExporter.imageLoader().loadBitmap(renderer.activity, bean.topUrl)
+    return AdHost.imageLoader().loadBitmap(renderer.activity, bean.topUrl)
 }

@@ -5,7 +5,7 @@ import app.ui.common.AdLog
 import app.ui.common.DisplayUtils
 import ad.manager.AdResult
 import ad.manager.FeedAdLoadable
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
@@ -24,7 +24,7 @@ class TtFeedAdLoader(private val adWidth: Int) : FeedAdLoadable {
         val adNative = TTAdSdk.getAdManager().createAdNative(activity)
         adNative.loadFeedAd(
             AdSlot.Builder()
-                .setCodeId(PrivacyMediaExporter.adConfig().codeIds.feedCodeId) //广告位id
+                .setCodeId(AdHost.adConfig().codeIds.feedCodeId) //广告位id
                 .setExpressViewAcceptedSize((adWidth / DisplayUtils.density + 0.5f).toInt().toFloat(), 0f)
                 .setImageAcceptedSize(adWidth, 0)
                 .setAdCount(1)

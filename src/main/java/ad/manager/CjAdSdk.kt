@@ -2,7 +2,7 @@ package ad.manager
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.ad.AdConfigFetchCoroutine
+import app.ad.fetchAdConfig
 import app.ad.AdReporter
 import app.ad.updateBlacklist
 import app.ui.common.AdLog
@@ -25,9 +25,9 @@ object CjAdSdk {
 
     private var watchedConnectivity: ConnectivityManager? = null
 
-    /** VIP users get no ads. One flag with [PrivacyMediaExporter.vipEnabled], which the app sets. */
+    /** VIP users get no ads. One flag with [AdHost.vipEnabled], which the app sets. */
     val isVip: Boolean
-        get() = PrivacyMediaExporter.vipEnabled
+        get() = AdHost.vipEnabled
 
     fun isInitialized(): Boolean = initialized
 
@@ -41,7 +41,7 @@ object CjAdSdk {
      */
     fun init(context: Context, config: AdSdkConfig) {
         val appContext = context.applicationContext
-        PrivacyMediaExporter.setUp(appContext, config)
+        AdHost.setUp(appContext, config)
         if (LoggerRegistry.loggers.isEmpty()) LoggerRegistry.plant(LogcatLogger())
         val connectivity = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         if (connectivity != null && connectivity !== watchedConnectivity) {
@@ -50,7 +50,7 @@ object CjAdSdk {
         }
         // Each start: the ad config, then the server's black status, then the reports due.
         AdReporter.getScope().launch {
-            AdConfigFetchCoroutine()
+            fetchAdConfig()
             updateBlacklist()
             AdReporter.reportDeviceInfo()
             AdReporter.reportActivation()

@@ -1,6 +1,6 @@
 package app.ad
 
-import app.ad.result.AdSwitch
+import app.ad.result.SafeAdCall
 import app.ad.task.AccessCpmReportFlagTask
 import app.ad.task.ActiveReportScheduler
 import app.ad.task.AdConfigSaver
@@ -15,7 +15,7 @@ import app.ad.task.reportTotalCpm
 import com.ralterix.android.ad.network.ApiResponse
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
-// The report bodies AdReporter and CjAdSdk.init launch: each call goes through AdSwitch.safeCall,
+// The report bodies AdReporter and CjAdSdk.init launch: each call goes through SafeAdCall.safeCall,
 // and a task of app.ad.task saves the answer or sets the report flag on success.
 
 private fun adSession() = AdSessionHolder.getSession() as AdSessionImpl
@@ -24,11 +24,11 @@ private fun adSession() = AdSessionHolder.getSession() as AdSessionImpl
 private fun <T> task(task: Any) = task as suspend (ApiResponse<T>) -> Unit
 
 /** Fetches the ad config, the activation rule and the local feed rotation, and saves them. */
-suspend fun AdConfigFetchCoroutine() {
+suspend fun fetchAdConfig() {
     val session = adSession()
-    AdSwitch.safeCall({ session.api.adConfig(session.baseFields()) }, task(AdConfigSaver(2, null)))
-    AdSwitch.safeCall({ session.api.reportBehavior(session.baseFields()) }, task(ReportBehaviorSaver(2, null)))
-    AdSwitch.safeCall({ session.api.loopPlay(session.baseFields()) }, task(AdLoopPlayBeanSaver(2, null)))
+    SafeAdCall.safeCall({ session.api.adConfig(session.baseFields()) }, task(AdConfigSaver(2, null)))
+    SafeAdCall.safeCall({ session.api.reportBehavior(session.baseFields()) }, task(ReportBehaviorSaver(2, null)))
+    SafeAdCall.safeCall({ session.api.loopPlay(session.baseFields()) }, task(AdLoopPlayBeanSaver(2, null)))
 }
 
 /** 激活上报, then the re-activation a day later, then the total cpm once. */
@@ -39,12 +39,12 @@ suspend fun sendActivationReport() {
         put("adValueCount", AdLocalCache.currentAdValueCount.toString())
     }
     if (!AdLocalCache.activeReported) {
-        AdSwitch.safeCall({ session.api.reportActive(fields) }, task(ActiveReportScheduler(2, null)))
+        SafeAdCall.safeCall({ session.api.reportActive(fields) }, task(ActiveReportScheduler(2, null)))
     } else if (!AdLocalCache.reActiveReported && System.currentTimeMillis() >= AdLocalCache.reActiveReportTime) {
-        AdSwitch.safeCall({ session.api.reportReActive(fields) }, task(ReActiveReportedTask(2, null)))
+        SafeAdCall.safeCall({ session.api.reportReActive(fields) }, task(ReActiveReportedTask(2, null)))
     }
     if (AdLocalCache.activeReported && !AdLocalCache.accessCpmReported) {
-        AdSwitch.safeCall({ reportTotalCpm(session) as ApiResponse<Any> }, task(AccessCpmReportFlagTask(2, null)))
+        SafeAdCall.safeCall({ reportTotalCpm(session) as ApiResponse<Any> }, task(AccessCpmReportFlagTask(2, null)))
     }
 }
 
@@ -56,7 +56,7 @@ suspend fun sendAdRequestReport(progress: Int, type: AdType, requestNo: String) 
         put("adType", type.name)
         put("progress", progress.toString())
     }
-    AdSwitch.safeCall({ session.api.reportAdRequest(fields) }, task(NoOpTask(2, null)))
+    SafeAdCall.safeCall({ session.api.reportAdRequest(fields) }, task(NoOpTask(2, null)))
 }
 
 /** 广告状态上报; a loaded ad's [cpm] adds to the total. */
@@ -73,7 +73,7 @@ suspend fun sendAdStatusReport(
         put("cpm", cpm.toString())
         put("errorCode", errorCode)
     }
-    AdSwitch.safeCall({ session.api.reportAdStatus(fields) }, task(NoOpTask(2, null)))
+    SafeAdCall.safeCall({ session.api.reportAdStatus(fields) }, task(NoOpTask(2, null)))
 }
 
 /**
@@ -81,5 +81,5 @@ suspend fun sendAdStatusReport(
  */
 suspend fun sendDeviceInfoReport() {
     val session = adSession()
-    AdSwitch.safeCall({ reportDeviceInfo(session) as ApiResponse<Any> }, task(SysInfoReportedTask(2, null)))
+    SafeAdCall.safeCall({ reportDeviceInfo(session) as ApiResponse<Any> }, task(SysInfoReportedTask(2, null)))
 }

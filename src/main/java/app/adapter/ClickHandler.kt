@@ -10,7 +10,7 @@ import com.ralterix.hidden.ui.password.PasswordFragment
 import com.xnxzmkj.xhide.R
 import app.reward.OptionClickListener
 import app.view.DialogActionListener
-import ad.manager.AdSwitch
+import ad.manager.LocalRewardListenerHolder
 
 /** Shared click listener; [type] selects what a click on the view does with [target]. */
 class ClickHandler(
@@ -46,10 +46,10 @@ class ClickHandler(
             }
             2 -> {
                 val rewardActivity = this.target as LocalRewardActivity
-                // At zero seconds or below, closing tells the AdSwitch listener (if one is set)
+                // At zero seconds or below, closing tells the LocalRewardListenerHolder listener (if one is set)
                 // and finishes at once without asking.
                 if ((rewardActivity.viewModel.remainingSeconds.value as Int) <= 0) {
-                    AdSwitch.listener?.onClose()
+                    LocalRewardListenerHolder.listener?.onClose()
                     rewardActivity.finish()
                 } else {
                     // Otherwise playback and counting pause while the dialog asks whether to

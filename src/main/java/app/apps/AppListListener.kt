@@ -8,7 +8,7 @@ import com.ralterix.hidden.ui.xhide.MyAppFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.hidden.handlers.DispatchLambda
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 import app.dialog.DialogFactory
 import app.dialog.AppUtil
 import app.dialog.PrivacyManager
@@ -72,7 +72,7 @@ class AppListListener(
             fragment
                 .requireActivity()
         val openApp =
-            PasswordChangeListener(
+            FollowUpAction(
                 8,
                 fragment,
                 addAppRecord,

@@ -62,7 +62,7 @@ class BackupDialogAction private constructor(private val mode: Int, private val 
                     setCanceledOnTouchOutside(false)
                     setContentView(view)
 
-                    fragment.callback = this
+                    fragment.loadingDialog = this
 
                     show()
                 }

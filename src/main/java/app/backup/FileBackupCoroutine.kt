@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine helpers for background file backup work.
  */
-suspend fun fileBackupCoroutine(
+suspend fun scanPictureBackupDir(
     file: File,
     fragment: PictureBackupFragment,
     totalSpace: Long,

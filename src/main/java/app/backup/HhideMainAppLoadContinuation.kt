@@ -30,7 +30,7 @@ suspend fun HhideMainFragment.loadHhideMainApps() {
 }
 
 /** Deletes the record on the IO dispatcher, then reloads the list. */
-suspend fun HhideMainAppLoadContinuation(item: AddAppRecord, fragment: HhideMainFragment) {
+suspend fun deleteHhideMainApp(item: AddAppRecord, fragment: HhideMainFragment) {
     withContext(Dispatchers.IO) {
         DatabaseHolder.database!!.getHiddenDao().delete(item)
     }

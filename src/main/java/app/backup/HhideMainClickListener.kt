@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 import com.ralterix.hidden.ui.AddApplicationActivity
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.PrivacyActivity
@@ -48,7 +48,7 @@ class HhideMainClickListener(private val fragment: HhideMainFragment, private va
                         LoginActivity.start(activity)
                     } else {
                         val activity = fragment.requireActivity()
-                        val passwordChangeListener = PasswordChangeListener(3, fragment, addAppRecord)
+                        val passwordChangeListener = FollowUpAction(3, fragment, addAppRecord)
                         val dispatchLambda = DispatchLambda(1, fragment, addAppRecord)
                         PrivacyManager.showNeedVipDialog(activity, passwordChangeListener, dispatchLambda)
                     }

@@ -6,7 +6,7 @@ import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import channel.ChannelInfo
 import app.event.ActionEvent
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
@@ -33,22 +33,22 @@ class MainClickHandler(
         when (position) {
             0 -> PasswordActivity.start(fragment.requireActivity(), true)
             1 -> {
-                // Throws if channelProcessor.value is null or not a ChannelInfo.
-                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
+                // Throws if hostContext.value is null or not a ChannelInfo.
+                if ((fragment.hostContext.value as ChannelInfo).channelCode() == "003") {
                     AddApplicationActivity.start(fragment.requireActivity())
                 } else {
                     IconActivity.start(fragment.requireActivity())
                 }
             }
             2 -> {
-                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
+                if ((fragment.hostContext.value as ChannelInfo).channelCode() == "003") {
                     EventBus.getDefault().post(ActionEvent(1))
                 } else {
                     AddApplicationActivity.start(fragment.requireActivity())
                 }
             }
             3 -> {
-                if ((fragment.channelProcessor.value as ChannelInfo).channelCode() == "003") {
+                if ((fragment.hostContext.value as ChannelInfo).channelCode() == "003") {
                     // Only a tourist login goes to LoginActivity. Missing user info also falls
                     // through to VipActivity.
                     if (AppUtil.userInfo?.isTouristLogin() == true) {
@@ -89,7 +89,7 @@ class MainClickHandler(
         val activity = fragment.requireActivity()
         // The (fragment, item) constructor selects type 0, which launches the app.
         val onConfirm = MainFolderAction(fragment, item)
-        val listener = PasswordChangeListener(5, fragment, item)
+        val listener = FollowUpAction(5, fragment, item)
         PrivacyManager.showNeedVipDialog(activity, listener, onConfirm)
     }
 

@@ -8,7 +8,7 @@ import app.dialog.DialogFactory
 /**
  * HhideMainFragment 的列表项动作
  * 对应 mode：
- *   0：取出 index 处的条目，启动协程执行 HhideMainAppLoadContinuation（删除并刷新）
+ *   0：取出 index 处的条目，启动协程执行 deleteHhideMainApp（删除并刷新）
  *   其它：交给 DialogFactory 的删除确认框，并以 mode 0 的动作作为回调
  */
 class MainFragmentAction(
@@ -23,7 +23,7 @@ class MainFragmentAction(
                 // list changes later; a bad index throws here, not inside the coroutine.
                 val item = addAppAdapter.data[index]
                 lifecycleScope.launch {
-                    HhideMainAppLoadContinuation(
+                    deleteHhideMainApp(
                         item,
                         this@with
                     )

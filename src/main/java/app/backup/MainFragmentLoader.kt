@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Runs insertAppAndReload on the IO dispatcher, so the caller's thread is not blocked while it
  * runs.
  */
-suspend fun loadMainFragment(
+suspend fun addAppToMainList(
     record: AddAppRecord,
     fragment: MainFragment
 ) = withContext(Dispatchers.IO) {

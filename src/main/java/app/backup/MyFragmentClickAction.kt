@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * 我的界面的回调动作
  * 对应 mode：
  *   0：启动协程执行 MyFragmentUserLoader
- *   1：启动协程执行 UserRefreshTask
+ *   1：启动协程执行 AccountDeleteJob
  *   其它：打开 PasswordActivity
  */
 class MyFragmentClickAction(
@@ -31,7 +31,7 @@ class MyFragmentClickAction(
 
             1 -> {
                 lifecycleScope.launch {
-                    UserRefreshTask(this@with).invoke(this)
+                    AccountDeleteJob(this@with).invoke(this)
                 }
             }
 

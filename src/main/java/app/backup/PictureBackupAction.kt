@@ -54,7 +54,7 @@ class PictureBackupAction(
                 val model = PictureSelector.create(fragment)
                     .openGallery(SelectMimeType.ofImage())
 
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .isWithSelectVideoImage(true)
                     .isPreviewAudio(false)
                     .isPreviewImage(false)
@@ -171,12 +171,12 @@ class PictureBackupAction(
             }
 
             1 ->{
-                // Reload storage so the list shows the new files, then close backupHelper if it is
+                // Reload storage so the list shows the new files, then close loadingDialog if it is
                 // not null.
                 ContextHelpers.toast(fragment, "备份成功")
 
                     fragment.loadStorage()
-                fragment.backupHelper?.dismiss()
+                fragment.loadingDialog?.dismiss()
             }
 
             else ->{

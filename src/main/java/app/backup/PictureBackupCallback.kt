@@ -27,7 +27,7 @@ class PictureBackupCallback(
                 }
                 PictureSelector.create(fragment)
                     .openPreview()
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .startActivityPreview(position, false, selectList)
             }
             else -> {

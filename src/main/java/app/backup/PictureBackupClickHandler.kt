@@ -4,7 +4,7 @@ import app.util.ContextHelpers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
-import app.dialog.DeleteFileJob
+import app.dialog.SaveToAlbumJob
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
 import app.event.ProgressEvent
@@ -81,7 +81,7 @@ class PictureBackupClickHandler(
             files.forEach { file ->
                 val activity = fragment.requireActivity()
                 activity.lifecycleScope.launch {
-                    DeleteFileJob(
+                    SaveToAlbumJob(
                         file,
                         activity
                     ).execute()

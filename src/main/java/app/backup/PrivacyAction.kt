@@ -39,7 +39,7 @@ class PrivacyAction(
                     .openGallery(
                         SelectMimeType.ofAll()
                     )
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .isWithSelectVideoImage(true)
                     .isPreviewAudio(false)
                     .isPreviewImage(false)
@@ -101,7 +101,7 @@ class PrivacyAction(
                 // Reached after saveFilesToPrivateStorage completes, which passes step 3.
                 Log.e("xgx-PrivacySpace","saveSomeFileToPrivateStorage -> complete")
                 fragment.loadStorageInfo()
-                fragment.callback?.dismiss()
+                fragment.loadingDialog?.dismiss()
             }
         }
     }

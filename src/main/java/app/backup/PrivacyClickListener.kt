@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
 import app.dialog.PrivacyManager
-import app.dialog.DeleteFileJob
+import app.dialog.SaveToAlbumJob
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.main.PrivacyFragment
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class PrivacyClickListener(
         fragment.mAdapter.getSelectedFiles().forEach { file ->
             val activity = fragment.requireActivity()
             activity.lifecycleScope.launch {
-                DeleteFileJob(file, activity).execute()
+                SaveToAlbumJob(file, activity).execute()
             }
         }
         // With an empty selection the loop above launches nothing and only the prompt is shown.

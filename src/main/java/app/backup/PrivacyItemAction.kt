@@ -41,7 +41,7 @@ class PrivacyItemAction(
 
                 PictureSelector.create(fragment)
                     .openPreview()
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .startActivityPreview(position, false, list)
             }
 

@@ -37,10 +37,10 @@ class VideoBackupAction(
             }
             1 -> {
                 // After a backup, this shows a toast, reloads the storage figures and dismisses
-                // the callback dialog if there is one.
+                // the loading dialog if there is one.
                 ContextHelpers.toast(fragment, "\u5907\u4efd\u6210\u529f")
                 fragment.loadStorageInfo()
-                fragment.callback?.dismiss()
+                fragment.loadingDialog?.dismiss()
             }
             2 -> {
                 // The Boolean cast throws if the value stored under this key is not a Boolean.
@@ -55,7 +55,7 @@ class VideoBackupAction(
                 // hidden. The result goes to ImportCallback type 3.
                 PictureSelector.create(fragment)
                     .openGallery(SelectMimeType.ofVideo())
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .isWithSelectVideoImage(true)
                     .isPreviewAudio(false)
                     .isPreviewImage(false)

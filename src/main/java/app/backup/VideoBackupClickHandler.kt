@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralterix.hidden.ui.main.VideoBackupFragment
 import app.dialog.AppUtil
 import app.dialog.DialogFactory
-import app.dialog.DeleteFileJob
+import app.dialog.SaveToAlbumJob
 import app.dialog.PrivacyManager
 import app.event.ProgressEvent
 import com.ralterix.hidden.ui.LoginActivity
@@ -76,7 +76,7 @@ class VideoBackupClickHandler(
                     val activity = fragment.requireActivity()
                     // One export coroutine is launched per selected file and none is awaited, so
                     // the toast and storage reload below run before the exports finish.
-                    activity.lifecycleScope.launch { DeleteFileJob(file, activity).execute() }
+                    activity.lifecycleScope.launch { SaveToAlbumJob(file, activity).execute() }
                 }
                 ContextHelpers.toast(fragment, "\u5bfc\u51fa\u6210\u529f")
                 fragment.loadStorageInfo()

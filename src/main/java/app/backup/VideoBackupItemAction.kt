@@ -34,7 +34,7 @@ class VideoBackupItemAction(
             }
             PictureSelector.create(fragment)
                 .openPreview()
-                .setImageEngine(AppUtil.holder)
+                .setImageEngine(AppUtil.imageEngine)
                 .startActivityPreview(position, false, medias)
         }
         //点击启动大图预览图片

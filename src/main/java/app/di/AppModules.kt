@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.dsl.module
 
-/** The Koin modules made from the ModuleInstaller bodies; ModuleInstaller.settingsModule includes them. */
+/** The Koin modules made from the ModuleInstaller bodies; ModuleInstaller.appModule includes them. */
 object AppModules {
     val managerModule = module(moduleDeclaration = ModuleInstaller.managerModule)
     val imageLoaderModule = module(moduleDeclaration = ModuleInstaller.imageLoaderModule)

@@ -29,7 +29,7 @@ object ModuleInstaller {
         )
     }
 
-    val settingsModule: (Module) -> Unit = { module ->
+    val appModule: (Module) -> Unit = { module ->
         module.single(
             definition = ServiceDefinition.appConfigDefinition,
             qualifier = null

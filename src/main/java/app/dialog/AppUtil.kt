@@ -101,7 +101,7 @@ object AppUtil {
         return TextUtils.join("", tokens)
     }
 
-    val holder = PrivacyManager
+    val imageEngine = PrivacyManager
 
     /**
      * 获取应用程序图标

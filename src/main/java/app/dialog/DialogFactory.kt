@@ -16,7 +16,7 @@ import app.callback.ActionCallback
 import app.callback.ConfirmCallback
 import callbacks.IconItem
 import app.ui.FullScreenDialog
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 import com.ralterix.hidden.ui.BaseActivity
 import com.ralterix.hidden.ui.adapter.IconAdapter
 import com.xnxzmkj.xhide.R
@@ -277,7 +277,7 @@ object DialogFactory {
     }
 
     //显示修改密码弹窗
-    fun showUpdatePasswordDialog(fragmentActivity: BaseActivity, password:String, passwordChangeListener: PasswordChangeListener, callback: ActionCallback){
+    fun showUpdatePasswordDialog(fragmentActivity: BaseActivity, password:String, passwordChangeListener: FollowUpAction, callback: ActionCallback){
         val dialog = FullScreenDialog(fragmentActivity)
         val dialogView = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_updata_password,null,false)
         val bind = DialogUpdataPasswordBinding.bind(dialogView)

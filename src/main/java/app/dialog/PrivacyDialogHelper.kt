@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.FragmentActivity
 import app.actions.PrivacyCheckToggle
-import app.apps.ServiceLocatorLambda
+import app.apps.KoinLookup
 import callbacks.UiCallbackWrapper
 import channel.ChannelInfo
 import app.hidden.handlers.ClickCallback
@@ -44,7 +44,7 @@ object PrivacyDialogHelper : KoinComponent {
      * Created on first read under a lock, so concurrent first reads from different threads still
      * produce one instance.
      */
-    val hostContext: HostContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocatorLambda(this, 4)() as HostContext }
+    val hostContext: HostContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinLookup(this, 4)() as HostContext }
 
     /**
      * Each URL is a config property with the channel code appended. A null property, or a

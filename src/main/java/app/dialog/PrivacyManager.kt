@@ -27,7 +27,7 @@ import ad.feed.ActionRunnable
 import event.VipChangeEvent
 import app.hidden.handlers.DispatchLambda
 import kotlinx.coroutines.launch
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import app.ui.FullScreenDialog
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -70,7 +70,7 @@ object PrivacyManager : ImageEngine {
                     missingId = R.id.must_content_tv
                     if (ViewBindings.findChildViewById<TextView>(view, R.id.must_content_tv) != null) {
                         dialog.setContentView(view as FrameLayout)
-                        ViewAndDeviceHelpers.onClick(mustConfirmAny, AdClickHandler(dialog) { onGuarantee() })
+                        ViewAndDeviceHelpers.onClick(mustConfirmAny, DismissThenRunClick(dialog) { onGuarantee() })
                         ViewAndDeviceHelpers.onClick(mustCloseAny, DialogDismissClick(dialog))
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.setCancelable(false)
@@ -206,7 +206,7 @@ object PrivacyManager : ImageEngine {
         val must_confirm_any = inflate.findViewById<View>(R.id.must_confirm_any)
         val must_cancel_any = inflate.findViewById<View>(R.id.must_cancel_any)
         if (must_close_any != null) {
-            ViewAndDeviceHelpers.onClick(must_close_any, AdClickHandler(currentDialog, onClose))
+            ViewAndDeviceHelpers.onClick(must_close_any, DismissThenRunClick(currentDialog, onClose))
         }
         if (must_confirm_any != null) {
             ViewAndDeviceHelpers.onClick(must_confirm_any, DialogOptionClick(onConfirm, currentDialog))
@@ -231,7 +231,7 @@ object PrivacyManager : ImageEngine {
         if (!force) {
             vipActive = verified
         }
-        PrivacyMediaExporter.vipEnabled = isVip
+        AdHost.vipEnabled = isVip
         // Once VIP is active, any VIP prompt in currentDialog is closed.
         if (isVip) {
             dismissDialog()

@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Body of [DeleteFileJob]: copies one vault file out to the public album (Pictures for images,
+ * Body of [SaveToAlbumJob]: copies one vault file out to the public album (Pictures for images,
  * Movies for videos) through MediaStore, so it shows in the phone's gallery. Runs on IO.
  */
 class SaveToAlbumCoroutine(

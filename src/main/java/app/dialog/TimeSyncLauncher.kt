@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.login.LoginResultSuccess
+import app.login.RequestSuccess
 import app.net.RequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ suspend fun timeSyncLauncher(
         }
 
         // 成功时使用返回的时间戳，否则使用本地时间
-        if (result is LoginResultSuccess<*>) {
+        if (result is RequestSuccess<*>) {
             // The cast and toLong throw if the success payload is not a numeric string.
             TimeHolder.timestamp = (result.data as String).toLong()
         } else {

@@ -1,13 +1,13 @@
 package app.help
 
 import android.widget.Toast
-import app.login.LoginResultSuccess
+import app.login.RequestSuccess
 import com.ralterix.android.repository.network.api.model.ArticleListResponse
 import com.ralterix.hidden.ui.help.ProblemFragment
 import com.ralterix.hidden.ui.help.TutorialFragment
 
 /** Shows the FAQ the server sent (all rows folded) and ends the loading indicator. */
-fun showProblems(fragment: ProblemFragment, result: LoginResultSuccess<*>) {
+fun showProblems(fragment: ProblemFragment, result: RequestSuccess<*>) {
     fragment.adapter.expandedPositions.clear()
     fragment.adapter.setList((result.data as ArticleListResponse).list)
     fragment.mDataBinding.refreshLayout.finishLoading()

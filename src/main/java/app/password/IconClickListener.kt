@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.viewbinding.ViewBindings
 import app.callback.ActionCallback
 import app.callback.ConfirmCallback
-import app.dialog.AdClickHandler
+import app.dialog.DismissThenRunClick
 import app.dialog.DialogDismissClick
 import app.dialog.DialogFactory
 import app.dialog.EntryPasswordManager
@@ -64,7 +64,7 @@ class IconClickListener(
                             if (disagreeView != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 mDialog.setContentView(rootView as FrameLayout)
-                                ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, actionCallback))
+                                ViewAndDeviceHelpers.onClick(agreeView, DismissThenRunClick(mDialog, actionCallback))
                                 ViewAndDeviceHelpers.onClick(disagreeView, DialogDismissClick(mDialog))
                                 ViewAndDeviceHelpers.onClick(rootView.findViewById(R.id.iv_dialog_close), DialogDismissClick(mDialog))
                                 // The dialog cannot be dismissed from outside; it closes only

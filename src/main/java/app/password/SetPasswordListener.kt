@@ -8,7 +8,7 @@ import app.action.CancelPasswordUpdate
 import app.callback.ConfirmCallback
 import app.dialog.DialogFactory
 import app.dialog.EntryPasswordManager
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 
 /**
  * 设置密码页面监听处理
@@ -42,7 +42,7 @@ class SetPasswordListener(val activity: SetPasswordActivity, val action: Int) : 
                     activity.finish()
                 }else{
                     EntryPasswordManager.setEntryPassword(pass)
-                    DialogFactory.showUpdatePasswordDialog(activity,pass,PasswordChangeListener(6,activity,pass),
+                    DialogFactory.showUpdatePasswordDialog(activity,pass,FollowUpAction(6,activity,pass),
                         CancelPasswordUpdate(activity,6))
                 }
 

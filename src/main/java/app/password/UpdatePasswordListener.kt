@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBindings
 import com.ralterix.hidden.ui.password.UpdataPasswordActivity
 import com.xnxzmkj.xhide.R
 import app.callback.ConfirmCallback
-import app.dialog.AdClickHandler
+import app.dialog.DismissThenRunClick
 import app.dialog.DialogFactory
 import app.dialog.EntryPasswordManager
 import app.ui.FullScreenDialog
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 import com.allen.library.shape.ShapeTextView
 
 /**
@@ -63,8 +63,8 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
                     val disagreeView = ViewBindings.findChildViewById<ShapeTextView>(rootView, R.id.must_disagree_any)
                     if (disagreeView != null) {
                         mDialog.setContentView(rootView as FrameLayout)
-                        ViewAndDeviceHelpers.onClick(agreeView, AdClickHandler(mDialog, onAgree))
-                        ViewAndDeviceHelpers.onClick(disagreeView, AdClickHandler(mDialog, onDecline))
+                        ViewAndDeviceHelpers.onClick(agreeView, DismissThenRunClick(mDialog, onAgree))
+                        ViewAndDeviceHelpers.onClick(disagreeView, DismissThenRunClick(mDialog, onDecline))
                         // The dialog cannot be dismissed from outside; it closes only through its
                         // buttons.
                         mDialog.setCanceledOnTouchOutside(false)
@@ -81,7 +81,7 @@ class UpdatePasswordListener(val activity: UpdataPasswordActivity, val action: I
         } else{
             // The new password is stored before the confirm dialog opens.
             EntryPasswordManager.setEntryPassword(pass)
-            DialogFactory.showUpdatePasswordDialog(activity,pass,PasswordChangeListener(7,activity,pass),
+            DialogFactory.showUpdatePasswordDialog(activity,pass,FollowUpAction(7,activity,pass),
                 UpdatePasswordAction(activity,UpdatePasswordAction.CLOSE_AND_SET_PASSWORD))
         }
     }

@@ -3,7 +3,7 @@ package app.workflow
 import android.app.Activity
 import ad.manager.AdLoader
 import app.ui.common.AdLog
-import app.ui.common.PasswordChangeListener
+import app.ui.common.FollowUpAction
 
 class InterstitialNode(private val activity: Activity) : WorkFlowNode {
 
@@ -14,6 +14,6 @@ class InterstitialNode(private val activity: Activity) : WorkFlowNode {
 
     override fun enter(workFlow: WorkFlow) {
         AdLog.log("CJAdSdk.WorkFlow", "InterstitialNode enter.")
-        AdLoader.loadInterstitialAd(activity, onAdFinished = PasswordChangeListener(1, this, workFlow))
+        AdLoader.loadInterstitialAd(activity, onAdFinished = FollowUpAction(1, this, workFlow))
     }
 }

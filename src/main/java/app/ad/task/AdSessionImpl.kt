@@ -1,7 +1,7 @@
 package app.ad.task
 
 import ad.manager.AdSdkConfig
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import app.ad.AdSession
 import com.ralterix.android.ad.network.AdApi
 import retrofit2.Retrofit
@@ -16,7 +16,7 @@ class AdSessionImpl : AdSession {
 
     override val api: AdApi
         @Synchronized get() {
-            val config = PrivacyMediaExporter.adConfig()
+            val config = AdHost.adConfig()
             built?.takeIf { it.first === config }?.let { return it.second }
             return Retrofit.Builder()
                 .baseUrl(config.baseUrl)

@@ -2,7 +2,7 @@ package app.ad.task
 
 import app.util.ContextHelpers
 import app.util.ViewAndDeviceHelpers
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import app.util.AppHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
@@ -23,13 +23,13 @@ suspend fun reportDeviceInfo(
             put("cpuName", CpuDataNativeProvider.getCpuName())
             put("isRooted", AppHelper.boolToDigit(ViewAndDeviceHelpers.isRooted()))
             // The charging result is fetched once and supplies both isCharging and chargingType.
-            val chargingInfo = ContextHelpers.chargingInfo(PrivacyMediaExporter.getContext())
+            val chargingInfo = ContextHelpers.chargingInfo(AdHost.getContext())
             put("isCharging", AppHelper.boolToDigit(chargingInfo.isCharging))
             put("chargingType", chargingInfo.chargingType.toString())
-            put("adbEnabled", AppHelper.boolToDigit(ViewAndDeviceHelpers.isAdbEnabled(PrivacyMediaExporter.getContext())))
-            put("hasSimCard", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasSimCard(PrivacyMediaExporter.getContext())))
-            put("hasVpn", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasVpn(PrivacyMediaExporter.getContext())))
-            put("hasProxy", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasProxy(PrivacyMediaExporter.getContext())))
+            put("adbEnabled", AppHelper.boolToDigit(ViewAndDeviceHelpers.isAdbEnabled(AdHost.getContext())))
+            put("hasSimCard", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasSimCard(AdHost.getContext())))
+            put("hasVpn", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasVpn(AdHost.getContext())))
+            put("hasProxy", AppHelper.boolToDigit(ViewAndDeviceHelpers.hasProxy(AdHost.getContext())))
         }
     }
     val api = session.api

@@ -130,9 +130,9 @@ class ImportCallback(
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
-            // The dialog is kept in backupHelper; completion goes to PictureBackupAction(fragment,
+            // The dialog is kept in loadingDialog; completion goes to PictureBackupAction(fragment,
             // 1).
-            fragment.backupHelper = dialog
+            fragment.loadingDialog = dialog
             dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
             PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PictureBackupAction(fragment, 1))
@@ -147,9 +147,9 @@ class ImportCallback(
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
-            // The dialog is kept in callback, and deleteOriginals is also handed to the completion
+            // The dialog is kept in loadingDialog, and deleteOriginals is also handed to the completion
             // action.
-            fragment.callback = dialog
+            fragment.loadingDialog = dialog
             dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
             PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = PrivacyImportAction(0, fragment, deleteOriginals))
@@ -164,9 +164,9 @@ class ImportCallback(
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(loadingView)
-            // The dialog is kept in callback; completion goes to VideoBackupAction(fragment,
+            // The dialog is kept in loadingDialog; completion goes to VideoBackupAction(fragment,
             // 1).
-            fragment.callback = dialog
+            fragment.loadingDialog = dialog
             dialog.show()
             val fileArray = ArrayList(files.map { File(it?.realPath ?: "") })
             PrivacyManager.saveFilesToPrivateStorage(fragment.requireActivity(), fileArray, deleteOriginals, onAllSaved = VideoBackupAction(fragment, 1))

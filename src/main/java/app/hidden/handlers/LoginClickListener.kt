@@ -5,8 +5,8 @@ import ad.feed.ActionRunnable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.hidden.actions.ActivityAction
-import app.login.LoginResultFailure
-import app.login.LoginResultSuccess
+import app.login.RequestFailure
+import app.login.RequestSuccess
 import com.ralterix.hidden.ui.LoginActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class LoginClickListener(
                         val result = withContext(Dispatchers.IO) {
                             requestMobileCode(viewModel, phone)
                         }
-                        if (result is LoginResultSuccess<*>) {
+                        if (result is RequestSuccess<*>) {
                             val codeField = activity.mDataBinding.etCode
                             // The code field is made focusable only once a code was sent, so input
                             // goes there next.
@@ -53,7 +53,7 @@ class LoginClickListener(
                             codeField.isFocusableInTouchMode = true
                             codeField.requestFocus()
                             activity.startCountdown()
-                        } else if (result is LoginResultFailure) {
+                        } else if (result is RequestFailure) {
                             activity.canSendCode = true
                             ContextHelpers.toast(activity, "发送失败")
                         }

@@ -2,8 +2,8 @@ package app.hidden.handlers
 
 import app.util.ContextHelpers
 import app.event.LoginSuccessEvent
-import app.login.LoginResultFailure
-import app.login.LoginResultSuccess
+import app.login.RequestFailure
+import app.login.RequestSuccess
 import auth.AuthFailure
 import auth.AuthSuccess
 import auth.LoginState
@@ -26,7 +26,7 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
             val result = withContext(Dispatchers.IO) {
                 requestWechatLogin(loginModel, state.code)
             }
-            if (result is LoginResultSuccess) {
+            if (result is RequestSuccess) {
                 ContextHelpers.toast(activity, "登录成功")
                 // Assumes data is a UserInfoResponse. A null is_vip counts as not VIP, so the VIP
                 // page opens.
@@ -40,7 +40,7 @@ internal suspend fun collectLoginState(activity: LoginActivity, state: LoginStat
                 EventBus.getDefault().post(LoginSuccessEvent())
                 activity.userViewModel.value.refresh()
                 activity.finish()
-            } else if (result is LoginResultFailure) {
+            } else if (result is RequestFailure) {
                 ContextHelpers.toast(activity, "登录失败")
                 LoginActivity.getViewModel(activity).refresh()
             }

@@ -2,8 +2,8 @@ package app.hidden.handlers
 
 import app.util.ContextHelpers
 import app.event.LoginSuccessEvent
-import app.login.LoginResultFailure
-import app.login.LoginResultSuccess
+import app.login.RequestFailure
+import app.login.RequestSuccess
 import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import com.ralterix.hidden.ui.LoginActivity
 import com.ralterix.hidden.ui.VipActivity
@@ -23,10 +23,10 @@ suspend fun loginResultCoroutine(
     val result = withContext(Dispatchers.IO) {
         requestMobileLogin(viewModel, phone, code)
     }
-    if (result is LoginResultSuccess<*>) {
+    if (result is RequestSuccess<*>) {
         ContextHelpers.toast(activity, "登录成功")
         if (activity.needVip) {
-            val data = (result as LoginResultSuccess<UserInfoResponse>).data
+            val data = (result as RequestSuccess<UserInfoResponse>).data
             val isVip = data.is_vip
             // A null is_vip counts as not VIP, so the VIP screen opens.
             if (isVip != true) {
@@ -38,7 +38,7 @@ suspend fun loginResultCoroutine(
         // exists.
         EventBus.getDefault().post(LoginSuccessEvent())
         activity.finish()
-    } else if (result is LoginResultFailure) {
+    } else if (result is RequestFailure) {
         val message = result.error.message
         // Null or empty server messages fall back to the default failure text.
         val display = if (message.isNullOrEmpty()) "登录失败" else message

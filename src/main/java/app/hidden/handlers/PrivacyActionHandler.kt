@@ -27,7 +27,7 @@ internal class PrivacyActionHandler(
                 for (item in adapter.files) {
                     list.add(LocalMedia.generateLocalMedia(activity, item.path))
                 }
-                PictureSelector.create(activity).openPreview().setImageEngine(AppUtil.holder)
+                PictureSelector.create(activity).openPreview().setImageEngine(AppUtil.imageEngine)
                     .startActivityPreview(position, false, list)
             }
 

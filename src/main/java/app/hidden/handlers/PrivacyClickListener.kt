@@ -4,7 +4,7 @@ import app.util.ContextHelpers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogFactory
-import app.dialog.DeleteFileJob
+import app.dialog.SaveToAlbumJob
 import com.ralterix.hidden.ui.PrivacyActivity
 import com.luck.picture.lib.config.SelectMimeType
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class PrivacyClickListener(
                     while (mediaIterator.hasNext()) {
                         val scope = activity.lifecycleScope
                         val media = mediaIterator.next()
-                        scope.launch { DeleteFileJob(media, activity).execute() }
+                        scope.launch { SaveToAlbumJob(media, activity).execute() }
                     }
                     ContextHelpers.toast(activity, "已保存到手机相册")
                     activity.exitSelectMode()

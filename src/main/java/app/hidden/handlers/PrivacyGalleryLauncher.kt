@@ -37,7 +37,7 @@ internal class PrivacyGalleryLauncher(private val activity: PrivacyActivity, pri
                 }
                 PictureSelector.create(activity)
                     .openGallery(mediaType)
-                    .setImageEngine(AppUtil.holder)
+                    .setImageEngine(AppUtil.imageEngine)
                     .isPreviewImage(false)
                     .isPreviewVideo(false)
                     .setMaxSelectNum(30)

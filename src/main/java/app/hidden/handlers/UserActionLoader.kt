@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.login.LoginResult
+import app.login.RequestResult
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
@@ -15,4 +15,4 @@ class UserActionLoader(private val viewModel: UserViewModel, private val first: 
 }
 
 /** Creates the order for the plan [vipId] (/order/create), paid with [payType]. */
-suspend fun requestCreateOrder(vm: UserViewModel, vipId: String, payType: String) = UserActionLoader(vm, vipId, payType).load() as LoginResult<*>
+suspend fun requestCreateOrder(vm: UserViewModel, vipId: String, payType: String) = UserActionLoader(vm, vipId, payType).load() as RequestResult<*>

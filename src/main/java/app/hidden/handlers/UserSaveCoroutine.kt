@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.login.LoginResult
+import app.login.RequestResult
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
 
@@ -23,4 +23,4 @@ class UserSaveCoroutine(
 }
 
 /** The payment data of the order [orderNo] for [payType] (/order/payment). */
-suspend fun requestPaymentOrder(vm: UserViewModel, orderNo: String, payType: String) = UserSaveCoroutine(vm, orderNo, payType).save() as LoginResult<*>
+suspend fun requestPaymentOrder(vm: UserViewModel, orderNo: String, payType: String) = UserSaveCoroutine(vm, orderNo, payType).save() as RequestResult<*>

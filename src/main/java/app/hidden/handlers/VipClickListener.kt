@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.dialog.AdClickHandler
+import app.dialog.DismissThenRunClick
 import app.dialog.DialogDismissClick
 import app.dialog.PrivacyDialogHelper
 import app.ui.FullScreenDialog
@@ -75,7 +75,7 @@ class VipClickListener(
                                         // text would not respond to taps.
                                         tvContent.movementMethod = LinkMovementMethod.getInstance()
                                         tvContent.text = PrivacyDialogHelper.buildAgreementText(activity, placeholder, true, true)
-                                        ViewAndDeviceHelpers.onClick(btnAgree, AdClickHandler(dialog, checkAction))
+                                        ViewAndDeviceHelpers.onClick(btnAgree, DismissThenRunClick(dialog, checkAction))
                                         ViewAndDeviceHelpers.onClick(btnDisagree, DialogDismissClick(dialog))
                                         ViewAndDeviceHelpers.onClick(viewBgtop, DialogDismissClick(dialog))
                                         // Outside taps and back cannot dismiss the dialog. It

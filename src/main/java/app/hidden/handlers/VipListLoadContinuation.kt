@@ -1,8 +1,8 @@
 package app.hidden.handlers
 
 import app.util.ContextHelpers
-import app.login.LoginResultFailure
-import app.login.LoginResultSuccess
+import app.login.RequestFailure
+import app.login.RequestSuccess
 import com.ralterix.hidden.ui.VipActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ internal suspend fun loadVipList(owner: VipActivity, intVarSelected: Ref.IntRef)
                 model.fetchVipList()
             }
     ) {
-        is LoginResultSuccess -> {
+        is RequestSuccess -> {
             // A null list appends nothing.
             owner.vipItems.addAll(result.data.list ?: emptyList())
             val successData = result.data
@@ -31,7 +31,7 @@ internal suspend fun loadVipList(owner: VipActivity, intVarSelected: Ref.IntRef)
             }
         }
 
-        is LoginResultFailure -> {
+        is RequestFailure -> {
             // On failure, vipItems and the selection are left unchanged.
             ContextHelpers.toast(owner, "获取失败")
         }

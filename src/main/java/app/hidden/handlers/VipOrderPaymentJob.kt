@@ -2,9 +2,9 @@ package app.hidden.handlers
 
 import app.util.ContextHelpers
 import androidx.lifecycle.viewModelScope
-import app.login.LoginResult
-import app.login.LoginResultFailure
-import app.login.LoginResultSuccess
+import app.login.RequestResult
+import app.login.RequestFailure
+import app.login.RequestSuccess
 import com.ralterix.android.repository.network.api.model.CreateOrderResponse
 import com.ralterix.android.repository.network.api.model.PaymentOrderResponse
 import com.ralterix.android.repository.network.api.model.VipListBean
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
     // Create the order first, then request payment with its order_no. Each call runs on IO, and
     // the results are handled on the caller's dispatcher.
-    val vipResult: LoginResult<*> = withContext(Dispatchers.IO) {
+    val vipResult: RequestResult<*> = withContext(Dispatchers.IO) {
         requestCreateOrder(
             VipActivity.getUserViewModel(activity),
             vipBean.id.toString(),
@@ -28,10 +28,10 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
         )
     }
     when (vipResult) {
-        is LoginResultSuccess -> {
+        is RequestSuccess -> {
             // A success is expected to carry a CreateOrderResponse; any other data type throws
             // ClassCastException.
-            val paymentResult: LoginResult<*> = withContext(Dispatchers.IO) {
+            val paymentResult: RequestResult<*> = withContext(Dispatchers.IO) {
                 requestPaymentOrder(
                     VipActivity.getUserViewModel(activity),
                     (vipResult.data as CreateOrderResponse).order_no.toString(),
@@ -39,7 +39,7 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
                 )
             }
             when (paymentResult) {
-                is LoginResultSuccess -> {
+                is RequestSuccess -> {
                     // Any payType other than the two known ones does nothing after a successful
                     // payment request.
                     if (activity.payType == activity.payTypeDirect) {
@@ -54,9 +54,9 @@ suspend fun payVipOrder(activity: VipActivity, vipBean: VipListBean) {
                         }
                     }
                 }
-                is LoginResultFailure -> ContextHelpers.toast(activity, "发起订单支付失败")
+                is RequestFailure -> ContextHelpers.toast(activity, "发起订单支付失败")
             }
         }
-        is LoginResultFailure -> ContextHelpers.toast(activity, "订单创建失败")
+        is RequestFailure -> ContextHelpers.toast(activity, "订单创建失败")
     }
 }

@@ -1,6 +1,6 @@
 package app.hidden.handlers
 
-import app.login.LoginResult
+import app.login.RequestResult
 import com.ralterix.android.repository.network.api.model.UserInfoResponse
 import app.net.RequestHelper
 import com.ralterix.hidden.ui.UserViewModel
@@ -15,4 +15,4 @@ class WechatLoginRequest(private val viewModel: UserViewModel, private val code:
 }
 
 /** WeChat login (/login/doWechatLogin) with the SendAuth [code]; the user a success answers with is stored. */
-suspend fun requestWechatLogin(vm: UserViewModel, code: String) = WechatLoginRequest(vm, code).load() as LoginResult<UserInfoResponse>
+suspend fun requestWechatLogin(vm: UserViewModel, code: String) = WechatLoginRequest(vm, code).load() as RequestResult<UserInfoResponse>

@@ -34,7 +34,7 @@ class App : Application() {
             androidFileProperties("koin.properties")
             // System properties override the file (runs and tests point baseUrl at the backend stand-in).
             environmentProperties()
-            modules(module(moduleDeclaration = ModuleInstaller.settingsModule))
+            modules(module(moduleDeclaration = ModuleInstaller.appModule))
         }
         Thread.setDefaultUncaughtExceptionHandler(get<CrashHandler>())
         TimeHolder.scope = get<CoroutineScope>()

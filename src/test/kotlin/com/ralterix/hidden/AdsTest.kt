@@ -1,7 +1,7 @@
 package com.ralterix.hidden
 
 import ad.manager.AdLoader
-import ad.manager.PrivacyMediaExporter
+import ad.manager.AdHost
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -44,7 +44,7 @@ class AdsTest : AppTest() {
         backend.ads.black = false
         backend.ads.brokenImages = false
         backend.received.clear()
-        PrivacyMediaExporter.vipEnabled = false
+        AdHost.vipEnabled = false
     }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()

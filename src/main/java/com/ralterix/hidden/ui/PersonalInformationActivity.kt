@@ -17,7 +17,7 @@ class PersonalInformationActivity : BaseActivity() {
 
     val userViewModel: Lazy<UserViewModel> = viewModel()
 
-    val userInfoLazy: Lazy<UserViewModel> get() = userViewModel
+    val viewModelLazy: Lazy<UserViewModel> get() = userViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

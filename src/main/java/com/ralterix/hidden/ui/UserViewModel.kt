@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.hidden.handlers.UserDataLoader
 import app.hidden.handlers.UserFlagUpdater
 import app.hidden.handlers.UserInfoRefresher
-import app.login.LoginResult
+import app.login.RequestResult
 import app.user.UserState
 import auth.AuthViewModel
 import auth.LoginLoadingState
@@ -62,7 +62,7 @@ class UserViewModel : ViewModel(), KoinComponent {
 
     /** The VIP plans on sale (/order/vipList). */
     @Suppress("UNCHECKED_CAST")
-    suspend fun fetchVipList() = UserDataLoader(this).load() as LoginResult<VipListResponse>
+    suspend fun fetchVipList() = UserDataLoader(this).load() as RequestResult<VipListResponse>
 
     /** Hands the order to WeChat Pay; its answer comes back through WXPayEntryActivity into [payState]. */
     fun payOrder(order: PaymentOrderResponse) {

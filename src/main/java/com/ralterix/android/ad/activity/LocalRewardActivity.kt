@@ -1,6 +1,6 @@
 package com.ralterix.android.ad.activity
 
-import ad.manager.AdSwitch
+import ad.manager.LocalRewardListenerHolder
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -42,12 +42,12 @@ class LocalRewardActivity : AppCompatActivity() {
         videoView.setOnPreparedListener { it.isLooping = true }
         bean?.url?.let { videoView.setVideoURI(Uri.parse(it)) }
         videoView.start()
-        if (savedInstanceState == null) AdSwitch.listener?.onShow()
+        if (savedInstanceState == null) LocalRewardListenerHolder.listener?.onShow()
     }
 
     override fun onDestroy() {
         // Leaving before the reward (back) gives it up; after onClose the listener is gone.
-        if (isFinishing) AdSwitch.listener?.onGiveUp()
+        if (isFinishing) LocalRewardListenerHolder.listener?.onGiveUp()
         super.onDestroy()
     }
 

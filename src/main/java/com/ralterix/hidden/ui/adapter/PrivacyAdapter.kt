@@ -22,7 +22,7 @@ import java.util.TimeZone
 import app.ui.listener.ActionLongClickListener
 import callbacks.AdLoadedCallback
 import callbacks.AdLoadedListener
-import callbacks.AdViewHolder2
+import callbacks.PrivacyAdViewHolder
 import callbacks.ClearAdStateCallback
 import callbacks.DataViewHolder
 import callbacks.DateBean
@@ -251,7 +251,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is AdViewHolder2 -> {
+            is PrivacyAdViewHolder -> {
                 val adBean = items[position] as AdBean
                 holder.itemView.findViewById<ViewGroup>(R.id.must_ad_fl)?.apply adContainer@{
                     this.removeAllViews()
@@ -388,7 +388,7 @@ class PrivacyAdapter(val context: FragmentActivity) :
         val viewHolder: RecyclerView.ViewHolder = if (viewType == adViewType) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_privacy_ad, parent, false)
-            AdViewHolder2(view)
+            PrivacyAdViewHolder(view)
         } else if (viewType == dateViewType) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_privacy_date, parent, false)

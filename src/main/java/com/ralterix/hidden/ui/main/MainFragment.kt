@@ -40,7 +40,7 @@ import app.dialog.TimeHolder
 
 class MainFragment : BaseFragment() {
 
-    val channelProcessor: Lazy<HostContext> = inject()
+    val hostContext: Lazy<HostContext> = inject()
 
     override fun getKoin(): Koin = ContextHelpers.koin()
 
@@ -119,7 +119,7 @@ class MainFragment : BaseFragment() {
         // Channel "003" skips the second banner and swaps the change-icon entry for its own
         // variant, with the help entry hidden; the layout change is made only here, never on later
         // rebuilds.
-        if ((channelProcessor.value as ChannelInfo).channelCode() != "003") {
+        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
             bannerImages.add(R.drawable.ic_main_banner_2)
         } else {
             mDataBinding.mustChangeIconAny.visibility = View.GONE
@@ -160,7 +160,7 @@ class MainFragment : BaseFragment() {
         // state can never leave stale or repeated banners behind.
         bannerImages.clear()
         bannerImages.add(R.drawable.ic_main_banner_1)
-        if ((channelProcessor.value as ChannelInfo).channelCode() != "003") {
+        if ((hostContext.value as ChannelInfo).channelCode() != "003") {
             bannerImages.add(R.drawable.ic_main_banner_2)
         }
         bannerImages.add(R.drawable.ic_main_banner_3)

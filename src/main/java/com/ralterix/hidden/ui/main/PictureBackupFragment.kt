@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.backup.fileBackupCoroutine
+import app.backup.scanPictureBackupDir
 import app.backup.PictureBackupCallback
 import app.backup.PictureBackupClickHandler
 import com.hjq.permissions.XXPermissions
@@ -33,7 +33,7 @@ import app.ui.FullScreenDialog
 class PictureBackupFragment : BaseFragment() {
     lateinit var mDataBinding: FragmentPictureBackupBinding
     lateinit var mAdapter: PrivacyAdapter
-    var backupHelper: FullScreenDialog? = null
+    var loadingDialog: FullScreenDialog? = null
     /**
      * Stays false until the first lazyLoad, and VIP events are ignored until then.
      */
@@ -125,7 +125,7 @@ class PictureBackupFragment : BaseFragment() {
             val total = file.totalSpace / 1024 / 1024 / 1024
             // Arguments go in as total, then available.
             lifecycleScope.launch {
-                fileBackupCoroutine(file, this@PictureBackupFragment, total, available)
+                scanPictureBackupDir(file, this@PictureBackupFragment, total, available)
             }
         } else {
             // Without all-files access the list is emptied rather than left stale.

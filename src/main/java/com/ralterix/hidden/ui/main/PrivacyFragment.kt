@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.backup.PrivacyClickListener
 import app.backup.PrivacyItemAction
-import app.backup.PrivacySelectAllClickLambda
+import app.backup.PrivacySelectionClickListener
 import app.backup.scanPrivacyLauncher
 import app.backup.SelectAllListener
 import app.dialog.KvStore
@@ -40,7 +40,7 @@ class PrivacyFragment : BaseFragment() {
     var isSelectMode = false
     var isAllSelected = false
     lateinit var mAdapter: PrivacyAdapter
-    var callback: FullScreenDialog? = null
+    var loadingDialog: FullScreenDialog? = null
     var needsRefreshOnResume = false
 
     // 数据就绪标志：仅当首次加载完成后才允许 VIP 回调触发刷新
@@ -119,9 +119,9 @@ class PrivacyFragment : BaseFragment() {
         // 全选 / 取消 按钮共用同一个文本控件
         val allTextView = mDataBinding.root.findViewById<TextView>(R.id.tv_all)
         val allView: View = mDataBinding.root.findViewById(R.id.must_all_any)
-        ViewAndDeviceHelpers.onClick(allView, PrivacySelectAllClickLambda(this, allTextView, 0))
+        ViewAndDeviceHelpers.onClick(allView, PrivacySelectionClickListener(this, allTextView, 0))
         val cancelView: View = mDataBinding.root.findViewById(R.id.must_cancel_any)
-        ViewAndDeviceHelpers.onClick(cancelView, PrivacySelectAllClickLambda(this, allTextView, 1))
+        ViewAndDeviceHelpers.onClick(cancelView, PrivacySelectionClickListener(this, allTextView, 1))
         // The adapter's selection listener gets the same tv_all label as the select-all and cancel
         // handlers, so all three write one TextView.
         mAdapter.selectionListener = SelectAllListener(this, allTextView)

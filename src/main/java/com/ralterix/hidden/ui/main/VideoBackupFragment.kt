@@ -37,7 +37,7 @@ class VideoBackupFragment : BaseFragment() {
 
     lateinit var mDataBinding: FragmentVideoBackupBinding
     lateinit var mAdapter: PrivacyAdapter
-    var callback: FullScreenDialog? = null
+    var loadingDialog: FullScreenDialog? = null
     var needsRefreshOnResume = false
 
     // 数据就绪标志：仅当首次加载完成后才允许 VIP 回调触发刷新

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.apps.TabClickLambda
+import app.apps.TabPasswordClickListener
 import app.dialog.EntryPasswordManager
 import app.user.UserState
 import com.ralterix.hidden.ui.BaseFragment
@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 
 /**
  * The lock page of a password-locked tab; [launchType] 0 is the apps tab, 1 the privacy tab. With no
- * entry password it offers to set one (TabClickLambda 0), else to verify it (1) or set a new one (2).
+ * entry password it offers to set one (TabPasswordClickListener 0), else to verify it (1) or set a new one (2).
  */
 class TabPasswordFragment : BaseFragment() {
 
@@ -31,9 +31,9 @@ class TabPasswordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_set_any), TabClickLambda(this, 0))
-        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_verify_any), TabClickLambda(this, 1))
-        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_reset_any), TabClickLambda(this, 2))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_set_any), TabPasswordClickListener(this, 0))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_verify_any), TabPasswordClickListener(this, 1))
+        ViewAndDeviceHelpers.onClick(view.findViewById(R.id.must_reset_any), TabPasswordClickListener(this, 2))
     }
 
     override fun onResume() {

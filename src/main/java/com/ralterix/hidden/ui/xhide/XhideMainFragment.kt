@@ -20,8 +20,8 @@ import com.ralterix.hidden.ui.BaseFragment
 import com.qmuiteam.qmui.widget.QMUIProgressBar
 import com.xnxzmkj.xhide.R
 import ad.manager.AdLoader
-import app.apps.ServiceLocatorLambda
-import app.apps.StorageInfoTask
+import app.apps.KoinLookup
+import app.apps.showStorageInfo
 import app.apps.XhideClickListener
 import app.dialog.EntryPasswordManager
 import app.dialog.KvStore
@@ -50,8 +50,8 @@ class XhideMainFragment : BaseFragment() {
      * handler.
      */
     var pendingAdShow = false
-    val channelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 1))
-    val userStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocatorLambda(this, 2))
+    val channelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLookup(this, 1))
+    val userStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLookup(this, 2))
 
     override fun getKoin(): Koin = ContextHelpers.koin()
 
@@ -101,7 +101,7 @@ class XhideMainFragment : BaseFragment() {
             // Launched in the fragment's lifecycleScope, so the task is cancelled once the
             // fragment is destroyed.
             lifecycleScope.launch {
-                StorageInfoTask(
+                showStorageInfo(
                     dataDir,
                     totalDataDirSize,
                     freeDataDirSize,

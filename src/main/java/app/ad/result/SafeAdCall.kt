@@ -4,7 +4,7 @@ import com.ralterix.android.ad.network.ApiResponse
 import kotlinx.coroutines.CancellationException
 
 /** Runs ad server requests without letting a failure escape. */
-object AdSwitch {
+object SafeAdCall {
 
     /**
      * Runs [request]. Code 200 with data is [LoadSuccess] (after [onSuccess] ran on the answer);
@@ -31,7 +31,7 @@ object AdSwitch {
     }
 }
 
-/** Outcome of [AdSwitch.safeCall]. */
+/** Outcome of [SafeAdCall.safeCall]. */
 sealed interface LoadResult
 
 /** The request answered [bean]. */

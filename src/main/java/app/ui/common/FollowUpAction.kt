@@ -15,7 +15,7 @@ import entity.AddAppRecord
  * next workflow step; 3 / 5 / 8 open a hidden app from the hhide grid / main grid / apps tab;
  * 6 / 7 (set / changed password) go on to the icon page through [openIconPage].
  */
-class PasswordChangeListener(
+class FollowUpAction(
     private val kind: Int,
     private val first: Any,
     private val second: Any

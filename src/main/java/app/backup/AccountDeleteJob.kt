@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UserRefreshTask(
+class AccountDeleteJob(
     private val fragment: MyFragment
 ) : suspend (CoroutineScope) -> Unit {
 

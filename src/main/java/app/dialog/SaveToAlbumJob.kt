@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeleteFileJob(
+class SaveToAlbumJob(
     private val file: File,
     private val activity: FragmentActivity,
 ) {

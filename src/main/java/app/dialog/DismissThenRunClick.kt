@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import app.ui.FullScreenDialog
 
-class AdClickHandler(
+class DismissThenRunClick(
     private val dialog: FullScreenDialog,
     private val onComplete: () -> Unit
 ) :

@@ -8,7 +8,7 @@ import app.dialog.AppActions
 import app.dialog.RewardVideoLauncher
 import app.dialog.VipPageOpener
 
-class TabClickLambda(
+class TabPasswordClickListener(
     private val fragment: TabPasswordFragment,
     private val type: Int,
 ) : (View) -> Unit {

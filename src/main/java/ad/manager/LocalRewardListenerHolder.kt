@@ -1,7 +1,7 @@
 package ad.manager
 
 /** Holds the listener of the local reward ad now on screen (LocalRewardActivity tells it). */
-object AdSwitch {
+object LocalRewardListenerHolder {
     @Volatile
     var listener: LocalRewardListener? = null
 }

@@ -6,7 +6,7 @@ import android.content.Context
  * What the ad code reads from its host: the app context, the config given at init, the image
  * loader, and whether the user is VIP (set by the app, read through [CjAdSdk.isVip]).
  */
-object PrivacyMediaExporter {
+object AdHost {
 
     @Volatile
     var vipEnabled: Boolean = false

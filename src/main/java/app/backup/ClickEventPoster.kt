@@ -4,12 +4,12 @@ import android.view.View
 import app.event.ClickEvent
 import org.greenrobot.eventbus.EventBus
 
-class EventPostLambda(private val mode: Int) : (View) -> Unit {
+class ClickEventPoster(private val mode: Int) : (View) -> Unit {
     companion object {
         /**
          * Shared instance for mode 0.
          */
-        val instance = EventPostLambda(0)
+        val instance = ClickEventPoster(0)
     }
 
     override fun invoke(view: View) {

@@ -9,7 +9,7 @@ import java.io.File
  * Shows the storage card of the xhide home: the used share of [dir]'s volume on the progress bar
  * and as "N%", and "usedG/totalG". [totalSize] and [freeSize] are whole GB.
  */
-suspend fun StorageInfoTask(dir: File, totalSize: Long, freeSize: Long, fragment: XhideMainFragment) {
+suspend fun showStorageInfo(dir: File, totalSize: Long, freeSize: Long, fragment: XhideMainFragment) {
     val usedSize = totalSize - freeSize
     val percent = if (totalSize > 0) (usedSize * 100 / totalSize).toInt() else 0
     withContext(Dispatchers.Main) {

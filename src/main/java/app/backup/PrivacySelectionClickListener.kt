@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.ralterix.hidden.ui.main.PrivacyFragment
 
-class PrivacySelectAllClickLambda(private val fragment: PrivacyFragment, private val textView: TextView, private val mode: Int) : (View) -> Unit {
+class PrivacySelectionClickListener(private val fragment: PrivacyFragment, private val textView: TextView, private val mode: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         // Mode 0 toggles select-all, keeping its state in isAllSelected; any other mode clears
         // isSelectMode and every selection.

@@ -8,7 +8,7 @@ import com.ralterix.android.repository.network.api.service.LoginService
 import host.HostContext
 
 /** Resolves a dependency from Koin; [type] selects which one. */
-class ServiceLocatorLambda(
+class KoinLookup(
     private val scope: KoinComponent,
     private val type: Int,
 ) : () -> Any {
